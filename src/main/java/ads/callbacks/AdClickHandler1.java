@@ -1,0 +1,52 @@
+package ads.callbacks;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep22;
+
+public class AdClickHandler1 implements AdListener {
+    public final Keep22 owner;
+
+    public AdClickHandler1(Keep22 activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (owner.secondAdTask.equalsIgnoreCase("install")) {
+            HomePage.adInteracted = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
+            }
+        }
+
+        if (owner.secondAdTask.equalsIgnoreCase("click")) {
+            owner.timerPaused = true;
+            HomePage.adInteracted = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.waitSeconds = Integer.parseInt(owner.secondValue);
+                owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

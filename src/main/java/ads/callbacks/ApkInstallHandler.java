@@ -1,0 +1,56 @@
+package ads.callbacks;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+
+import quarenex.lmwall.paper.KeepWl.Keep10;
+
+public class ApkInstallHandler implements Handler.Callback {
+    public final Keep10 owner;
+
+    public ApkInstallHandler(Keep10 keep10) {
+        this.owner = keep10;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 2001) {
+            try {
+                if (this.owner.keepEnabled) {
+                    double fileSize;
+                    this.owner.installType = 1;
+                    String packageName = msg.getData().getString("packageName");
+                    try {
+                        fileSize = (((double) new File(this.owner.getPackageManager().getApplicationInfo(packageName, 0).publicSourceDir).length()) / 1024.0d) / 1024.0d;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        fileSize = 10.0d;
+                    }
+                    if (this.owner.networkChecker.isNetworkAvailable()) {
+                        try {
+                            this.owner.keepEnabled = false;
+                            this.owner.loadingDialog.show();
+                            Keep10 keep10 = this.owner;
+                            StringBuilder stringBuilder = new StringBuilder();
+                            stringBuilder.append("");
+                            stringBuilder.append(packageName);
+                            keep10.reportAction(stringBuilder.toString(), fileSize);
+                            Toast.makeText(this.owner.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        Toast.makeText(this.owner.loadingDialog.context, "No Network Found...", 0).show();
+                    }
+                    return false;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return false;
+    }
+}

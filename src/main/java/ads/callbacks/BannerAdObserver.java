@@ -1,0 +1,53 @@
+package ads.callbacks;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep4;
+
+public class BannerAdObserver implements AdListener {
+    public final Keep4 owner;
+
+    public BannerAdObserver(Keep4 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (this.owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.needsRefresh = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.registerInstallReceiver();
+                return;
+            }
+            return;
+        }
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            this.owner.cancelTimerOnResume = true;
+            HomePage.needsRefresh = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);
+                this.owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

@@ -1,0 +1,53 @@
+package ads.callbacks;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep51;
+
+public class BannerAdTracker implements AdListener {
+    public final Keep51 owner;
+
+    public BannerAdTracker(Keep51 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (this.owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.needsRefresh = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.registerInstallReceiver();
+                return;
+            }
+            return;
+        }
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            this.owner.timerPaused = true;
+            HomePage.needsRefresh = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.waitSeconds = Integer.parseInt(this.owner.secondValue);
+                this.owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

@@ -1,0 +1,60 @@
+package ads.callbacks;
+
+import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+
+import quarenex.lmwall.paper.KeepWl.Keep27;
+
+public class InstallMessageHandler27 implements Handler.Callback {
+   public final Keep27 task;
+
+   public InstallMessageHandler27(Keep27 task) {
+      this.task = task;
+   }
+
+   public boolean handleMessage(Message message) {
+      if (message.what == 2001) {
+         try {
+            if (!this.task.waitingForInstall) {
+               return false;
+            }
+            this.task.installState = 1;
+            String packageName = message.getData().getString("packageName");
+
+            // Size of the installed APK in MB; 10 MB when it can't be read
+            double sizeMb;
+            try {
+               ApplicationInfo applicationInfo = this.task.getPackageManager().getApplicationInfo(packageName, 0);
+               long length = new File(applicationInfo.publicSourceDir).length();
+               sizeMb = (double) length / 1024.0D / 1024.0D;
+            } catch (Exception e) {
+               e.printStackTrace();
+               sizeMb = 10.0D;
+            }
+
+            if (this.task.networkChecker.isConnected()) {
+               try {
+                  this.task.waitingForInstall = false;
+                  this.task.loadingDialog.dismiss();
+                  this.task.reportAction("" + packageName, sizeMb);
+                  Toast.makeText(this.task.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+               } catch (Exception e) {
+                  e.printStackTrace();
+               }
+               return false;
+            }
+
+            Toast.makeText(this.task.loadingDialog.context, "No Network Found...", 0).show();
+            return false;
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+      }
+
+      return false;
+   }
+}

@@ -1,0 +1,57 @@
+package ads.callbacks;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+
+import quarenex.lmwall.paper.KeepWl.Keep42;
+
+public class InstallSizeWorker implements Handler.Callback {
+    public final Keep42 host;
+
+    public InstallSizeWorker(Keep42 keep42) {
+        host = keep42;
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        if (message.what == 2001) {
+            try {
+                if (!host.timerEnabled) {
+                    return false;
+                }
+                host.installType = 1;
+                String packageName = message.getData().getString("packageName");
+                // falls back to 10 MB when the package size can't be read
+                double fileSizeMb = 10.0;
+                try {
+                    PackageManager pm = host.getPackageManager();
+                    ApplicationInfo appInfo = pm.getApplicationInfo(packageName, 0);
+                    fileSizeMb = (double) new File(appInfo.publicSourceDir).length() / 1024.0 / 1024.0;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (host.networkChecker.isNetworkAvailable()) {
+                    try {
+                        host.timerEnabled = false;
+                        host.loadingDialog.show();
+                        host.submitActivity(packageName + "", fileSizeMb);
+                        Toast.makeText(host.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    Toast.makeText(host.loadingDialog.context, "No Network Found...", 0).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return false;
+        }
+        return false;
+    }
+}

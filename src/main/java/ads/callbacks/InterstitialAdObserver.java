@@ -1,0 +1,82 @@
+package ads.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep1;
+
+public class InterstitialAdObserver implements InterstitialAdListener {
+    public final Keep1 owner;
+
+    public InterstitialAdObserver(Keep1 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        if (this.owner.countDownTimer != null) {
+            this.owner.countDownTimer.cancel();
+            this.owner.countDownTimer = null;
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        if (this.owner.countDownTimer != null) {
+            this.owner.countDownTimer.cancel();
+            this.owner.countDownTimer = null;
+        }
+        if (this.owner.position == this.owner.taskPosition) {
+            try {
+                this.owner.progressBar.setVisibility(View.GONE);
+                HomePage.needsRefresh = true;
+                this.owner.actionCount = 0;
+                this.owner.reportAction("", 0.0d);
+                Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        this.owner.showInterstitial();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (this.owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.needsRefresh = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.registerInstallReceiver();
+                return;
+            }
+            return;
+        }
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.needsRefresh = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);
+                this.owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

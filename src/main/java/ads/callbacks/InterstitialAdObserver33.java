@@ -1,0 +1,77 @@
+package ads.callbacks;
+
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep33;
+
+public class InterstitialAdObserver33 implements InterstitialAdListener {
+   public final Keep33 task;
+
+   public InterstitialAdObserver33(Keep33 task) {
+      this.task = task;
+   }
+
+   public void onAdClicked(Ad ad) {
+      if (this.task.adTask.equalsIgnoreCase("install")) {
+         HomePage.adInteracted = true;
+         if (!this.task.timerStarted) {
+            this.task.timerStarted = true;
+            this.task.registerInstallReceiver();
+         }
+      }
+
+      if (this.task.adTask.equalsIgnoreCase("click")) {
+         HomePage.adInteracted = true;
+         if (!this.task.timerStarted) {
+            this.task.timerStarted = true;
+            this.task.timerSeconds = Integer.parseInt(this.task.secondParam);
+            this.task.startCountdown();
+         }
+      }
+
+   }
+
+   public void onLoggingImpression(Ad ad) {
+   }
+
+   public void onInterstitialDisplayed(Ad ad) {
+   }
+
+   public void onInterstitialDismissed(Ad ad) {
+      if (this.task.countDownTimer != null) {
+         this.task.countDownTimer.cancel();
+         this.task.countDownTimer = null;
+      }
+
+   }
+
+   public void onError(Ad ad, AdError error) {
+      if (this.task.countDownTimer != null) {
+         this.task.countDownTimer.cancel();
+         this.task.countDownTimer = null;
+      }
+
+      if (this.task.pos == this.task.targetPos) {
+         try {
+            this.task.progressBar.setVisibility(8);
+            HomePage.adInteracted = true;
+            this.task.tapReward = 0;
+            this.task.reportAction("", 0.0D);
+            Toast.makeText(this.task.context, "Done...", 1).show();
+         } catch (Exception e) {
+            e.printStackTrace();
+            return;
+         }
+      }
+
+   }
+
+   public void onAdLoaded(Ad ad) {
+      this.task.showInterstitialAd();
+   }
+}

@@ -1,0 +1,77 @@
+package ads.callbacks;
+
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep58;
+
+public class InterstitialClickTracker implements InterstitialAdListener {
+    public final Keep58 owner;
+
+    public InterstitialClickTracker(Keep58 keep58) {
+        this.owner = keep58;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (this.owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.refreshNeeded = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.registerPackageReceiver();
+            }
+        }
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.refreshNeeded = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.durationSeconds = Integer.parseInt(this.owner.secondValue);
+                this.owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        if (this.owner.countDownTimer != null) {
+            this.owner.countDownTimer.cancel();
+            this.owner.countDownTimer = null;
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        if (this.owner.countDownTimer != null) {
+            this.owner.countDownTimer.cancel();
+            this.owner.countDownTimer = null;
+        }
+        if (this.owner.position == this.owner.targetPosition) {
+            try {
+                this.owner.progressBar.setVisibility(8);
+                HomePage.refreshNeeded = true;
+                this.owner.requestType = 0;
+                this.owner.reportAction("", 0.0d);
+                Toast.makeText(this.owner.context, "Done...", 1).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        this.owner.showInterstitial();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,77 @@
+package ads.callbacks;
+
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep29;
+
+public class InterstitialDoneListener implements InterstitialAdListener {
+    public final Keep29 owner;
+
+    public InterstitialDoneListener(Keep29 keep29) {
+        this.owner = keep29;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (this.owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.refreshNeeded = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.registerPackageReceiver();
+            }
+        }
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.refreshNeeded = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);
+                this.owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        if (this.owner.countdownTimer != null) {
+            this.owner.countdownTimer.cancel();
+            this.owner.countdownTimer = null;
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        if (this.owner.countdownTimer != null) {
+            this.owner.countdownTimer.cancel();
+            this.owner.countdownTimer = null;
+        }
+        if (this.owner.position == this.owner.targetPosition) {
+            try {
+                this.owner.progressBar.setVisibility(8);
+                HomePage.refreshNeeded = true;
+                this.owner.viewCount = 0;
+                this.owner.reportAction("", 0.0d);
+                Toast.makeText(this.owner.context, "Done...", 1).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        this.owner.showInterstitialAd();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

@@ -1,0 +1,82 @@
+package ads.callbacks;
+
+import android.os.CountDownTimer;
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep13;
+
+public class InterstitialListener13 implements InterstitialAdListener {
+    public final Keep13 owner;
+
+    /**
+     * Captures the owning Keep13 instance.
+     */
+    public InterstitialListener13(Keep13 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {}
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        CountDownTimer countDownTimer = owner.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            owner.countDownTimer = null;
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        CountDownTimer countDownTimer = owner.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            owner.countDownTimer = null;
+        }
+        if (owner.adPosition == owner.targetPosition) {
+            try {
+                owner.progressBar.setVisibility(View.GONE);
+                HomePage.refreshPending = true;
+                owner.viewFlag = 0;
+                owner.sendAdEvent("", 0.0);
+                Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        owner.showInterstitialAd();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.refreshPending = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
+            }
+        }
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.refreshPending = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.timerSeconds = Integer.parseInt(owner.secondExtra);
+                owner.startCountdownTimer();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {}
+}

@@ -1,0 +1,51 @@
+package ads.callbacks;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep10;
+
+public class Keep10AdListener implements AdListener {
+
+    public final Keep10 keep;
+
+    public Keep10AdListener(Keep10 keep) {
+        this.keep = keep;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (keep.adTask.equalsIgnoreCase("install")) {
+            HomePage.needsRefresh = true;
+            if (!keep.timerStarted) {
+                keep.timerStarted = true;
+                keep.registerInstallReceiver();
+            }
+        }
+
+        if (keep.adTask.equalsIgnoreCase("click")) {
+            keep.timerPaused = true;
+            HomePage.needsRefresh = true;
+            if (!keep.timerStarted) {
+                keep.timerStarted = true;
+                keep.durationSeconds = Integer.parseInt(keep.secondValue);
+                keep.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

@@ -1,0 +1,64 @@
+package ads.callbacks;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep24;
+
+public class Keep24NativeAdListener implements NativeAdListener {
+
+    private final Keep24 keep;
+
+    public Keep24NativeAdListener(Keep24 keep) {
+        this.keep = keep;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        if (keep.nativeAd == null || keep.nativeAd != ad) {
+            return;
+        }
+        keep.populateNativeAd(keep.nativeAd);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (keep.adTask.equalsIgnoreCase("install")) {
+            HomePage.refreshNeeded = true;
+            if (!keep.timerStarted) {
+                keep.timerStarted = true;
+                keep.registerInstallReceiver();
+            }
+        }
+        if (keep.adTask.equalsIgnoreCase("click")) {
+            keep.cancelOnResume = true;
+            HomePage.refreshNeeded = true;
+            if (!keep.timerStarted) {
+                keep.timerStarted = true;
+                keep.durationSeconds = Integer.parseInt(keep.secondValue);
+                keep.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        if (keep.adTask.equalsIgnoreCase("click")) {
+            keep.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        // Nothing needed here
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+        // Nothing needed here
+    }
+}

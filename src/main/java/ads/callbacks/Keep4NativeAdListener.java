@@ -1,0 +1,62 @@
+package ads.callbacks;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep4;
+
+public class Keep4NativeAdListener implements NativeAdListener {
+
+    public final Keep4 keep;
+
+    public Keep4NativeAdListener(Keep4 keep) {
+        this.keep = keep;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (keep.adTask.equalsIgnoreCase("install")) {
+            HomePage.needsRefresh = true;
+            if (!keep.timerStarted) {
+                keep.timerStarted = true;
+                keep.registerInstallReceiver();
+            }
+        }
+
+        if (keep.adTask.equalsIgnoreCase("click")) {
+            keep.cancelTimerOnResume = true;
+            HomePage.needsRefresh = true;
+            if (!keep.timerStarted) {
+                keep.timerStarted = true;
+                keep.countdownSeconds = Integer.parseInt(keep.adSecond);
+                keep.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        if (keep.nativeAd != null && keep.nativeAd == ad) {
+            keep.showNativeAd(keep.nativeAd);
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        if (keep.adTask.equalsIgnoreCase("click")) {
+            keep.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

@@ -1,0 +1,67 @@
+package ads.callbacks;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep14;
+
+public class KeepNativeAdListener14 implements NativeAdListener {
+
+    private final Keep14 owner;
+
+    public KeepNativeAdListener14(Keep14 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Only react to the ad this screen requested
+        if (owner.nativeAd == null || owner.nativeAd != ad) {
+            return;
+        }
+        owner.populateNativeAd(owner.nativeAd);
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.adTaskHandled = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
+            } else {
+                return;
+            }
+        }
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.isPaused = true;
+            HomePage.adTaskHandled = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.waitSeconds = Integer.parseInt(owner.adSecond);
+                owner.startCountdownTimer();
+            } else {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

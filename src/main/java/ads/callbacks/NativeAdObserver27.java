@@ -1,0 +1,61 @@
+package ads.callbacks;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep27;
+
+public class NativeAdObserver27 implements NativeAdListener {
+   public final Keep27 task;
+
+   public NativeAdObserver27(Keep27 task) {
+      this.task = task;
+   }
+
+   public void onAdClicked(Ad ad) {
+      if (this.task.adTask.equalsIgnoreCase("install")) {
+         HomePage.adInteracted = true;
+         if (!this.task.timerStarted) {
+            this.task.timerStarted = true;
+            this.task.registerPackageReceiver();
+         }
+      }
+
+      if (this.task.adTask.equalsIgnoreCase("click")) {
+         this.task.cancelOnResume = true;
+         HomePage.adInteracted = true;
+         if (!this.task.timerStarted) {
+            this.task.timerStarted = true;
+            this.task.waitSeconds = Integer.parseInt(this.task.secondValue);
+            this.task.startCountdown();
+         }
+      }
+
+   }
+
+   public void onLoggingImpression(Ad ad) {
+   }
+
+   public void onMediaDownloaded(Ad ad) {
+   }
+
+   public void onAdLoaded(Ad ad) {
+      NativeAd nativeAd = this.task.nativeAd;
+      if (nativeAd != null && nativeAd == ad) {
+         this.task.showNativeAd(nativeAd);
+         return;
+      }
+
+   }
+
+   public void onError(Ad ad, AdError error) {
+      if (this.task.adTask.equalsIgnoreCase("click")) {
+         this.task.progressBar.setVisibility(8);
+         return;
+      }
+
+   }
+}

@@ -1,0 +1,58 @@
+package ads.callbacks;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep58;
+
+public class NativeErrorTracker implements NativeAdListener {
+    public final Keep58 owner;
+
+    public NativeErrorTracker(Keep58 keep58) {
+        this.owner = keep58;
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (this.owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.refreshNeeded = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.registerPackageReceiver();
+            }
+        }
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            this.owner.timerPaused = true;
+            HomePage.refreshNeeded = true;
+            if (!this.owner.timerStarted) {
+                this.owner.timerStarted = true;
+                this.owner.durationSeconds = Integer.parseInt(this.owner.secondValue);
+                this.owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        if (this.owner.nativeAd != null && this.owner.nativeAd == ad) {
+            this.owner.showNativeAd(this.owner.nativeAd);
+        }
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        if (this.owner.adTask.equalsIgnoreCase("click")) {
+            this.owner.progressBar.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+}

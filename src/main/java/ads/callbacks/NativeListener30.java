@@ -1,0 +1,63 @@
+package ads.callbacks;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep30;
+
+public class NativeListener30 implements NativeAdListener {
+    public final Keep30 owner;
+
+    /**
+     * Captures the owning Keep30 instance.
+     */
+    public NativeListener30(Keep30 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        NativeAd nativeAd = owner.nativeAd;
+        if (nativeAd != null && nativeAd == ad) {
+            owner.showNativeAd(nativeAd);
+        }
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.refreshPending = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
+            }
+        }
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.cancelTimerOnResume = true;
+            HomePage.refreshPending = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.durationSeconds = Integer.parseInt(owner.secondExtra);
+                owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {}
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {}
+}
