@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import wallpaper.app.core.adapter.WallpaperAdapter;
-import wallpaper.app.core.device.DeviceInfo;
+import app.core.common.helper.DeviceInfo;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
@@ -114,7 +114,7 @@ import org.json.JSONObject;
  * Home screen showing a two-column wallpaper grid. Logged-in users get one tile per entry of the
  * stored task data, and logged-out users get every entry of the catimg array.
  */
-public class HomePage extends l {
+public class HomePage extends AppCompatActivity {
 
 
     public String userId;
@@ -170,7 +170,7 @@ public class HomePage extends l {
 
         recyclerView = (RecyclerView) findViewById(R.id.lst_culture_and_heritage);
         mToolbar = findViewById(R.id.header);
-        a(mToolbar);
+        setSupportActionBar(mToolbar);
 
         sP = new PrefsStore(context);
         networkChecker = new NetworkChecker(context);
@@ -195,7 +195,7 @@ public class HomePage extends l {
 
         // An empty default makes the JSONArray constructor throw JSONException, so a user with no
         // stored tasks ends up with data null and an empty logged-in grid.
-        jsonResponse = sP.prefs.getString(sP.taskDataKey, "");
+        jsonResponse = sP.preferences.getString(sP.taskDataKey, "");
         try {
             data = new JSONArray(jsonResponse);
             numberOfLinks = data.length();
@@ -255,7 +255,7 @@ public class HomePage extends l {
                 if (sP.isLoggedIn()) {
                     // The referral code is read straight from prefs and is an empty string if it
                     // was never stored.
-                    intent.putExtra(Intent.EXTRA_TEXT, (getResources().getString(R.string.app_name) + " Set Keep Calm Wallpaper  using this reaffral code " + sP.prefs.getString(sP.refCodeKey, "") + "  http://play.google.com/store/apps/details?id=" +getPackageName()));
+                    intent.putExtra(Intent.EXTRA_TEXT, (getResources().getString(R.string.app_name) + " Set Keep Calm Wallpaper  using this reaffral code " + sP.preferences.getString(sP.refCodeKey, "") + "  http://play.google.com/store/apps/details?id=" +getPackageName()));
                 } else {
                     intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + " Set Keep Calm Wallpaper    http://play.google.com/store/apps/details?id=" + getPackageName());
                 }
@@ -287,7 +287,7 @@ public class HomePage extends l {
             wallet.setVisible(true);
             // The Telegram item appears only when the stored flag is "0". A missing flag reads as
             // "" and hides it.
-            if (sP.prefs.getString(sP.hideTelegramKey, "").equalsIgnoreCase("0")) {
+            if (sP.preferences.getString(sP.hideTelegramKey, "").equalsIgnoreCase("0")) {
                 telegram.setVisible(true);
                 telegram.setTitle(Html.fromHtml("T-join<sup><small>ads</small></sup>"));
             } else {
@@ -361,10 +361,10 @@ public class HomePage extends l {
                 if (isAppInstalled) {
 
                     try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sP.prefs.getString(sP.telegramKey, ""))));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sP.preferences.getString(sP.telegramKey, ""))));
 
                     } catch (ActivityNotFoundException anfe) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sP.prefs.getString(sP.telegramKey, ""))));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(sP.preferences.getString(sP.telegramKey, ""))));
                     }
                 } else {
                     Toast.makeText(this, "Please install Telegram", Toast.LENGTH_LONG).show();
@@ -387,7 +387,7 @@ public class HomePage extends l {
         GridLayoutManager gridLayout = ((GridLayoutManager) recyclerView.getLayoutManager());
         // The saved value is passed back into the new layout manager whenever setupGrid rebuilds
         // the grid.
-        scrollIndex = gridLayout.P();
+        scrollIndex = gridLayout.findFirstVisibleItemPosition();
     }
 
     @Override
@@ -590,13 +590,13 @@ public class HomePage extends l {
                             // The values are committed one at a time. If a later key is missing
                             // from the response, the earlier ones stay updated and the grid is not
                             // rebuilt.
-                            sP.prefs.edit().putString(sP.videoLimitKey, jsonResponse.getString("keep_v_limit")).commit();
+                            sP.preferences.edit().putString(sP.videoLimitKey, jsonResponse.getString("keep_v_limit")).commit();
                             sP.saveSuccessVideo(jsonResponse.getString("keep_v_success"));
-                            sP.prefs.edit().putString(sP.clickLimitKey, jsonResponse.getString("keep_c_limit")).commit();
-                            sP.prefs.edit().putString(sP.successClickKey, jsonResponse.getString("keep_c_success")).commit();
-                            sP.prefs.edit().putString(sP.insLimitKey, jsonResponse.getString("keep_i_limit")).commit();
-                            sP.prefs.edit().putString(sP.successInsKey, jsonResponse.getString("keep_i_success")).commit();
-                            sP.prefs.edit().putString(sP.failInsKey, jsonResponse.getString("keep_i_fail")).commit();
+                            sP.preferences.edit().putString(sP.clickLimitKey, jsonResponse.getString("keep_c_limit")).commit();
+                            sP.preferences.edit().putString(sP.successClickKey, jsonResponse.getString("keep_c_success")).commit();
+                            sP.preferences.edit().putString(sP.insLimitKey, jsonResponse.getString("keep_i_limit")).commit();
+                            sP.preferences.edit().putString(sP.successInsKey, jsonResponse.getString("keep_i_success")).commit();
+                            sP.preferences.edit().putString(sP.failInsKey, jsonResponse.getString("keep_i_fail")).commit();
                         }
                         // The grid is rebuilt for any non-empty response, even when Success is not
                         // "true". A null or empty response leaves it untouched.
@@ -617,7 +617,7 @@ public class HomePage extends l {
         //This is recyclerView
         //Using gridlayout with two columns
         GridLayoutManager lLayout = new GridLayoutManager(HomePage.this, 2, LinearLayoutManager.VERTICAL, false);
-        lLayout.k(scrollIndex);
+        lLayout.scrollToPosition(scrollIndex);
         recyclerView.setLayoutManager(lLayout);
         //Calling adapter
         WallpaperAdapter rcAdapter = new WallpaperAdapter(context, paths);
@@ -630,7 +630,7 @@ public class HomePage extends l {
             // stored as "6". A non-numeric counter throws NumberFormatException, which the outer
             // catch absorbs, and openKeepActivity is then never reached.
             totalPoints = Integer.parseInt(sP.getSuccessVideo()) + Integer.parseInt(sP.getSuccessClick()) + Integer.parseInt(sP.getSuccessIns()) + Integer.parseInt(sP.getFailIns());
-            sP.prefs.edit().putString(sP.countKey, String.valueOf(totalPoints)).commit();
+            sP.preferences.edit().putString(sP.countKey, String.valueOf(totalPoints)).commit();
             String total = sP.getCount();
             if (data != null) {
                 try {

@@ -1,7 +1,7 @@
 package quarenex.lmwall.paper;
 
-import b.h.e.i;
-import b.h.e.j;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationCompat.Extender;
 
 import c.d.c0;
 import c.d.d1;
@@ -13,10 +13,10 @@ public class NotificationExtender extends c0 {
     @Override
     public boolean a(g1 n) {
         c0.a_2 overrideSettings = new c0.a_2();
-        overrideSettings.a = new j() {
-            public i a(i i) {
+        overrideSettings.a = new Extender() {
+            public Builder extend(Builder i) {
                 //Sets the notification color to red.
-                i.C = new BigInteger("FFFF0000", 16).intValue();
+                i.setColor(new BigInteger("FFFF0000", 16).intValue());
 
                 return i;
             }

@@ -11,11 +11,12 @@ import android.os.Handler;
 import android.util.Base64;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.scottyab.aescrypt.AESCrypt;
 
-import app.common.lib.device.DeviceInfo;
+import app.core.common.helper.DeviceInfo;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Splash screen. It stores keys from native code, derives an encrypted session value, then asks
  * the server whether to continue to HomePage or offer an update.
  */
-public class SplashMainAt extends l {
+public class SplashMainAt extends AppCompatActivity {
 
     static {
         // The native methods below are resolved from this library, so it must load before onCreate
@@ -105,7 +106,7 @@ public class SplashMainAt extends l {
     public void encryptAndSave(){
         String key = secretKey;
         try {
-            encryptedValue = c.e.a.a_2.a(key, prefs.preferences.getString(prefs.prefSessionKey, "0"));
+            encryptedValue = AESCrypt.encrypt(key, prefs.preferences.getString(prefs.prefSessionKey, "0"));
         } catch (GeneralSecurityException e) {
         }
         prefs.preferences.edit().putString(prefs.prefEncryptedValue, encryptedValue).commit();
@@ -147,10 +148,10 @@ public class SplashMainAt extends l {
                                 prefs.preferences.edit().putString(prefs.prefVideoCode, response.getString("keep_fb_vdo_id")).commit();
                                 prefs.preferences.edit().putString(prefs.prefAdDisplay, response.getString("keep_ad_dsply")).commit();
                                 prefs.preferences.edit().putString(prefs.prefVersion, response.getString("version")).commit();
-                                prefs.preferences.edit().putString(prefs.prefHideTelegram, response.getString("hide_telegram")).commit();
-                                prefs.preferences.edit().putString(prefs.prefTelegram, response.getString("telegram")).commit();
+                                prefs.preferences.edit().putString(prefs.hideTelegramKey, response.getString("hide_telegram")).commit();
+                                prefs.preferences.edit().putString(prefs.telegramKey, response.getString("telegram")).commit();
                                 prefs.preferences.edit().putString(prefs.prefMoreData, response.getJSONArray("keep_data").toString()).commit();
-                                prefs.preferences.edit().putString(prefs.prefTaskData, response.getJSONArray("keep_tsk").toString()).commit();
+                                prefs.preferences.edit().putString(prefs.taskDataKey, response.getJSONArray("keep_tsk").toString()).commit();
                             }
                         }
                     }catch (Exception ignore){}

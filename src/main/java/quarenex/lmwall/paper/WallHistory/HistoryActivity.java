@@ -97,11 +97,11 @@ public class HistoryActivity extends AppCompatActivity {
         HashMap<String, String > payload = new HashMap<>();
         payload.put("userid", userId);
         payload.put("same", gen);
-        payload.put("iduu", RemoteRequester.buildPayload(payload, "yyyy-MM-dd HH:mm:ss"));
+        payload.put("iduu", RemoteRequester.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
         //http request
 
-        requester.request("recharge_list", payload, requestHelper.getDeviceInfo(context), prefs.getOthers(), new ResultCallback() {
+        requester.request("recharge_list", payload, requestHelper.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {

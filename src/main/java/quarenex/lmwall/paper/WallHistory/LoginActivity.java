@@ -87,7 +87,7 @@ public class LoginActivity extends AppCompatActivity {
                 mobileNumber = mobileInput.getText().toString();
                 password = passwordInput.getText().toString();
                 requestId = UUID.randomUUID().toString();
-                deviceId = prefs.sharedPreferences.getString(prefs.keyDeviceId, "");
+                deviceId = prefs.preferences.getString(prefs.keyDeviceId, "");
                 sessionKey = prefixA+mobileNumber+prefixB+deviceId;
 
                 if (validateInputs().equalsIgnoreCase("true")) {
@@ -177,10 +177,10 @@ public class LoginActivity extends AppCompatActivity {
         payload.put("userpassword", password);
         payload.put("imei", deviceId);
         payload.put("device_id", "temp");
-        payload.put("iduu", RemoteRequester.buildPayload(payload,"yyyy-MM-dd HH:mm:ss"));
+        payload.put("iduu", RemoteRequester.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
 
-        requester.request("welcome", payload, requestHelper.getDeviceInfo(context), prefs.getOthers(), new ResultCallback() {
+        requester.request("welcome", payload, requestHelper.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -195,15 +195,15 @@ public class LoginActivity extends AppCompatActivity {
                             if (success.equalsIgnoreCase("true")){
                                 String getUserId = jo.getString("keep_u");
                                 String userIdReal = DeviceInfo.decrypt(getUserId, prefs.getOthers());
-                                prefs.sharedPreferences.edit().putString(prefs.keyUserId, userIdReal).commit();
-                                prefs.sharedPreferences.edit().putString(prefs.keyUserName, jo.getString("keep_n")).commit();
-                                prefs.sharedPreferences.edit().putString(prefs.keyUserPhone, mobileNumber).commit();
-                                prefs.sharedPreferences.edit().putString(prefs.keyRefCode, jo.getString("keep_r_cd")).commit();
-                                prefs.sharedPreferences.edit().putBoolean(prefs.keyLoginStatus, true).commit();
+                                prefs.preferences.edit().putString(prefs.keyUserId, userIdReal).commit();
+                                prefs.preferences.edit().putString(prefs.keyUserName, jo.getString("keep_n")).commit();
+                                prefs.preferences.edit().putString(prefs.keyUserPhone, mobileNumber).commit();
+                                prefs.preferences.edit().putString(prefs.refCodeKey, jo.getString("keep_r_cd")).commit();
+                                prefs.preferences.edit().putBoolean(prefs.keyLoginStatus, true).commit();
 
                                 //save user task locally
                                 JSONArray tasksList = jo.getJSONArray("keep_tsk");
-                                prefs.sharedPreferences.edit().putString(prefs.keyTaskData, tasksList.toString()).commit();
+                                prefs.preferences.edit().putString(prefs.taskDataKey, tasksList.toString()).commit();
 
 
                                 Toast.makeText(progress.context, "Successfully Log in...", Toast.LENGTH_SHORT).show();
@@ -254,7 +254,7 @@ public class LoginActivity extends AppCompatActivity {
         if (devId == null) {
             devId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        prefs.sharedPreferences.edit().putString(prefs.keyDeviceId, devId).commit();
+        prefs.preferences.edit().putString(prefs.keyDeviceId, devId).commit();
     }
 
     public String readDeviceId() {

@@ -80,7 +80,7 @@ public class RegisterActivity extends AppCompatActivity {
                 referralCode = referralInput.getText().toString();
                 deviceModel = android.os.Build.MODEL;
                 requestId = UUID.randomUUID().toString();
-                deviceId = prefs.sharedPreferences.getString(prefs.keyDeviceId, "");
+                deviceId = prefs.preferences.getString(prefs.keyDeviceId, "");
                 encryptionKey = yearPrefix+phoneNumber+"1ZrML"+fullName;
 
                 if (validateInputs().equalsIgnoreCase("true")) {
@@ -166,10 +166,10 @@ public class RegisterActivity extends AppCompatActivity {
         payload.put("ref_number_from", referralCode);
         payload.put("unique", deviceId);
         payload.put("androidid", "temp");
-        payload.put("iduu", RemoteRequester.buildPayload(payload, "yyyy-MM-dd HH:mm:ss"));
+        payload.put("iduu", RemoteRequester.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
 
-        requester.request("new_user", payload, requestHelper.getDeviceInfo(context), prefs.getOthers(), new ResultCallback() {
+        requester.request("new_user", payload, requestHelper.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {

@@ -1,0 +1,71 @@
+package quarenex.lmwall.paper.WallHistory;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net.PrefsStore;
+import quarenex.lmwall.paper.R;
+import quarenex.lmwall.paper.ServerTestBase;
+
+public class HistoryAndNotificationTest extends ServerTestBase {
+
+    private void logIn(String id, String name) {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsStore prefs = new PrefsStore(context);
+        prefs.preferences.edit().putString(prefs.keyUserId, id).putString(prefs.keyUserName, name)
+                .putBoolean(prefs.keyLoginStatus, true).commit();
+    }
+
+    @Test
+    public void historyListsTheUsersRecords() {
+        logIn("1001", "Rahim Uddin");
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.history_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.nohistory).getVisibility());
+    }
+
+    @Test
+    public void historyWithNoRecordsShowsTheEmptyView() {
+        logIn("1002", "Sadia Akter");
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        final View empty = activity.findViewById(R.id.nohistory);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void notificationsAreListed() {
+        logIn("1001", "Rahim Uddin");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.notify_recycler);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noNotificationsShowsTheEmptyView() {
+        logIn("1002", "Sadia Akter");
+        NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        final View empty = activity.findViewById(R.id.noNotify);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aWrongSignatureIsRefused() {
+        logIn("1001", "Someone Else");
+        HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        final View empty = activity.findViewById(R.id.nohistory);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(null, ((ListView) activity.findViewById(R.id.history_list)).getAdapter());
+    }
+}
