@@ -26,17 +26,17 @@ public class AdClickHandler1 implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.secondAdTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
 
-        if (owner.secondAdTask.equalsIgnoreCase("click")) {
+        if (owner.adTask.equalsIgnoreCase("click")) {
             owner.timerPaused = true;
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.waitSeconds = Integer.parseInt(owner.secondValue);

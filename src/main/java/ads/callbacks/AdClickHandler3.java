@@ -26,16 +26,16 @@ public class AdClickHandler3 implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.taskTypeString.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
-        if (owner.taskTypeString.equalsIgnoreCase("click")) {
+        if (owner.adTask.equalsIgnoreCase("click")) {
             owner.resumed = true;
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.countdownSeconds = Integer.parseInt(owner.secondText);

@@ -20,19 +20,19 @@ public class AdClickListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.timerOn) {
+                owner.timerOn = true;
                 owner.registerInstallReceiver();
             }
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.cancelOnResume = true;
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.durationSeconds = Integer.parseInt(owner.secondValue);
+            owner.cancel = true;
+            HomePage.isAds = true;
+            if (!owner.timerOn) {
+                owner.timerOn = true;
+                owner.durationSeconds = Integer.parseInt(owner.secEx);
                 owner.startCountdown();
             }
         }

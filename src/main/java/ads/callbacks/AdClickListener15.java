@@ -21,7 +21,7 @@ public class AdClickListener15 implements AdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerRunning) {
                 owner.timerRunning = true;
                 owner.registerInstallReceiver();
@@ -29,7 +29,7 @@ public class AdClickListener15 implements AdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.pendingCancel = true;
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerRunning) {
                 owner.timerRunning = true;
                 owner.seconds = Integer.parseInt(owner.secondText);

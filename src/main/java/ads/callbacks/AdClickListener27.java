@@ -20,20 +20,20 @@ public class AdClickListener27 implements AdListener {
     }
 
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.registerPackageReceiver();
+        if (owner.wall_kp_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.isTimerStarted) {
+                owner.isTimerStarted = true;
+                owner.execute_install_receiver();
             }
         }
-        if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.cancelOnResume = true;
-            HomePage.shouldRefresh = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.waitSeconds = Integer.parseInt(owner.secondValue);
-                owner.startCountdown();
+        if (owner.wall_kp_task.equalsIgnoreCase("click")) {
+            owner.cancel = true;
+            HomePage.isAds = true;
+            if (!owner.isTimerStarted) {
+                owner.isTimerStarted = true;
+                owner.seconds = Integer.parseInt(owner.wall_kp_second);
+                owner.kp_downcount();
             }
         }
     }

@@ -21,7 +21,7 @@ public class AdClickListener39 implements AdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -29,7 +29,7 @@ public class AdClickListener39 implements AdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.resumeFlag = true;
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.waitSeconds = Integer.parseInt(owner.seconds);

@@ -23,18 +23,18 @@ public class AdClickListener50 implements AdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerPackageReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.timerPaused = true;
-            HomePage.shouldRefresh = true;
+            owner.isTimerPaused = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
-                owner.waitSeconds = Integer.parseInt(owner.adSecond);
+                owner.timerSeconds = Integer.parseInt(owner.adSecond);
                 owner.startCountdown();
             }
         }

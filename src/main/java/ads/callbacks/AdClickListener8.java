@@ -21,7 +21,7 @@ public class AdClickListener8 implements AdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.adStarted) {
                 owner.adStarted = true;
                 owner.registerPackageReceiver();
@@ -29,7 +29,7 @@ public class AdClickListener8 implements AdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.resumeCancelsTimer = true;
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.adStarted) {
                 owner.adStarted = true;
                 owner.timeoutSeconds = Integer.parseInt(owner.secondParam);

@@ -18,7 +18,7 @@ public class AdClickRelay implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerPackageReceiver();
@@ -27,7 +27,7 @@ public class AdClickRelay implements AdListener {
 
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.resumed = true;
-            HomePage.adActionTaken = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.countdownSeconds = Integer.parseInt(owner.adSecond);

@@ -17,19 +17,19 @@ public class AdClickTracker implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
             }
         }
         if (this.owner.taskType.equalsIgnoreCase("click")) {
-            this.owner.timerPaused = true;
-            HomePage.refreshNeeded = true;
+            this.owner.cancelOnResume = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.seconds);
-                this.owner.startCountdown();
+                this.owner.timerSeconds = Integer.parseInt(this.owner.seconds);
+                this.owner.startTimer();
             }
         }
     }

@@ -18,18 +18,18 @@ public class AdClickTracker2 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.wasTimerStarted) {
-                owner.wasTimerStarted = true;
-                owner.registerInstallReceiver();
+            HomePage.isAds = true;
+            if (!owner.cdtFlag) {
+                owner.cdtFlag = true;
+                owner.dd();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.timerPaused = true;
-            HomePage.adActionTaken = true;
-            if (!owner.wasTimerStarted) {
-                owner.wasTimerStarted = true;
-                owner.durationSeconds = Integer.parseInt(owner.adSecond);
+            owner.pauseflag = true;
+            HomePage.isAds = true;
+            if (!owner.cdtFlag) {
+                owner.cdtFlag = true;
+                owner.secondsLeft = Integer.parseInt(owner.adSecond);
                 owner.startCountdown();
             }
         }

@@ -18,19 +18,19 @@ public class AdClickWatcher implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.is_timer_running) {
+                owner.is_timer_running = true;
                 owner.registerPackageReceiver();
             }
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.stopTimerOnResume = true;
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.timerSeconds = Integer.parseInt(owner.waitSeconds);
+            owner.stop_timer_request = true;
+            HomePage.isAds = true;
+            if (!owner.is_timer_running) {
+                owner.is_timer_running = true;
+                owner.time_in_sec = Integer.parseInt(owner.wait_second);
                 owner.startCountdown();
             }
         }

@@ -17,18 +17,18 @@ public class AdDisplayTracker implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerPackageReceiver();
             }
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.paused = true;
-            HomePage.refreshNeeded = true;
+            this.owner.cancelOnResume = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.extraSecond);
+                this.owner.durationSeconds = Integer.parseInt(this.owner.secondsExtra);
                 this.owner.startCountdown();
             }
         }

@@ -17,19 +17,19 @@ public class AdErrorTracker implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!this.owner.timellap) {
+                this.owner.timellap = true;
                 this.owner.registerPackageReceiver();
             }
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.isPaused = true;
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);
-                this.owner.startCountdown();
+            HomePage.isAds = true;
+            if (!this.owner.timellap) {
+                this.owner.timellap = true;
+                this.owner.timeRemaining = Integer.parseInt(this.owner.second);
+                this.owner.startCountDownTimer();
             }
         }
     }

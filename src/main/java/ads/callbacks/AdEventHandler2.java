@@ -21,7 +21,7 @@ public class AdEventHandler2 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -29,7 +29,7 @@ public class AdEventHandler2 implements AdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.cancelOnResume = true;
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.timerSeconds = Integer.parseInt(owner.adSeconds);

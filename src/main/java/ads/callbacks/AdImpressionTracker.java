@@ -17,7 +17,7 @@ public class AdImpressionTracker implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -25,7 +25,7 @@ public class AdImpressionTracker implements AdListener {
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.wasPaused = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.seconds = Integer.parseInt(this.owner.secondsText);

@@ -26,17 +26,17 @@ public class AdListener25 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.isTimerStarted) {
+                owner.isTimerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.timerPaused = true;
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            owner.cancelTimerOnResume = true;
+            HomePage.isAds = true;
+            if (!owner.isTimerStarted) {
+                owner.isTimerStarted = true;
                 owner.seconds = Integer.parseInt(owner.adSecond);
                 owner.startCountdown();
             }

@@ -25,19 +25,19 @@ public class AdListener37 implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+        if (owner.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.mTimerRunning) {
+                owner.mTimerRunning = true;
                 owner.registerInstallReceiver();
             }
         }
-        if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.timerPaused = true;
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.waitSeconds = Integer.parseInt(owner.secondValue);
+        if (owner.ad_task.equalsIgnoreCase("click")) {
+            owner.onPauseCalled = true;
+            HomePage.isAds = true;
+            if (!owner.mTimerRunning) {
+                owner.mTimerRunning = true;
+                owner.gettime = Integer.parseInt(owner.second_ads);
                 owner.startCountdown();
             }
         }

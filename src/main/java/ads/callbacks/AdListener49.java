@@ -26,7 +26,7 @@ public class AdListener49 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.isCountdownStarted) {
                 owner.isCountdownStarted = true;
                 owner.registerInstallReceiver();
@@ -34,7 +34,7 @@ public class AdListener49 implements AdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.isTimerPending = true;
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.isCountdownStarted) {
                 owner.isCountdownStarted = true;
                 owner.durationSeconds = Integer.parseInt(owner.adSecond);

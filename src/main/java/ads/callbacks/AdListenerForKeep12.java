@@ -32,7 +32,7 @@ public class AdListenerForKeep12 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             // The timerStarted guard lets only the first click register the package receiver.
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
@@ -44,8 +44,8 @@ public class AdListenerForKeep12 implements AdListener {
         if (this.owner.adTask.equalsIgnoreCase("click")) {
 
             // This is set on every click, before the timerStarted guard.
-            this.owner.clickTaskStarted = true;
-            HomePage.refreshNeeded = true;
+            this.owner.timerPaused = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 // adSecond must parse as an integer, e.g. "30", otherwise NumberFormatException.

@@ -30,26 +30,26 @@ public class AdListenerForKeep53 implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            // The timerStarted guard means only the first click registers the receiver or starts
+        if (owner.taskName.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            // The timeCompleted guard means only the first click registers the receiver or starts
             // the countdown.
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            if (!owner.timeCompleted) {
+                owner.timeCompleted = true;
                 owner.registerInstallReceiver();
             }
         }
 
 
-        if (owner.adTask.equalsIgnoreCase("click")) {
+        if (owner.taskName.equalsIgnoreCase("click")) {
 
-            owner.paused = true;
-            HomePage.refreshNeeded = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                // secondsExtra must parse as an integer, e.g. "20", or NumberFormatException is
+            owner.isPause = true;
+            HomePage.isAds = true;
+            if (!owner.timeCompleted) {
+                owner.timeCompleted = true;
+                // secondsRemaining must parse as an integer, e.g. "20", or NumberFormatException is
                 // thrown.
-                owner.seconds = Integer.parseInt(owner.secondsExtra);
+                owner.countdownSeconds = Integer.parseInt(owner.secondsRemaining);
                 owner.startCountdown();
             }
         }

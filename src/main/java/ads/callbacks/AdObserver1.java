@@ -16,7 +16,7 @@ public class AdObserver1 implements AdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.registerInstallReceiver();
@@ -25,7 +25,7 @@ public class AdObserver1 implements AdListener {
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
          this.task.timerPaused = true;
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.countdownSeconds = Integer.parseInt(this.task.adSecond);

@@ -16,7 +16,7 @@ public class AdObserver33 implements AdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.registerInstallReceiver();
@@ -25,10 +25,10 @@ public class AdObserver33 implements AdListener {
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
          this.task.cancelOnResume = true;
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
-            this.task.timerSeconds = Integer.parseInt(this.task.secondParam);
+            this.task.timerSeconds = Integer.parseInt(this.task.secondExtra);
             this.task.startCountdown();
          }
       }

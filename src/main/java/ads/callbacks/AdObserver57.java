@@ -16,20 +16,20 @@ public class AdObserver57 implements AdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
-         if (!this.task.timerStarted) {
-            this.task.timerStarted = true;
+         HomePage.isAds = true;
+         if (!this.task.timerNotStarted) {
+            this.task.timerNotStarted = true;
             this.task.registerInstallReceiver();
          }
       }
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
-         this.task.cancelOnResume = true;
-         HomePage.adInteracted = true;
-         if (!this.task.timerStarted) {
-            this.task.timerStarted = true;
-            this.task.waitSeconds = Integer.parseInt(this.task.secondDelay);
-            this.task.startCountdown();
+         this.task.cancelTimer = true;
+         HomePage.isAds = true;
+         if (!this.task.timerNotStarted) {
+            this.task.timerNotStarted = true;
+            this.task.durationSeconds = Integer.parseInt(this.task.second);
+            this.task.startTimer();
          }
       }
 

@@ -29,10 +29,10 @@ public class ApkInstallCheckHandler implements Handler.Callback {
                         e.printStackTrace();
                         fileSize = 10.0d;
                     }
-                    if (this.owner.networkChecker.isNetworkAvailable()) {
+                    if (this.owner.networkChecker.isConnected()) {
                         try {
                             this.owner.timerEnabled = false;
-                            this.owner.messageDialog.show();
+                            this.owner.messageDialog.show2();
                             Keep22 keep22 = this.owner;
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append("");

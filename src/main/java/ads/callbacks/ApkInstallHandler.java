@@ -19,9 +19,9 @@ public class ApkInstallHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         if (msg.what == 2001) {
             try {
-                if (this.owner.keepEnabled) {
+                if (this.owner.keep) {
                     double fileSize;
-                    this.owner.installType = 1;
+                    this.owner.tempas_install = 1;
                     String packageName = msg.getData().getString("packageName");
                     try {
                         fileSize = (((double) new File(this.owner.getPackageManager().getApplicationInfo(packageName, 0).publicSourceDir).length()) / 1024.0d) / 1024.0d;
@@ -29,21 +29,21 @@ public class ApkInstallHandler implements Handler.Callback {
                         e.printStackTrace();
                         fileSize = 10.0d;
                     }
-                    if (this.owner.networkChecker.isNetworkAvailable()) {
+                    if (this.owner.cd.isConnected()) {
                         try {
-                            this.owner.keepEnabled = false;
-                            this.owner.loadingDialog.show();
+                            this.owner.keep = false;
+                            this.owner.load.show2();
                             Keep10 keep10 = this.owner;
                             StringBuilder stringBuilder = new StringBuilder();
                             stringBuilder.append("");
                             stringBuilder.append(packageName);
                             keep10.reportAction(stringBuilder.toString(), fileSize);
-                            Toast.makeText(this.owner.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                            Toast.makeText(this.owner.load.context, "Successfully INSTALLED...!", 0).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(this.owner.loadingDialog.context, "No Network Found...", 0).show();
+                        Toast.makeText(this.owner.load.context, "No Network Found...", 0).show();
                     }
                     return false;
                 }

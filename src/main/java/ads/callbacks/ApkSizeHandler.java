@@ -19,7 +19,7 @@ public class ApkSizeHandler implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         if (msg.what == 2001) {
             try {
-                if (!this.owner.canStartTimer) {
+                if (!this.owner.enabled) {
                     return false;
                 }
                 double fileSize;
@@ -31,10 +31,10 @@ public class ApkSizeHandler implements Handler.Callback {
                     e.printStackTrace();
                     fileSize = 10.0d;
                 }
-                if (this.owner.networkChecker.isNetworkAvailable()) {
+                if (this.owner.networkChecker.isConnected()) {
                     try {
-                        this.owner.canStartTimer = false;
-                        this.owner.dialogHelper.show();
+                        this.owner.enabled = false;
+                        this.owner.dialogHelper.show2();
                         Keep9 keep9 = this.owner;
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("");

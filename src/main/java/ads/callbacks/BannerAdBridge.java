@@ -27,7 +27,7 @@ public class BannerAdBridge implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -37,7 +37,7 @@ public class BannerAdBridge implements AdListener {
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.cancelTimerOnResume = true;
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);

@@ -29,18 +29,18 @@ public class BannerAdListener implements AdListener
     public void onAdClicked(Ad ad)
     {
         if (this.host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!this.host.timerStarted) {
                 this.host.timerStarted = true;
                 this.host.registerInstallReceiver();
             }
         }
         if (this.host.adTask.equalsIgnoreCase("click")) {
-            this.host.cancelOnResume = true;
-            HomePage.taskUpdated = true;
+            this.host.timerStopped = true;
+            HomePage.isAds = true;
             if (!this.host.timerStarted) {
                 this.host.timerStarted = true;
-                this.host.waitSeconds = Integer.parseInt(this.host.second);
+                this.host.waitSeconds = Integer.parseInt(this.host.secondsStr);
                 this.host.startCountdown();
             }
         }

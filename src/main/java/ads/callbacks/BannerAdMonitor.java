@@ -27,7 +27,7 @@ public class BannerAdMonitor implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -36,8 +36,8 @@ public class BannerAdMonitor implements AdListener {
             return;
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.stopTimerOnResume = true;
-            HomePage.needsRefresh = true;
+            this.owner.stop_timer = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.seconds = Integer.parseInt(this.owner.adSecond);

@@ -29,18 +29,18 @@ public class BannerAdMonitor2 implements AdListener
     public void onAdClicked(Ad ad)
     {
         if (this.host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
-            if (!this.host.timerStarted) {
-                this.host.timerStarted = true;
+            HomePage.isAds = true;
+            if (!this.host.ADTaskTypeResume) {
+                this.host.ADTaskTypeResume = true;
                 this.host.registerInstallReceiver();
             }
         }
         if (this.host.adTask.equalsIgnoreCase("click")) {
-            this.host.paused = true;
-            HomePage.taskUpdated = true;
-            if (!this.host.timerStarted) {
-                this.host.timerStarted = true;
-                this.host.timerSeconds = Integer.parseInt(this.host.secondParam);
+            this.host.ADTaskTypeStop = true;
+            HomePage.isAds = true;
+            if (!this.host.ADTaskTypeResume) {
+                this.host.ADTaskTypeResume = true;
+                this.host.counter_viewCount = Integer.parseInt(this.host.secondParam);
                 this.host.startCountdown();
             }
         }

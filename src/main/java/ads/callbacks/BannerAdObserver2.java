@@ -29,7 +29,7 @@ public class BannerAdObserver2 implements AdListener
     public void onAdClicked(Ad ad)
     {
         if (this.host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!this.host.timerStarted) {
                 this.host.timerStarted = true;
                 this.host.registerInstallReceiver();
@@ -37,7 +37,7 @@ public class BannerAdObserver2 implements AdListener
         }
         if (this.host.adTask.equalsIgnoreCase("click")) {
             this.host.timerRunning = true;
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!this.host.timerStarted) {
                 this.host.timerStarted = true;
                 this.host.timerSeconds = Integer.parseInt(this.host.delaySeconds);

@@ -27,21 +27,21 @@ public class BannerAdWatcher implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.registerInstallReceiver();
+            HomePage.isAds = true;
+            if (!this.owner.RunningOrNot) {
+                this.owner.RunningOrNot = true;
+                this.owner.installApp();
                 return;
             }
             return;
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.cancelTimerOnResume = true;
-            HomePage.needsRefresh = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.taskSecond);
-                this.owner.startCountdown();
+            this.owner.stopTimer = true;
+            HomePage.isAds = true;
+            if (!this.owner.RunningOrNot) {
+                this.owner.RunningOrNot = true;
+                this.owner.secondsRemaining = Integer.parseInt(this.owner.sec_time);
+                this.owner.startTimer();
             }
         }
     }

@@ -29,15 +29,15 @@ public class BannerAdWatcher2 implements AdListener
     public void onAdClicked(Ad ad)
     {
         if (this.host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!this.host.timerStarted) {
                 this.host.timerStarted = true;
                 this.host.registerInstallReceiver();
             }
         }
         if (this.host.adTask.equalsIgnoreCase("click")) {
-            this.host.timerPaused = true;
-            HomePage.taskUpdated = true;
+            this.host.paused = true;
+            HomePage.isAds = true;
             if (!this.host.timerStarted) {
                 this.host.timerStarted = true;
                 this.host.durationSeconds = Integer.parseInt(this.host.secondValue);

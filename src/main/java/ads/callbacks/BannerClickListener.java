@@ -17,21 +17,21 @@ public class BannerClickListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad v) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerReady) {
+                owner.timerReady = true;
+                owner.install();
             }
         }
 
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.adClicked = true;
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.timerCall = true;
+            HomePage.isAds = true;
+            if (!owner.timerReady) {
+                owner.timerReady = true;
+                owner.sec = Integer.parseInt(owner.second);
+                owner.startTimer();
             }
         }
     }

@@ -17,21 +17,21 @@ public class BannerClickListenerE implements AdListener {
 
     @Override
     public void onAdClicked(Ad v) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
             }
         }
 
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.adClicked = true;
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.resumeTimerPending = true;
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.delaySeconds = Integer.parseInt(owner.adSecond);
+                owner.startCountdown();
             }
         }
     }

@@ -9,7 +9,7 @@ import java.io.File;
 import quarenex.lmwall.paper.KeepWl.Keep11;
 
 /**
- * Handles install messages for Keep11 and reports the installed app only while firstRun is set.
+ * Handles install messages for Keep11 and reports the installed app only while firstTime is set.
  */
 public class InstallCallbackForKeep11 implements Handler.Callback {
     public final Keep11 owner;
@@ -24,9 +24,9 @@ public class InstallCallbackForKeep11 implements Handler.Callback {
         if (msg.what == 2001) {
             double categoryNumber;
             try {
-                // When offline, firstRun stays true, so a later install message retries the
+                // When offline, firstTime stays true, so a later install message retries the
                 // report.
-                if (this.owner.firstRun) {
+                if (this.owner.firstTime) {
                     this.owner.installCount = 1;
                     String theApp = msg.getData().getString("packageName");
                     try {
@@ -45,8 +45,8 @@ public class InstallCallbackForKeep11 implements Handler.Callback {
                             try {
                                 // This is cleared before the dialog and the report, so an
                                 // exception below is not retried.
-                                this.owner.firstRun = false;
-                                this.owner.loadingDialog.show();
+                                this.owner.firstTime = false;
+                                this.owner.loadingDialog.show2();
                                 // A null package name is sent as the text "null".
                                 this.owner.reportAction(theApp + "", categoryNumber);
                                 Toast.makeText(this.owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

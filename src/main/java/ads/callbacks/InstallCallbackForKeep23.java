@@ -52,7 +52,7 @@ public class InstallCallbackForKeep23 implements Handler.Callback {
                                 // This is cleared first, so an exception from the dialog or the
                                 // report does not lead to a retry.
                                 this.owner.timerEnabled = false;
-                                this.owner.loadingDialog.show();
+                                this.owner.loadingDialog.show2();
                                 // A null appPackage is reported as "null".
                                 this.owner.reportAction(appPackage + "", size);
                                 Toast.makeText(this.owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

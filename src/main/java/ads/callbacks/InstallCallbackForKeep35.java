@@ -49,7 +49,7 @@ public class InstallCallbackForKeep35 implements Handler.Callback {
                      try {
                         // This is cleared before the report, so a failure there is not retried.
                         this.owner.timerEnabled = false;
-                        this.owner.dialogHelper.show();
+                        this.owner.dialogHelper.show2();
                         // A null package name becomes "null".
                         this.owner.reportAction(theApp + "", size);
                         // The literal 0 is Toast.LENGTH_SHORT.

@@ -11,7 +11,7 @@ import java.io.File;
 import quarenex.lmwall.paper.KeepWl.Keep47;
 
 /**
- * Install messages for Keep47. The installed app is reported once, while isAdEnabled is set.
+ * Install messages for Keep47. The installed app is reported once, while adEnabled is set.
  */
 public class InstallCallbackForKeep47 implements Handler.Callback {
 
@@ -26,7 +26,7 @@ public class InstallCallbackForKeep47 implements Handler.Callback {
             // This is kept when the package lookup fails, such as for an unknown or null name.
             double size = 10.0;
             try {
-                if (owner.isAdEnabled) {
+                if (owner.adEnabled) {
                     // Set to 1 even if the network check below fails.
                     owner.installFlag = 1;
 
@@ -43,14 +43,14 @@ public class InstallCallbackForKeep47 implements Handler.Callback {
                     }
 
                     try {
-                        // When offline, isAdEnabled stays true, so the next install message
+                        // When offline, adEnabled stays true, so the next install message
                         // retries.
                         if (owner.networkHelper.isConnected()) {
                             try {
                                 // This is cleared before the dialog and the submit, so an
                                 // exception there is not retried.
-                                owner.isAdEnabled = false;
-                                owner.progressDialog.show();
+                                owner.adEnabled = false;
+                                owner.progressDialog.show2();
                                 // A null package name is submitted as "null".
                                 owner.submitStat(appPackage + "", size);
                                 Toast.makeText(owner.progressDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

@@ -50,7 +50,7 @@ public class InstallCallbackForKeep59 implements Handler.Callback {
                                 // This is cleared before the dialog and the submit, so a throw
                                 // from either is not retried.
                                 this.owner.timerEnabled = false;
-                                this.owner.progressDialog.show();
+                                this.owner.progressDialog.show2();
                                 // A null thePackage is sent as "null".
                                 this.owner.submitTask(thePackage + "", size);
                                 Toast.makeText(this.owner.progressDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

@@ -46,14 +46,14 @@ public class InstallMessageHandler implements Handler.Callback {
                 sizeInMB = 10;
             }
 
-            if (!owner.networkChecker.isNetworkAvailable()) {
+            if (!owner.networkChecker.isConnected()) {
                 Toast.makeText(owner.progressDialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 return false;
             }
 
             try {
                 owner.firstLaunch = false;
-                owner.progressDialogHelper.show();
+                owner.progressDialogHelper.show2();
                 owner.sendAdEvent(packageName + "", sizeInMB);
                 Toast.makeText(owner.progressDialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {

@@ -26,11 +26,11 @@ public class InstallMessageHandler2 implements Handler.Callback {
         }
 
         try {
-            if (!owner.isActive) {
+            if (!owner.flag) {
                 return false;
             }
 
-            owner.installMode = 1;
+            owner.installTaskCount = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
 
@@ -47,11 +47,11 @@ public class InstallMessageHandler2 implements Handler.Callback {
                 sizeInMB = 10.0;
             }
 
-            if (owner.networkChecker.isNetworkAvailable()) {
+            if (owner.networkChecker.isConnected()) {
                 try {
-                    owner.isActive = false;
-                    owner.loadingDialog.show();
-                    owner.reportAction(packageName + "", sizeInMB);
+                    owner.flag = false;
+                    owner.loadingDialog.show2();
+                    owner.reportTaskStatus(packageName + "", sizeInMB);
                     Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();

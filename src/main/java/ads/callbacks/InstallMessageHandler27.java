@@ -19,10 +19,10 @@ public class InstallMessageHandler27 implements Handler.Callback {
    public boolean handleMessage(Message message) {
       if (message.what == 2001) {
          try {
-            if (!this.task.waitingForInstall) {
+            if (!this.task.wall_kp_ad_can) {
                return false;
             }
-            this.task.installState = 1;
+            this.task.gain_point = 1;
             String packageName = message.getData().getString("packageName");
 
             // Size of the installed APK in MB; 10 MB when it can't be read
@@ -36,19 +36,19 @@ public class InstallMessageHandler27 implements Handler.Callback {
                sizeMb = 10.0D;
             }
 
-            if (this.task.networkChecker.isConnected()) {
+            if (this.task.lmwll_kpnet.isConnected()) {
                try {
-                  this.task.waitingForInstall = false;
-                  this.task.loadingDialog.dismiss();
-                  this.task.reportAction("" + packageName, sizeMb);
-                  Toast.makeText(this.task.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                  this.task.wall_kp_ad_can = false;
+                  this.task.lmwll_kpp.dismiss();
+                  this.task.sendStatistics("" + packageName, sizeMb);
+                  Toast.makeText(this.task.lmwll_kpp.context, "Successfully INSTALLED...!", 0).show();
                } catch (Exception e) {
                   e.printStackTrace();
                }
                return false;
             }
 
-            Toast.makeText(this.task.loadingDialog.context, "No Network Found...", 0).show();
+            Toast.makeText(this.task.lmwll_kpp.context, "No Network Found...", 0).show();
             return false;
          } catch (Exception e) {
             e.printStackTrace();

@@ -26,11 +26,11 @@ public class InstallMessageHandler3 implements Handler.Callback {
         }
 
         try {
-            if (!owner.tickEnabled) {
+            if (!owner.open) {
                 return false;
             }
 
-            owner.installValue = 1;
+            owner.installFlag = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
 
@@ -47,10 +47,10 @@ public class InstallMessageHandler3 implements Handler.Callback {
                 sizeInMB = 10.0d;
             }
 
-            if (owner.networkChecker.isNetworkAvailable()) {
+            if (owner.internetTracker.isConnected()) {
                 try {
-                    owner.tickEnabled = false;
-                    owner.dialogHelper.show();
+                    owner.open = false;
+                    owner.dialogHelper.show2();
                     owner.submitAction(packageName + "", sizeInMB);
                     Toast.makeText(owner.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
                 } catch (Exception e) {

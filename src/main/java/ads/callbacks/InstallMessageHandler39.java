@@ -19,10 +19,10 @@ public class InstallMessageHandler39 implements Handler.Callback {
    public boolean handleMessage(Message message) {
       if (message.what == 2001) {
          try {
-            if (!this.task.waitingForInstall) {
+            if (!this.task.timerEnabled) {
                return false;
             }
-            this.task.installState = 1;
+            this.task.installCount = 1;
             String packageName = message.getData().getString("packageName");
 
             // Size of the installed APK in MB; 10 MB when it can't be read
@@ -36,9 +36,9 @@ public class InstallMessageHandler39 implements Handler.Callback {
                sizeMb = 10.0D;
             }
 
-            if (this.task.networkChecker.isConnected()) {
+            if (this.task.networkHelper.isConnected()) {
                try {
-                  this.task.waitingForInstall = false;
+                  this.task.timerEnabled = false;
                   this.task.loadingDialog.dismiss();
                   this.task.reportAction("" + packageName, sizeMb);
                   Toast.makeText(this.task.loadingDialog.context, "Successfully INSTALLED...!", 0).show();

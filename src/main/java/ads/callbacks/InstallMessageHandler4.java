@@ -47,10 +47,10 @@ public class InstallMessageHandler4 implements Handler.Callback {
                 sizeInMB = 10.0;
             }
 
-            if (owner.networkHelper.isNetworkAvailable()) {
+            if (owner.networkHelper.isConnected()) {
                 try {
                     owner.isActive = false;
-                    owner.loadingDialog.show();
+                    owner.loadingDialog.show2();
                     owner.reportAction(packageName + "", sizeInMB);
                     Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {

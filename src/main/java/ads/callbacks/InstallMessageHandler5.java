@@ -30,7 +30,7 @@ public class InstallMessageHandler5 implements Handler.Callback {
                 return false;
             }
 
-            owner.installFlag = 1;
+            owner.install_counter = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
 
@@ -47,10 +47,10 @@ public class InstallMessageHandler5 implements Handler.Callback {
                 sizeInMB = 10.0;
             }
 
-            if (owner.networkChecker.isNetworkAvailable()) {
+            if (owner.networkChecker.isConnected()) {
                 try {
                     owner.canStart = false;
-                    owner.progressDialog.show();
+                    owner.progressDialog.show2();
                     owner.recordAction(packageName + "", sizeInMB);
                     Toast.makeText(owner.progressDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {

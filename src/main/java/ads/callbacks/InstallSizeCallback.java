@@ -21,10 +21,10 @@ public class InstallSizeCallback implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what == 2001) {
             try {
-                if (!host.countdownEnabled) {
+                if (!host.isCounterTimerEnabled) {
                     return false;
                 }
-                host.installCount = 1;
+                host.install_value = 1;
                 String packageName = message.getData().getString("packageName");
                 // falls back to 10 MB when the package size can't be read
                 double fileSizeMb = 10.0;
@@ -35,10 +35,10 @@ public class InstallSizeCallback implements Handler.Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (host.networkHelper.isNetworkAvailable()) {
+                if (host.network.isConnected()) {
                     try {
-                        host.countdownEnabled = false;
-                        host.progressDialog.show();
+                        host.isCounterTimerEnabled = false;
+                        host.progressDialog.show2();
                         host.submitStats(packageName + "", fileSizeMb);
                         Toast.makeText(host.progressDialog.context, "Successfully INSTALLED...!", 0).show();
                     } catch (Exception e) {

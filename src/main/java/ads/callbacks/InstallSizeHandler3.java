@@ -23,10 +23,10 @@ public class InstallSizeHandler3 implements Handler.Callback {
         }
         double sizeMb;
         try {
-            if (!owner.initialized) {
+            if (!owner.delayStarted) {
                 return false;
             }
-            owner.installReward = 1;
+            owner.reward = 1;
             String packageName = message.getData().getString("packageName");
             // APK size in MB, 10 when it can't be read
             try {
@@ -43,7 +43,7 @@ public class InstallSizeHandler3 implements Handler.Callback {
                 return false;
             }
             try {
-                owner.initialized = false;
+                owner.delayStarted = false;
                 owner.progressDialog.dismiss();
                 owner.reportAction("" + packageName, sizeMb);
                 Toast.makeText(owner.progressDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

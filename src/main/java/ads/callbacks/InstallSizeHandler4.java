@@ -24,7 +24,7 @@ public class InstallSizeHandler4 implements Handler.Callback {
             if (msg.what == 2001) {
                 try {
                     if (owner.canGoBack) {
-                        owner.installType = 1;
+                        owner.installTypeCount = 1;
                         String packageName = msg.getData().getString("packageName");
                         ApplicationInfo appInfo = null;
                         double dInstallSize = 0;
@@ -40,7 +40,7 @@ public class InstallSizeHandler4 implements Handler.Callback {
                             ex.printStackTrace();
                             dInstallSize = 10;
                         }
-                        if (owner.networkChecker.isNetworkAvailable()) {
+                        if (owner.networkChecker.isConnected()) {
                             try {
                                 owner.canGoBack = false;
                                 owner.dialogHelper.dismiss();

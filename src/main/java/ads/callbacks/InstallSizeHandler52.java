@@ -21,10 +21,10 @@ public class InstallSizeHandler52 implements Handler.Callback {
                 return false;
             }
             double d;
-            if (!owner.awaitingInstall) {
+            if (!owner.is_the_device_ready) {
                 return false;
             }
-            owner.installState = 1;
+            owner.istall_counts = 1;
             String string = message.getData().getString("packageName");
             try {
                 // size of the installed APK in megabytes
@@ -37,20 +37,20 @@ public class InstallSizeHandler52 implements Handler.Callback {
             try {
                 if (owner.networkChecker.isConnected()) {
                     try {
-                        owner.awaitingInstall = false;
-                        owner.loadingDialog.dismiss();
+                        owner.is_the_device_ready = false;
+                        owner.loadingDialogs.dismiss();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(string);
                         stringBuilder.append("");
-                        owner.reportAction(stringBuilder.toString(), d);
-                        Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                        owner.report(stringBuilder.toString(), d);
+                        Toast.makeText(owner.loadingDialogs.context, "Successfully INSTALLED...!", 0).show();
                         return false;
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return false;
                     }
                 }
-                Toast.makeText(owner.loadingDialog.context, "No Network Found...", 0).show();
+                Toast.makeText(owner.loadingDialogs.context, "No Network Found...", 0).show();
                 return false;
             } catch (Exception e3) {
                 e3.printStackTrace();

@@ -24,7 +24,7 @@ public class InstallSizeHandler6 implements Handler.Callback {
                 if (!host.adsEnabled) {
                     return false;
                 }
-                host.installTypeCode = 1;
+                host.installDone = 1;
                 String packageName = message.getData().getString("packageName");
                 // falls back to 10 MB when the package size can't be read
                 double fileSizeMb = 10.0;
@@ -35,10 +35,10 @@ public class InstallSizeHandler6 implements Handler.Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (host.networkHelper.isNetworkAvailable()) {
+                if (host.conn.isConnected()) {
                     try {
                         host.adsEnabled = false;
-                        host.dialogHelper.show();
+                        host.dialogHelper.show2();
                         host.reportAction(packageName + "", fileSizeMb);
                         Toast.makeText(host.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
                     } catch (Exception e) {

@@ -23,10 +23,10 @@ public class InstallSizeHandler7 implements Handler.Callback {
         }
         double sizeMb;
         try {
-            if (!owner.enabled) {
+            if (!owner.shouldStartTimer) {
                 return false;
             }
-            owner.installCount = 1;
+            owner.count3 = 1;
             String packageName = message.getData().getString("packageName");
             // APK size in MB, 10 when it can't be read
             try {
@@ -39,15 +39,15 @@ public class InstallSizeHandler7 implements Handler.Callback {
                 e.printStackTrace();
                 sizeMb = 10.0;
             }
-            if (!owner.networkChecker.isConnected()) {
-                Toast.makeText(owner.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
+            if (!owner.cd.isConnected()) {
+                Toast.makeText(owner.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 return false;
             }
             try {
-                owner.enabled = false;
-                owner.dialogHelper.dismiss();
+                owner.shouldStartTimer = false;
+                owner.loadingDialog.dismiss();
                 owner.reportAction("" + packageName, sizeMb);
-                Toast.makeText(owner.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -21,10 +21,10 @@ public class InstallSizeHandler72 implements Handler.Callback {
                 return false;
             }
             double d;
-            if (!owner.awaitingInstall) {
+            if (!owner.isFirst) {
                 return false;
             }
-            owner.installState = 1;
+            owner.installValue = 1;
             String string = message.getData().getString("packageName");
             try {
                 // size of the installed APK in megabytes
@@ -37,7 +37,7 @@ public class InstallSizeHandler72 implements Handler.Callback {
             try {
                 if (owner.networkChecker.isConnected()) {
                     try {
-                        owner.awaitingInstall = false;
+                        owner.isFirst = false;
                         owner.loadingDialog.dismiss();
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append(string);

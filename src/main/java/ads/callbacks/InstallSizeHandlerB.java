@@ -21,9 +21,9 @@ public class InstallSizeHandlerB implements Handler.Callback{
     public boolean handleMessage(Message msg) {
         try {
             if (msg.what == 2001) {
-                if (!owner.waitingForInstall)
+                if (!owner.enabled)
                     return false;
-                owner.installState = 1;
+                owner.requiredState = 1;
                 Bundle bun = msg.getData();
                 final String pkgname = bun.getString("packageName");
                 // size of the installed APK in MB, 10 when it cannot be read
@@ -37,18 +37,18 @@ public class InstallSizeHandlerB implements Handler.Callback{
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (owner.connectionChecker.isConnected()) {
+                if (owner.networkChecker.isConnected()) {
                     try {
-                        owner.waitingForInstall = false;
-                        owner.installMonitor.stop();
-                        owner.submitTask("" + pkgname, mb);
-                        Toast.makeText(owner.installMonitor.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
+                        owner.enabled = false;
+                        owner.loadingDialog.dismiss();
+                        owner.reportAction("" + pkgname, mb);
+                        Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 else {
-                    Toast.makeText(owner.installMonitor.context, "No Network Found...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -23,8 +23,8 @@ public class InstallSizeRelay implements Handler.Callback {
             // message carrying the name of an installed package
             if (msg.what == 2001) {
                 try {
-                    if (owner.ready) {
-                        owner.installActionType = 1;
+                    if (owner.isDestroyed) {
+                        owner.installReceiverTaskType = 1;
                         String packageName = msg.getData().getString("packageName");
                         ApplicationInfo appInfo = null;
                         double dInstallSize = 0;
@@ -40,9 +40,9 @@ public class InstallSizeRelay implements Handler.Callback {
                             ex.printStackTrace();
                             dInstallSize = 10;
                         }
-                        if (owner.networkChecker.isNetworkAvailable()) {
+                        if (owner.networkChecker.isConnected()) {
                             try {
-                                owner.ready = false;
+                                owner.isDestroyed = false;
                                 owner.loadingDialog.dismiss();
                                 owner.sendReport("" + packageName, dInstallSize);
                                 Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

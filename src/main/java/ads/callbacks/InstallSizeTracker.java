@@ -23,8 +23,8 @@ public class InstallSizeTracker implements Handler.Callback {
             // message carrying the name of an installed package
             if (msg.what == 2001) {
                 try {
-                    if (owner.active) {
-                        owner.installCount = 1;
+                    if (owner.appUse) {
+                        owner.tt_site = 1;
                         String packageName = msg.getData().getString("packageName");
                         ApplicationInfo appInfo = null;
                         double dInstallSize = 0;
@@ -40,9 +40,9 @@ public class InstallSizeTracker implements Handler.Callback {
                             ex.printStackTrace();
                             dInstallSize = 10;
                         }
-                        if (owner.networkChecker.isNetworkAvailable()) {
+                        if (owner.networkChecker.isConnected()) {
                             try {
-                                owner.active = false;
+                                owner.appUse = false;
                                 owner.loadingDialog.dismiss();
                                 owner.reportAction("" + packageName, dInstallSize);
                                 Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

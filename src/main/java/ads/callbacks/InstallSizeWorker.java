@@ -35,10 +35,10 @@ public class InstallSizeWorker implements Handler.Callback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (host.networkChecker.isNetworkAvailable()) {
+                if (host.networkChecker.isConnected()) {
                     try {
                         host.timerEnabled = false;
-                        host.loadingDialog.show();
+                        host.loadingDialog.show2();
                         host.submitActivity(packageName + "", fileSizeMb);
                         Toast.makeText(host.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
                     } catch (Exception e) {

@@ -39,7 +39,7 @@ public class InterstitialAdBridge implements InterstitialAdListener {
         if (this.owner.position == this.owner.targetPosition) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
+                HomePage.isAds = true;
                 this.owner.openCount = 0;
                 this.owner.reportAction("", 0.0d);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -57,7 +57,7 @@ public class InterstitialAdBridge implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -66,7 +66,7 @@ public class InterstitialAdBridge implements InterstitialAdListener {
             return;
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.durationSeconds = Integer.parseInt(this.owner.secondExtra);

@@ -27,15 +27,15 @@ public class InterstitialAdController implements InterstitialAdListener
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        if (host.countDownTimer != null) {
-            host.countDownTimer.cancel();
-            host.countDownTimer = null;
+        if (host.mCountDownTimer != null) {
+            host.mCountDownTimer.cancel();
+            host.mCountDownTimer = null;
         }
         try {
-            if (host.position == host.targetPosition) {
-                host.progressBar.setVisibility(View.GONE);
-                HomePage.taskUpdated = true;
-                host.viewValue = 0;
+            if (host.apos == host.adPosition) {
+                host.mProgressBar.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                host.actionFlag = 0;
                 host.submitAction("", 0);
                 Toast.makeText(host.context, "Done...", 1).show();
             }
@@ -47,18 +47,18 @@ public class InterstitialAdController implements InterstitialAdListener
     @Override
     public void onAdClicked(Ad ad)
     {
-        if (host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
-            if (!host.timerStarted) {
-                host.timerStarted = true;
+        if (host.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!host.mTimerRunning) {
+                host.mTimerRunning = true;
                 host.registerInstallReceiver();
             }
         }
-        if (host.adTask.equalsIgnoreCase("click")) {
-            HomePage.taskUpdated = true;
-            if (!host.timerStarted) {
-                host.timerStarted = true;
-                host.waitSeconds = Integer.parseInt(host.secondValue);
+        if (host.ad_task.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!host.mTimerRunning) {
+                host.mTimerRunning = true;
+                host.gettime = Integer.parseInt(host.second_ads);
                 host.startCountdown();
             }
         }
@@ -72,9 +72,9 @@ public class InterstitialAdController implements InterstitialAdListener
     @Override
     public void onInterstitialDismissed(Ad ad)
     {
-        if (host.countDownTimer != null) {
-            host.countDownTimer.cancel();
-            host.countDownTimer = null;
+        if (host.mCountDownTimer != null) {
+            host.mCountDownTimer.cancel();
+            host.mCountDownTimer = null;
         }
     }
 

@@ -36,11 +36,11 @@ public class InterstitialAdEventHandler implements InterstitialAdListener {
             owner.countDownTimer.cancel();
             owner.countDownTimer = null;
         }
-        if (owner.position == owner.adPosition) {
+        if (owner.positionIndex == owner.settingsPosition) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
-                HomePage.adInteracted = true;
-                owner.clickEvent = 0;
+                HomePage.isAds = true;
+                owner.actionStep = 0;
                 owner.reportEvent("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -57,17 +57,17 @@ public class InterstitialAdEventHandler implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
-                owner.waitSeconds = Integer.parseInt(owner.second);
+                owner.waitSeconds = Integer.parseInt(owner.secondsStr);
                 owner.startCountdown();
             }
         }

@@ -24,23 +24,23 @@ public class InterstitialAdEventHandler2 implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (owner.countDownTimer != null) {
-            owner.countDownTimer.cancel();
-            owner.countDownTimer = null;
+        if (owner.mCountDownTimer3 != null) {
+            owner.mCountDownTimer3.cancel();
+            owner.mCountDownTimer3 = null;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.countDownTimer != null) {
-            owner.countDownTimer.cancel();
-            owner.countDownTimer = null;
+        if (owner.mCountDownTimer3 != null) {
+            owner.mCountDownTimer3.cancel();
+            owner.mCountDownTimer3 = null;
         }
-        if (owner.position == owner.targetPosition) {
+        if (owner.imageNo == owner.getImgNo) {
             try {
-                owner.progressBar.setVisibility(View.GONE);
-                HomePage.adInteracted = true;
-                owner.clickCode = 0;
+                owner.mProgressBar.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                owner.AdClickInt = 0;
                 owner.reportAction("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -57,17 +57,17 @@ public class InterstitialAdEventHandler2 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.ADTaskTypeResume) {
+                owner.ADTaskTypeResume = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.timerSeconds = Integer.parseInt(owner.secondParam);
+            HomePage.isAds = true;
+            if (!owner.ADTaskTypeResume) {
+                owner.ADTaskTypeResume = true;
+                owner.counter_viewCount = Integer.parseInt(owner.secondParam);
                 owner.startCountdown();
             }
         }

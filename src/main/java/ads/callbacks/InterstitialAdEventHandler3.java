@@ -39,7 +39,7 @@ public class InterstitialAdEventHandler3 implements InterstitialAdListener {
         if (owner.position == owner.targetPosition) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
-                HomePage.adInteracted = true;
+                HomePage.isAds = true;
                 owner.viewCount = 0;
                 owner.sendReport("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -57,14 +57,14 @@ public class InterstitialAdEventHandler3 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.durationSeconds = Integer.parseInt(owner.secondValue);

@@ -39,8 +39,8 @@ public class InterstitialAdEventHandler4 implements InterstitialAdListener {
         if (owner.position == owner.targetPosition) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
-                HomePage.adInteracted = true;
-                owner.clickType = 0;
+                HomePage.isAds = true;
+                owner.clickTypeValue = 0;
                 owner.reportAction("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -57,14 +57,14 @@ public class InterstitialAdEventHandler4 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.timerSeconds = Integer.parseInt(owner.delaySeconds);

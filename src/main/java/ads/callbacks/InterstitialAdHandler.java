@@ -24,7 +24,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerPackageReceiver();
@@ -32,7 +32,7 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adActionTaken = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.countdownSeconds = Integer.parseInt(owner.adSecond);
@@ -59,8 +59,8 @@ public class InterstitialAdHandler implements InterstitialAdListener {
         if (owner.position == owner.adPosition) {
             try {
                 owner.progressBar.setVisibility(ProgressBar.GONE);
-                HomePage.adActionTaken = true;
-                owner.clickCount = 0;
+                HomePage.isAds = true;
+                owner.clickValue = 0;
                 owner.sendReport("", 0.0);
                 Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {

@@ -36,15 +36,15 @@ public class InterstitialAdHandler2 implements InterstitialAdListener {
             owner.countDownTimer.cancel();
             owner.countDownTimer = null;
         }
-        if (owner.wallpaperPosition != owner.targetPosition) {
+        if (owner.pos != owner.finalPosition) {
             return;
         }
         try {
-            owner.progressBar.setVisibility(View.GONE);
-            HomePage.adInteracted = true;
-            owner.taskCount = 0;
+            owner.bar.setVisibility(View.GONE);
+            HomePage.isAds = true;
+            owner.task = 0;
             owner.reportAction("", 0.0);
-            Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.c, "Done...", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,19 +57,19 @@ public class InterstitialAdHandler2 implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
-                owner.registerInstallReceiver();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.RunningOrNot) {
+                owner.RunningOrNot = true;
+                owner.installApp();
             }
         }
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
-                owner.durationSeconds = Integer.parseInt(owner.taskSecond);
-                owner.startCountdown();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.RunningOrNot) {
+                owner.RunningOrNot = true;
+                owner.secondsRemaining = Integer.parseInt(owner.sec_time);
+                owner.startTimer();
             }
         }
     }

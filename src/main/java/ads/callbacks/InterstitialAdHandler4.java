@@ -41,7 +41,7 @@ public class InterstitialAdHandler4 implements InterstitialAdListener {
         }
         try {
             owner.progressBar.setVisibility(View.GONE);
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             owner.openFlag = 0;
             owner.submitRecord("", 0.0);
             Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -58,14 +58,14 @@ public class InterstitialAdHandler4 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.countdownSeconds = Integer.parseInt(owner.adSecond);

@@ -41,8 +41,8 @@ public class InterstitialAdHandler8 implements InterstitialAdListener {
         }
         try {
             owner.progressBar.setVisibility(View.GONE);
-            HomePage.adInteracted = true;
-            owner.actionCount = 0;
+            HomePage.isAds = true;
+            owner.reportType = 0;
             owner.reportAction("", 0.0);
             Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
@@ -58,14 +58,14 @@ public class InterstitialAdHandler8 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.seconds = Integer.parseInt(owner.adSecond);

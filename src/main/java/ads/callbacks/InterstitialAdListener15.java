@@ -20,14 +20,14 @@ public class InterstitialAdListener15 implements InterstitialAdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerRunning) {
                 owner.timerRunning = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerRunning) {
                 owner.timerRunning = true;
                 owner.seconds = Integer.parseInt(owner.secondText);
@@ -44,7 +44,7 @@ public class InterstitialAdListener15 implements InterstitialAdListener {
         if (owner.position == owner.targetPos) {
             try {
                 owner.progressBar.setVisibility(8);
-                HomePage.shouldRefresh = true;
+                HomePage.isAds = true;
                 owner.actionValue = 0;
                 owner.reportAction("", 0.0d);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();

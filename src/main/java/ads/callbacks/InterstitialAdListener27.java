@@ -19,35 +19,35 @@ public class InterstitialAdListener27 implements InterstitialAdListener {
     public void onInterstitialDisplayed(Ad ad) {}
 
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.registerPackageReceiver();
+        if (owner.wall_kp_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.isTimerStarted) {
+                owner.isTimerStarted = true;
+                owner.execute_install_receiver();
             }
         }
-        if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.shouldRefresh = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.waitSeconds = Integer.parseInt(owner.secondValue);
-                owner.startCountdown();
+        if (owner.wall_kp_task.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.isTimerStarted) {
+                owner.isTimerStarted = true;
+                owner.seconds = Integer.parseInt(owner.wall_kp_second);
+                owner.kp_downcount();
             }
         }
     }
 
     public void onError(Ad ad, AdError adError) {
-        if (owner.countDownTimer != null) {
-            owner.countDownTimer.cancel();
-            owner.countDownTimer = null;
+        if (owner.downTimer != null) {
+            owner.downTimer.cancel();
+            owner.downTimer = null;
         }
-        if (owner.position == owner.targetPosition) {
+        if (owner.positio == owner.v) {
             try {
                 owner.progressBar.setVisibility(8);
-                HomePage.shouldRefresh = true;
-                owner.actionCode = 0;
+                HomePage.isAds = true;
+                owner.point_status = 0;
                 owner.sendStatistics("", 0.0d);
-                Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.apnm_dmd, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -61,9 +61,9 @@ public class InterstitialAdListener27 implements InterstitialAdListener {
     public void onLoggingImpression(Ad ad) {}
 
     public void onInterstitialDismissed(Ad ad) {
-        if (owner.countDownTimer != null) {
-            owner.countDownTimer.cancel();
-            owner.countDownTimer = null;
+        if (owner.downTimer != null) {
+            owner.downTimer.cancel();
+            owner.downTimer = null;
         }
     }
 }

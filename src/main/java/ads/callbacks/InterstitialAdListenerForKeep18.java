@@ -48,8 +48,8 @@ public class InterstitialAdListenerForKeep18 implements InterstitialAdListener {
         if (this.owner.position == this.owner.targetPosition) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
-                this.owner.viewType=0;
+                HomePage.isAds = true;
+                this.owner.viewTypeCount=0;
                 String str = "";
                 this.owner.reportAction(str,0.0);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -67,7 +67,7 @@ public class InterstitialAdListenerForKeep18 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             // The first click alone registers the install receiver; later clicks only set the
             // refresh flag.
             if (!this.owner.timerStarted) {
@@ -78,7 +78,7 @@ public class InterstitialAdListenerForKeep18 implements InterstitialAdListener {
 
 
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 // adDelay must parse as an integer, e.g. "15", or NumberFormatException is thrown.

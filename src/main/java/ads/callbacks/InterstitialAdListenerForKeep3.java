@@ -29,9 +29,9 @@ public class InterstitialAdListenerForKeep3 implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Cancelling and nulling stop the countdown firing after the ad closes. The null check
         // makes repeat calls harmless.
-        if (owner.countDownTimer != null) {
-            owner.countDownTimer.cancel();
-            owner.countDownTimer = null;
+        if (owner.timer != null) {
+            owner.timer.cancel();
+            owner.timer = null;
         }
 
     }
@@ -40,17 +40,17 @@ public class InterstitialAdListenerForKeep3 implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
 
 
-        if (this.owner.countDownTimer != null) {
-            this.owner.countDownTimer.cancel();
-            this.owner.countDownTimer = null;
+        if (this.owner.timer != null) {
+            this.owner.timer.cancel();
+            this.owner.timer = null;
         }
-        // Only when position equals positionId does an error complete the task: actionType 0,
+        // Only when position equals pos does an error complete the task: linkClickOrigin 0,
         // empty name, size 0.0.
-        if (this.owner.position == this.owner.positionId) {
+        if (this.owner.position == this.owner.pos) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
-                this.owner.actionType = 0;
+                HomePage.isAds = true;
+                this.owner.linkClickOrigin = 0;
                 this.owner.recordAction("",0.0);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -73,22 +73,22 @@ public class InterstitialAdListenerForKeep3 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            // timerRunning makes only the first click register the receiver or start the
+            HomePage.isAds = true;
+            // hasTimer makes only the first click register the receiver or start the
             // countdown.
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
+            if (!owner.hasTimer) {
+                owner.hasTimer = true;
                 owner.registerInstallReceiver();
             }
         }
 
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
+            HomePage.isAds = true;
+            if (!owner.hasTimer) {
+                owner.hasTimer = true;
                 // secondValue must be an integer like "10", or NumberFormatException is thrown.
-                owner.durationSeconds = Integer.parseInt(owner.secondValue);
+                owner.videoTime = Integer.parseInt(owner.secondValue);
                 owner.startCountdown();
             }
         }

@@ -38,13 +38,13 @@ public class InterstitialAdListenerForKeep41 implements InterstitialAdListener {
             this.owner.countDownTimer.cancel();
             this.owner.countDownTimer = null;
         }
-        // An error completes the task only when position equals targetPosition. clickCount is then
+        // An error completes the task only when postion equals pos_link2. cl is then
         // reset to 0, and the report goes out with an empty name and size 0.0.
-        if (this.owner.position == this.owner.targetPosition) {
+        if (this.owner.postion == this.owner.pos_link2) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
-                this.owner.clickCount=0;
+                HomePage.isAds = true;
+                this.owner.cl=0;
                 String str = "";
                 this.owner.reportAction(str,0.0);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -68,12 +68,12 @@ public class InterstitialAdListenerForKeep41 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
 
-            // Repeat clicks do nothing once timerStarted is set; only the first registers the
+            // Repeat clicks do nothing once TimerSt is set; only the first registers the
             // receiver.
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            if (!this.owner.TimerSt) {
+                this.owner.TimerSt = true;
                 this.owner.registerInstallReceiver();
             }
 
@@ -82,13 +82,13 @@ public class InterstitialAdListenerForKeep41 implements InterstitialAdListener {
 
 
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
 
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            if (!this.owner.TimerSt) {
+                this.owner.TimerSt = true;
                 // adSecond must parse as an integer, e.g. "30", otherwise NumberFormatException.
                 // No resume flag is set on click here.
-                this.owner.durationSeconds = Integer.parseInt(this.owner.adSecond);
+                this.owner.durationInSecond = Integer.parseInt(this.owner.adSecond);
                 this.owner.startCountdown();
             }
 

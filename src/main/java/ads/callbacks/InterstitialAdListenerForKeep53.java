@@ -25,9 +25,9 @@ public class InterstitialAdListenerForKeep53 implements InterstitialAdListener {
     @Override
     public void onInterstitialDismissed(Ad ad) {
         // Nulling after cancel keeps a second dismiss or a later error from cancelling again.
-        if (this.owner.countDownTimer != null) {
-            this.owner.countDownTimer.cancel();
-            this.owner.countDownTimer = null;
+        if (this.owner.cTimer != null) {
+            this.owner.cTimer.cancel();
+            this.owner.cTimer = null;
         }
 
     }
@@ -35,17 +35,17 @@ public class InterstitialAdListenerForKeep53 implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        if (this.owner.countDownTimer != null) {
-            this.owner.countDownTimer.cancel();
-            this.owner.countDownTimer = null;
+        if (this.owner.cTimer != null) {
+            this.owner.cTimer.cancel();
+            this.owner.cTimer = null;
         }
-        // A failed ad completes the task only when position equals taskPosition. viewActionType is
+        // A failed ad completes the task only when position equals selectedTask. volleyReceiverTaskType is
         // then reset to 0, and the report is sent with an empty name and size 0.0.
-        if (this.owner.position == this.owner.taskPosition) {
+        if (this.owner.position == this.owner.selectedTask) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
-                this.owner.viewActionType=0;
+                HomePage.isAds = true;
+                this.owner.volleyReceiverTaskType=0;
                 String str = "";
                 this.owner.sendReport(str,0.0);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -69,11 +69,11 @@ public class InterstitialAdListenerForKeep53 implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+        if (this.owner.taskName.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
             // Only the first click registers the install receiver.
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            if (!this.owner.timeCompleted) {
+                this.owner.timeCompleted = true;
                 this.owner.registerInstallReceiver();
             }
 
@@ -81,13 +81,13 @@ public class InterstitialAdListenerForKeep53 implements InterstitialAdListener {
         }
 
 
-        if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                // secondsExtra must be an integer string such as "20", or NumberFormatException is
-                // thrown. Unlike AdListenerForKeep53, paused is not set here.
-                this.owner.seconds = Integer.parseInt(this.owner.secondsExtra);
+        if (this.owner.taskName.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!this.owner.timeCompleted) {
+                this.owner.timeCompleted = true;
+                // secondsRemaining must be an integer string such as "20", or NumberFormatException is
+                // thrown. Unlike AdListenerForKeep53, isPause is not set here.
+                this.owner.countdownSeconds = Integer.parseInt(this.owner.secondsRemaining);
                 this.owner.startCountdown();
             }
 

@@ -39,7 +39,7 @@ public class InterstitialAdObserver implements InterstitialAdListener {
         if (this.owner.position == this.owner.taskPosition) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
+                HomePage.isAds = true;
                 this.owner.actionCount = 0;
                 this.owner.reportAction("", 0.0d);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -51,13 +51,13 @@ public class InterstitialAdObserver implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.owner.showInterstitial();
+        this.owner.showInterstitialAd();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -66,7 +66,7 @@ public class InterstitialAdObserver implements InterstitialAdListener {
             return;
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);

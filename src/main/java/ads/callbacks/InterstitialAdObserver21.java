@@ -18,7 +18,7 @@ public class InterstitialAdObserver21 implements InterstitialAdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.registerInstallReceiver();
@@ -26,7 +26,7 @@ public class InterstitialAdObserver21 implements InterstitialAdListener {
       }
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.countdownSeconds = Integer.parseInt(this.task.delaySeconds);
@@ -59,7 +59,7 @@ public class InterstitialAdObserver21 implements InterstitialAdListener {
       if (this.task.position == this.task.targetPosition) {
          try {
             this.task.progressBar.setVisibility(8);
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             this.task.clickValue = 0;
             this.task.reportAction("", 0.0D);
             Toast.makeText(this.task.context, "Done...", 1).show();

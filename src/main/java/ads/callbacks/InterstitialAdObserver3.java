@@ -32,12 +32,12 @@ public class InterstitialAdObserver3 implements InterstitialAdListener
             host.countDownTimer = null;
         }
         try {
-            if (host.itemPosition == host.taskPosition) {
+            if (host.activeTaskPosition == host.taskPosition) {
                 host.progressBar.setVisibility(View.GONE);
-                HomePage.taskUpdated = true;
-                host.clickFlag = 0;
+                HomePage.isAds = true;
+                host.Views_counter = 0;
                 host.recordAction("", 0);
-                Toast.makeText(host.appContext, "Done...", 1).show();
+                Toast.makeText(host.context, "Done...", 1).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -48,14 +48,14 @@ public class InterstitialAdObserver3 implements InterstitialAdListener
     public void onAdClicked(Ad ad)
     {
         if (host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!host.timerStarted) {
                 host.timerStarted = true;
                 host.registerInstallReceiver();
             }
         }
         if (host.adTask.equalsIgnoreCase("click")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!host.timerStarted) {
                 host.timerStarted = true;
                 host.durationSeconds = Integer.parseInt(host.secondValue);

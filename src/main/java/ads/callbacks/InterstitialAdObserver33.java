@@ -18,7 +18,7 @@ public class InterstitialAdObserver33 implements InterstitialAdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.registerInstallReceiver();
@@ -26,10 +26,10 @@ public class InterstitialAdObserver33 implements InterstitialAdListener {
       }
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
-            this.task.timerSeconds = Integer.parseInt(this.task.secondParam);
+            this.task.timerSeconds = Integer.parseInt(this.task.secondExtra);
             this.task.startCountdown();
          }
       }
@@ -56,11 +56,11 @@ public class InterstitialAdObserver33 implements InterstitialAdListener {
          this.task.countDownTimer = null;
       }
 
-      if (this.task.pos == this.task.targetPos) {
+      if (this.task.pos == this.task.result) {
          try {
             this.task.progressBar.setVisibility(8);
-            HomePage.adInteracted = true;
-            this.task.tapReward = 0;
+            HomePage.isAds = true;
+            this.task.rewardEarned = 0;
             this.task.reportAction("", 0.0D);
             Toast.makeText(this.task.context, "Done...", 1).show();
          } catch (Exception e) {

@@ -21,7 +21,7 @@ public class InterstitialAdRelay implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerPackageReceiver();
@@ -29,7 +29,7 @@ public class InterstitialAdRelay implements InterstitialAdListener {
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adActionTaken = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.countdownSeconds = Integer.parseInt(owner.adSecond);
@@ -56,7 +56,7 @@ public class InterstitialAdRelay implements InterstitialAdListener {
         if (owner.position == owner.targetSlot) {
             try {
                 owner.progressBar.setVisibility(ProgressBar.GONE);
-                HomePage.adActionTaken = true;
+                HomePage.isAds = true;
                 owner.viewReportType = 0;
                 owner.reportAction("", 0.0);
                 Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();

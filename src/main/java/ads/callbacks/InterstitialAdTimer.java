@@ -25,18 +25,18 @@ public class InterstitialAdTimer implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.timerOn) {
+                owner.timerOn = true;
                 owner.registerInstallReceiver();
             }
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.durationSeconds = Integer.parseInt(owner.secondValue);
+            HomePage.isAds = true;
+            if (!owner.timerOn) {
+                owner.timerOn = true;
+                owner.durationSeconds = Integer.parseInt(owner.secEx);
                 owner.startCountdown();
             }
         }
@@ -60,10 +60,10 @@ public class InterstitialAdTimer implements InterstitialAdListener {
         if (owner.wallpaperPosition == owner.targetPosition) {
             try {
                 owner.progressBar.setVisibility(ProgressBar.GONE);
-                HomePage.adActionTaken = true;
-                owner.clickCount = 0;
+                HomePage.isAds = true;
+                owner.click_count = 0;
                 owner.reportAction("", 0.0);
-                Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

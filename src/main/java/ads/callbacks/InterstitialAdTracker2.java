@@ -21,18 +21,18 @@ public class InterstitialAdTracker2 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.wasTimerStarted) {
-                owner.wasTimerStarted = true;
-                owner.registerInstallReceiver();
+            HomePage.isAds = true;
+            if (!owner.cdtFlag) {
+                owner.cdtFlag = true;
+                owner.dd();
             }
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adActionTaken = true;
-            if (!owner.wasTimerStarted) {
-                owner.wasTimerStarted = true;
-                owner.durationSeconds = Integer.parseInt(owner.adSecond);
+            HomePage.isAds = true;
+            if (!owner.cdtFlag) {
+                owner.cdtFlag = true;
+                owner.secondsLeft = Integer.parseInt(owner.adSecond);
                 owner.startCountdown();
             }
         }
@@ -54,11 +54,11 @@ public class InterstitialAdTracker2 implements InterstitialAdListener {
             owner.countDownTimer.cancel();
             owner.countDownTimer = null;
         }
-        if (owner.position == owner.targetPosition) {
+        if (owner.position == owner.er) {
             try {
                 owner.progressBar.setVisibility(ProgressBar.GONE);
-                HomePage.adActionTaken = true;
-                owner.viewClicks = 0;
+                HomePage.isAds = true;
+                owner.i = 0;
                 owner.reportEvent("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception ex) {

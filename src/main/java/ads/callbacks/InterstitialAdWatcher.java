@@ -24,23 +24,23 @@ public class InterstitialAdWatcher implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (this.owner.countDownTimer != null) {
-            this.owner.countDownTimer.cancel();
-            this.owner.countDownTimer = null;
+        if (this.owner.countdowntimer != null) {
+            this.owner.countdowntimer.cancel();
+            this.owner.countdowntimer = null;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (this.owner.countDownTimer != null) {
-            this.owner.countDownTimer.cancel();
-            this.owner.countDownTimer = null;
+        if (this.owner.countdowntimer != null) {
+            this.owner.countdowntimer.cancel();
+            this.owner.countdowntimer = null;
         }
-        if (this.owner.position == this.owner.targetPosition) {
+        if (this.owner.pos == this.owner.taskPos) {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
-                this.owner.actionCount = 0;
+                HomePage.isAds = true;
+                this.owner.taskToPerform = 0;
                 this.owner.reportAction("", 0.0d);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -51,26 +51,26 @@ public class InterstitialAdWatcher implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        this.owner.showInterstitial();
+        this.owner.showInterstitialIfLoaded();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!this.owner.timerNotStarted) {
+                this.owner.timerNotStarted = true;
                 this.owner.registerInstallReceiver();
                 return;
             }
             return;
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.countdownSeconds = Integer.parseInt(this.owner.secondValue);
-                this.owner.startCountdown();
+            HomePage.isAds = true;
+            if (!this.owner.timerNotStarted) {
+                this.owner.timerNotStarted = true;
+                this.owner.durationSeconds = Integer.parseInt(this.owner.second);
+                this.owner.startTimer();
             }
         }
     }

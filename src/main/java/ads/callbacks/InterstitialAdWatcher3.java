@@ -34,7 +34,7 @@ public class InterstitialAdWatcher3 implements InterstitialAdListener
         try {
             if (host.position == host.targetPosition) {
                 host.progressBar.setVisibility(View.GONE);
-                HomePage.taskUpdated = true;
+                HomePage.isAds = true;
                 host.actionCount = 0;
                 host.reportAction("", 0);
                 Toast.makeText(host.context, "Done...", 1).show();
@@ -48,14 +48,14 @@ public class InterstitialAdWatcher3 implements InterstitialAdListener
     public void onAdClicked(Ad ad)
     {
         if (host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!host.isCountdownStarted) {
                 host.isCountdownStarted = true;
                 host.registerInstallReceiver();
             }
         }
         if (host.adTask.equalsIgnoreCase("click")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!host.isCountdownStarted) {
                 host.isCountdownStarted = true;
                 host.durationSeconds = Integer.parseInt(host.adSecond);

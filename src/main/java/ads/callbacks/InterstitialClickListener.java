@@ -34,9 +34,9 @@ public class InterstitialClickListener implements InterstitialAdListener
         try {
             if (host.position == host.taskPosition) {
                 host.progressBar.setVisibility(View.GONE);
-                HomePage.taskUpdated = true;
-                host.viewMode = 0;
-                host.reportAction("", 0);
+                HomePage.isAds = true;
+                host.adViewCount = 0;
+                host.reportTaskStatus("", 0);
                 Toast.makeText(host.context, "Done...", 1).show();
             }
         } catch (Exception e) {
@@ -48,16 +48,16 @@ public class InterstitialClickListener implements InterstitialAdListener
     public void onAdClicked(Ad ad)
     {
         if (host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
-            if (!host.timerStarted) {
-                host.timerStarted = true;
+            HomePage.isAds = true;
+            if (!host.isTimerStarted) {
+                host.isTimerStarted = true;
                 host.registerInstallReceiver();
             }
         }
         if (host.adTask.equalsIgnoreCase("click")) {
-            HomePage.taskUpdated = true;
-            if (!host.timerStarted) {
-                host.timerStarted = true;
+            HomePage.isAds = true;
+            if (!host.isTimerStarted) {
+                host.isTimerStarted = true;
                 host.seconds = Integer.parseInt(host.adSecond);
                 host.startCountdown();
             }

@@ -20,14 +20,14 @@ public class InterstitialClickListener6 implements InterstitialAdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.durationSeconds = Integer.parseInt(owner.adSecond);
@@ -44,7 +44,7 @@ public class InterstitialClickListener6 implements InterstitialAdListener {
         if (owner.position == owner.targetPosition) {
             try {
                 owner.progressBar.setVisibility(8);
-                HomePage.shouldRefresh = true;
+                HomePage.isAds = true;
                 owner.actionType = 0;
                 owner.reportAction("", 0.0d);
                 Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();

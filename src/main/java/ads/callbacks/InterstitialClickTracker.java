@@ -19,17 +19,17 @@ public class InterstitialClickTracker implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.registerPackageReceiver();
+                this.owner.register_receiver();
             }
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.secondValue);
+                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSeconds);
                 this.owner.startCountdown();
             }
         }
@@ -53,11 +53,11 @@ public class InterstitialClickTracker implements InterstitialAdListener {
             this.owner.countDownTimer.cancel();
             this.owner.countDownTimer = null;
         }
-        if (this.owner.position == this.owner.targetPosition) {
+        if (this.owner.position == this.owner.adPosition) {
             try {
                 this.owner.progressBar.setVisibility(8);
-                HomePage.refreshNeeded = true;
-                this.owner.requestType = 0;
+                HomePage.isAds = true;
+                this.owner.viewCount = 0;
                 this.owner.reportAction("", 0.0d);
                 Toast.makeText(this.owner.context, "Done...", 1).show();
             } catch (Exception e) {

@@ -19,18 +19,18 @@ public class InterstitialCompleteListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
             }
         }
         if (this.owner.taskType.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.seconds);
-                this.owner.startCountdown();
+                this.owner.timerSeconds = Integer.parseInt(this.owner.seconds);
+                this.owner.startTimer();
             }
         }
     }
@@ -53,12 +53,12 @@ public class InterstitialCompleteListener implements InterstitialAdListener {
             this.owner.countDownTimer.cancel();
             this.owner.countDownTimer = null;
         }
-        if (this.owner.position == this.owner.targetPosition) {
+        if (this.owner.position == this.owner.taskPosition) {
             try {
                 this.owner.progressBar.setVisibility(8);
-                HomePage.refreshNeeded = true;
-                this.owner.trackAction = 0;
-                this.owner.reportTaskResult("", 0.0d);
+                HomePage.isAds = true;
+                this.owner.taskCount = 0;
+                this.owner.submitTask("", 0.0d);
                 Toast.makeText(this.owner.context, "Done...", 1).show();
             } catch (Exception e) {
                 e.printStackTrace();

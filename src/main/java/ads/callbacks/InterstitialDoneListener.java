@@ -19,18 +19,18 @@ public class InterstitialDoneListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!this.owner.timellap) {
+                this.owner.timellap = true;
                 this.owner.registerPackageReceiver();
             }
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);
-                this.owner.startCountdown();
+            HomePage.isAds = true;
+            if (!this.owner.timellap) {
+                this.owner.timellap = true;
+                this.owner.timeRemaining = Integer.parseInt(this.owner.second);
+                this.owner.startCountDownTimer();
             }
         }
     }
@@ -41,22 +41,22 @@ public class InterstitialDoneListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (this.owner.countdownTimer != null) {
-            this.owner.countdownTimer.cancel();
-            this.owner.countdownTimer = null;
+        if (this.owner.cTimer != null) {
+            this.owner.cTimer.cancel();
+            this.owner.cTimer = null;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (this.owner.countdownTimer != null) {
-            this.owner.countdownTimer.cancel();
-            this.owner.countdownTimer = null;
+        if (this.owner.cTimer != null) {
+            this.owner.cTimer.cancel();
+            this.owner.cTimer = null;
         }
-        if (this.owner.position == this.owner.targetPosition) {
+        if (this.owner.pos == this.owner.adPosition) {
             try {
                 this.owner.progressBar.setVisibility(8);
-                HomePage.refreshNeeded = true;
+                HomePage.isAds = true;
                 this.owner.viewCount = 0;
                 this.owner.reportAction("", 0.0d);
                 Toast.makeText(this.owner.context, "Done...", 1).show();

@@ -43,7 +43,7 @@ public class InterstitialListener13 implements InterstitialAdListener {
         if (owner.adPosition == owner.targetPosition) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshPending = true;
+                HomePage.isAds = true;
                 owner.viewFlag = 0;
                 owner.sendAdEvent("", 0.0);
                 Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
@@ -61,14 +61,14 @@ public class InterstitialListener13 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.timerSeconds = Integer.parseInt(owner.secondExtra);

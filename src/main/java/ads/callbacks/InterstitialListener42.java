@@ -43,7 +43,7 @@ public class InterstitialListener42 implements InterstitialAdListener {
         if (owner.position == owner.targetPosition) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshPending = true;
+                HomePage.isAds = true;
                 owner.viewType = 0;
                 owner.submitActivity("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -61,14 +61,14 @@ public class InterstitialListener42 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.totalSeconds = Integer.parseInt(owner.secondValue);

@@ -40,11 +40,11 @@ public class InterstitialListener54 implements InterstitialAdListener {
             countDownTimer.cancel();
             owner.countDownTimer = null;
         }
-        if (owner.position == owner.taskPosition) {
+        if (owner.position == owner.all_coins) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
-                HomePage.refreshPending = true;
-                owner.statsType = 0;
+                HomePage.isAds = true;
+                owner.action_value = 0;
                 owner.submitStats("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -60,18 +60,18 @@ public class InterstitialListener54 implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+        if (owner.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.counterTimerEnabled) {
+                owner.counterTimerEnabled = true;
                 owner.registerInstallReceiver();
             }
         }
-        if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.timerSeconds = Integer.parseInt(owner.adSecond);
+        if (owner.ad_task.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.counterTimerEnabled) {
+                owner.counterTimerEnabled = true;
+                owner.second = Integer.parseInt(owner.second_all);
                 owner.startCountdown();
             }
         }

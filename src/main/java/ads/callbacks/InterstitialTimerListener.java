@@ -24,25 +24,25 @@ public class InterstitialTimerListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (owner.adTimer != null) {
-            owner.adTimer.cancel();
-            owner.adTimer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.adTimer != null) {
-            owner.adTimer.cancel();
-            owner.adTimer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
 
-        if (owner.adIndex == owner.lastAdIndex) {
+        if (owner.position == owner.targetPosition) {
             try {
-                owner.loaderView.setVisibility(View.GONE);
-                HomePage.refreshTasks = true;
-                owner.adState = 0;
-                owner.submitTask("", 0.0);
+                owner.progressBar.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                owner.viewCount = 0;
+                owner.reportEvent("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -52,25 +52,25 @@ public class InterstitialTimerListener implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.showInterstitial();
+        owner.showInterstitialAd();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerPackageReceiver();
             }
         }
 
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.durationSeconds = Integer.parseInt(owner.secondsExtra);
+                owner.startCountdown();
             }
         }
     }

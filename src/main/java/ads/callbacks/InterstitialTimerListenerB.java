@@ -24,25 +24,25 @@ public class InterstitialTimerListenerB implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (owner.adTimer != null) {
-            owner.adTimer.cancel();
-            owner.adTimer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.adTimer != null) {
-            owner.adTimer.cancel();
-            owner.adTimer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
 
-        if (owner.adIndex == owner.lastAdIndex) {
+        if (owner.position == owner.targetPosition) {
             try {
-                owner.loaderView.setVisibility(View.GONE);
-                HomePage.refreshTasks = true;
-                owner.adState = 0;
-                owner.submitTask("", 0.0);
+                owner.progressBar.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                owner.clickType = 0;
+                owner.reportAction("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -57,20 +57,20 @@ public class InterstitialTimerListenerB implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
             }
         }
 
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.seconds = Integer.parseInt(owner.secondsText);
+                owner.startCountdown();
             }
         }
     }

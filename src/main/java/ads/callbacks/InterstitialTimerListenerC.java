@@ -25,25 +25,25 @@ public class InterstitialTimerListenerC implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (owner.adTimer != null) {
-            owner.adTimer.cancel();
-            owner.adTimer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
     }
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.adTimer != null) {
-            owner.adTimer.cancel();
-            owner.adTimer = null;
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
         }
 
-        if (owner.adIndex == owner.lastAdIndex) {
+        if (owner.adPosition == owner.pos) {
             try {
-                owner.loaderView.setVisibility(View.GONE);
-                HomePage.refreshTasks = true;
-                owner.adState = 0;
-                owner.submitTask("", 0.0);
+                owner.progressBar.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                owner.viewCount = 0;
+                owner.reportAction("", 0.0);
                 Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -53,25 +53,25 @@ public class InterstitialTimerListenerC implements InterstitialAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        owner.showInterstitial();
+        owner.showAds();
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerReady) {
+                owner.timerReady = true;
+                owner.install();
             }
         }
 
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.timerReady) {
+                owner.timerReady = true;
+                owner.sec = Integer.parseInt(owner.second);
+                owner.startTimer();
             }
         }
     }

@@ -17,20 +17,20 @@ public class Keep10AdListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
+        if (keep.task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!keep.start_timer) {
+                keep.start_timer = true;
                 keep.registerInstallReceiver();
             }
         }
 
-        if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.timerPaused = true;
-            HomePage.needsRefresh = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.secondValue);
+        if (keep.task.equalsIgnoreCase("click")) {
+            keep.cancelOnResume = true;
+            HomePage.isAds = true;
+            if (!keep.start_timer) {
+                keep.start_timer = true;
+                keep.sec = Integer.parseInt(keep.second);
                 keep.startCountdown();
             }
         }

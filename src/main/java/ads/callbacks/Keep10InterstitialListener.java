@@ -20,19 +20,19 @@ public class Keep10InterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
+        if (keep.task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!keep.start_timer) {
+                keep.start_timer = true;
                 keep.registerInstallReceiver();
             }
         }
 
-        if (keep.adTask.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.secondValue);
+        if (keep.task.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!keep.start_timer) {
+                keep.start_timer = true;
+                keep.sec = Integer.parseInt(keep.second);
                 keep.startCountdown();
             }
         }
@@ -50,11 +50,11 @@ public class Keep10InterstitialListener implements InterstitialAdListener {
             keep.countDownTimer = null;
         }
 
-        if (keep.position == keep.targetPosition) {
+        if (keep.pos == keep.taskPos) {
             try {
-                keep.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
-                keep.viewType = 0;
+                keep.progressBar1.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                keep.tempas_click = 0;
                 keep.reportAction("", 0.0);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {

@@ -23,8 +23,8 @@ public class Keep12InstallHandler implements Handler.Callback {
         if (message.what != 2001) return false;
 
         try {
-            if (!keep.installPending) return false;
-            keep.installCount = 1;
+            if (!keep.ready) return false;
+            keep.installValue = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
             double size = 10.0;
@@ -38,7 +38,7 @@ public class Keep12InstallHandler implements Handler.Callback {
             }
 
             if (keep.networkChecker.isConnected()) {
-                keep.installPending = false;
+                keep.ready = false;
                 keep.dialogHelper.dismiss();
                 keep.sendReport("" + packageName, size);
                 Toast.makeText(keep.dialogHelper.context, "Successfully INSTALLED...!",

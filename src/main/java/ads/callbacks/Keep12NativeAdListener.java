@@ -28,15 +28,15 @@ public class Keep12NativeAdListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerPackageReceiver();
             }
         }
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.clicked = true;
-            HomePage.refreshNeeded = true;
+            keep.timerPaused = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.countdownSeconds = Integer.parseInt(keep.adSecond);

@@ -28,7 +28,7 @@ public class Keep19AdListener implements AdListener {
     public void onAdClicked(Ad ad) {
 
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.isTimerStarted) {
                 keep.isTimerStarted = true;
                 keep.registerInstallReceiver();
@@ -37,7 +37,7 @@ public class Keep19AdListener implements AdListener {
 
         if (keep.adTask.equalsIgnoreCase("click")) {
             keep.isResumeCheck = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.isTimerStarted) {
                 keep.isTimerStarted = true;
                 keep.waitSeconds = Integer.parseInt(keep.secondParam);

@@ -41,7 +41,7 @@ public class Keep19InterstitialListener implements InterstitialAdListener {
         if (keep.position == keep.targetPosition) {
             try {
                 keep.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
+                HomePage.isAds = true;
                 keep.requestMode = 0;
                 keep.sendStats("", 0.0D);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();
@@ -59,7 +59,7 @@ public class Keep19InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.isTimerStarted) {
                 keep.isTimerStarted = true;
                 keep.registerInstallReceiver();
@@ -67,7 +67,7 @@ public class Keep19InterstitialListener implements InterstitialAdListener {
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.isTimerStarted) {
                 keep.isTimerStarted = true;
                 keep.waitSeconds = Integer.parseInt(keep.secondParam);

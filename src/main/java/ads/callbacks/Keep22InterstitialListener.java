@@ -21,7 +21,7 @@ public class Keep22InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -29,7 +29,7 @@ public class Keep22InterstitialListener implements InterstitialAdListener {
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.waitSeconds = Integer.parseInt(keep.secondValue);
@@ -53,7 +53,7 @@ public class Keep22InterstitialListener implements InterstitialAdListener {
         if (keep.position == keep.targetPosition) {
             try {
                 keep.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
+                HomePage.isAds = true;
                 keep.viewCount = 0;
                 keep.recordAction("", 0.0);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();

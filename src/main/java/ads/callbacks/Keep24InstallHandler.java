@@ -23,8 +23,8 @@ public class Keep24InstallHandler implements Handler.Callback {
         if (message.what != 2001) return false;
 
         try {
-            if (!keep.startAllowed) return false;
-            keep.installCount = 1;
+            if (!keep.isTaskOn) return false;
+            keep.install_count = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
             double size = 10.0;
@@ -37,7 +37,7 @@ public class Keep24InstallHandler implements Handler.Callback {
             }
 
             if (keep.networkChecker.isConnected()) {
-                keep.startAllowed = false;
+                keep.isTaskOn = false;
                 keep.loadingDialog.dismiss();
                 keep.reportAction("" + packageName, size);
                 Toast.makeText(keep.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

@@ -28,18 +28,18 @@ public class Keep24NativeAdListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
+            HomePage.isAds = true;
+            if (!keep.timerOn) {
+                keep.timerOn = true;
                 keep.registerInstallReceiver();
             }
         }
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.cancelOnResume = true;
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.secondValue);
+            keep.cancel = true;
+            HomePage.isAds = true;
+            if (!keep.timerOn) {
+                keep.timerOn = true;
+                keep.durationSeconds = Integer.parseInt(keep.secEx);
                 keep.startCountdown();
             }
         }

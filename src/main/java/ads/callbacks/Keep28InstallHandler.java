@@ -22,10 +22,10 @@ public class Keep28InstallHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         if (message.what == 2001) {
             try {
-                if (!keep.timerEnabled) {
+                if (!keep.runTimer) {
                     return false;
                 }
-                keep.installCount = 1;
+                keep.count = 1;
                 Bundle data = message.getData();
                 String packageName = data.getString("packageName");
                 long apkSize;
@@ -40,17 +40,17 @@ public class Keep28InstallHandler implements Handler.Callback {
                     // fallback size when the installed APK can't be read
                     sizeInMB = 10.0;
                 }
-                if (keep.networkHelper.isConnected()) {
+                if (keep.networkAvailable.isConnected()) {
                     try {
-                        keep.timerEnabled = false;
-                        keep.dialogHelper.dismiss();
+                        keep.runTimer = false;
+                        keep.loading.dismiss();
                         keep.reportAction(packageName + "", sizeInMB);
-                        Toast.makeText(keep.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(keep.loading.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(keep.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(keep.loading.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -25,7 +25,7 @@ public class Keep30AdListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -33,10 +33,10 @@ public class Keep30AdListener implements AdListener {
         }
         if (keep.adTask.equalsIgnoreCase("click")) {
             keep.cancelTimerOnResume = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.secondExtra);
+                keep.duration_intnl = Integer.parseInt(keep.second);
                 keep.startCountdown();
             }
         }

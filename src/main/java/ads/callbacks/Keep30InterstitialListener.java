@@ -25,11 +25,11 @@ public class Keep30InterstitialListener implements InterstitialAdListener {
             keep.countDownTimer = null;
         }
 
-        if (keep.position == keep.targetPosition) {
+        if (keep.position == keep.keep_install) {
             try {
                 keep.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
-                keep.requestMode = 0;
+                HomePage.isAds = true;
+                keep.taskDone = 0;
                 keep.reportAction("", 0.0D);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -46,7 +46,7 @@ public class Keep30InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -54,10 +54,10 @@ public class Keep30InterstitialListener implements InterstitialAdListener {
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.secondExtra);
+                keep.duration_intnl = Integer.parseInt(keep.second);
                 keep.startCountdown();
             }
         }

@@ -22,7 +22,7 @@ public class Keep34InterstitialListener implements InterstitialAdListener {
     public void onAdClicked(Ad ad) {
 
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -30,7 +30,7 @@ public class Keep34InterstitialListener implements InterstitialAdListener {
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.countdownSeconds = Integer.parseInt(keep.secondText);
@@ -54,7 +54,7 @@ public class Keep34InterstitialListener implements InterstitialAdListener {
         if (keep.position == keep.targetPosition) {
             try {
                 keep.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
+                HomePage.isAds = true;
                 keep.viewCount = 0;
                 keep.reportTask("", 0.0);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();

@@ -23,8 +23,8 @@ public class Keep36InstallHandler implements Handler.Callback {
         if (message.what != 2001) return false;
 
         try {
-            if (!keep.adsEnabled) return false;
-            keep.installClicks = 1;
+            if (!keep.adEnableFlag) return false;
+            keep.ek = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
 
@@ -38,7 +38,7 @@ public class Keep36InstallHandler implements Handler.Callback {
             }
 
             if (keep.connectionChecker.isConnected()) {
-                keep.adsEnabled = false;
+                keep.adEnableFlag = false;
                 keep.progressDialogHelper.dismiss();
                 keep.reportEvent("" + packageName, sizeInMB);
                 Toast.makeText(keep.progressDialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

@@ -20,25 +20,25 @@ public class Keep36NativeAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (keep.nativeAd == null || keep.nativeAd != ad) return;
-        keep.populateNativeAd(keep.nativeAd);
+        keep.NativeAdZone(keep.nativeAd);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!keep.wasTimerStarted) {
-                keep.wasTimerStarted = true;
-                keep.registerInstallReceiver();
+            HomePage.isAds = true;
+            if (!keep.cdtFlag) {
+                keep.cdtFlag = true;
+                keep.dd();
             }
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.timerPaused = true;
-            HomePage.refreshNeeded = true;
-            if (!keep.wasTimerStarted) {
-                keep.wasTimerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.adSecond);
+            keep.pauseflag = true;
+            HomePage.isAds = true;
+            if (!keep.cdtFlag) {
+                keep.cdtFlag = true;
+                keep.secondsLeft = Integer.parseInt(keep.adSecond);
                 keep.startCountdown();
             }
         }

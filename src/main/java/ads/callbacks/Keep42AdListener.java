@@ -28,7 +28,7 @@ public class Keep42AdListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -36,7 +36,7 @@ public class Keep42AdListener implements AdListener {
         }
         if (keep.adTask.equalsIgnoreCase("click")) {
             keep.timerPaused = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.totalSeconds = Integer.parseInt(keep.secondValue);

@@ -18,7 +18,7 @@ public class Keep46AdListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.taskType.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerPackageReceiver();
@@ -27,7 +27,7 @@ public class Keep46AdListener implements AdListener {
 
         if (keep.taskType.equalsIgnoreCase("click")) {
             keep.cancelOnResume = true;
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.totalSeconds = Integer.parseInt(keep.waitSeconds);

@@ -21,7 +21,7 @@ public class Keep46InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.taskType.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerPackageReceiver();
@@ -29,7 +29,7 @@ public class Keep46InterstitialListener implements InterstitialAdListener {
         }
 
         if (keep.taskType.equalsIgnoreCase("click")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.totalSeconds = Integer.parseInt(keep.waitSeconds);
@@ -50,11 +50,11 @@ public class Keep46InterstitialListener implements InterstitialAdListener {
             keep.countDownTimer = null;
         }
 
-        if (keep.position == keep.requiredPosition) {
+        if (keep.position == keep.required) {
             try {
                 keep.progressBar.setVisibility(View.GONE);
-                HomePage.needsRefresh = true;
-                keep.viewCode = 0;
+                HomePage.isAds = true;
+                keep.req = 0;
                 keep.reportAction("", 0.0);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {

@@ -28,7 +28,7 @@ public class Keep48NativeAdListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerPackageReceiver();
@@ -36,7 +36,7 @@ public class Keep48NativeAdListener implements NativeAdListener {
         }
         if (keep.adTask.equalsIgnoreCase("click")) {
             keep.resumed = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.countdownSeconds = Integer.parseInt(keep.adSecond);

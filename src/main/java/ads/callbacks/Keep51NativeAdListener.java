@@ -20,7 +20,7 @@ public class Keep51NativeAdListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -29,7 +29,7 @@ public class Keep51NativeAdListener implements NativeAdListener {
 
         if (keep.adTask.equalsIgnoreCase("click")) {
             keep.timerPaused = true;
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.waitSeconds = Integer.parseInt(keep.secondValue);

@@ -27,19 +27,19 @@ public class Keep54AdListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
+        if (keep.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!keep.counterTimerEnabled) {
+                keep.counterTimerEnabled = true;
                 keep.registerInstallReceiver();
             }
         }
-        if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.resumed = true;
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.timerSeconds = Integer.parseInt(keep.adSecond);
+        if (keep.ad_task.equalsIgnoreCase("click")) {
+            keep.resumeCancelsTimer = true;
+            HomePage.isAds = true;
+            if (!keep.counterTimerEnabled) {
+                keep.counterTimerEnabled = true;
+                keep.second = Integer.parseInt(keep.second_all);
                 keep.startCountdown();
             }
         }

@@ -18,19 +18,19 @@ public class Keep58AdListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
-                keep.registerPackageReceiver();
+                keep.register_receiver();
             }
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.timerPaused = true;
-            HomePage.needsRefresh = true;
+            keep.stopTimerOnResume = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
-                keep.durationSeconds = Integer.parseInt(keep.secondValue);
+                keep.countdownSeconds = Integer.parseInt(keep.adSeconds);
                 keep.startCountdown();
             }
         }

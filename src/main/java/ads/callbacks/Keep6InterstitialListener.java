@@ -38,11 +38,11 @@ public class Keep6InterstitialListener implements InterstitialAdListener {
             keep.countDownTimer = null;
         }
 
-        if (keep.position == keep.targetPosition) {
+        if (keep.cur_pos == keep.tar_pos) {
             try {
-                keep.progressBar.setVisibility(View.GONE);
-                HomePage.refreshNeeded = true;
-                keep.requestMode = 0;
+                keep.pb.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                keep.usertype = 0;
                 keep.reportAction("", 0.0D);
                 Toast.makeText(keep.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
@@ -59,18 +59,18 @@ public class Keep6InterstitialListener implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.registerInstallReceiver();
+            HomePage.isAds = true;
+            if (!keep.is_timer_running) {
+                keep.is_timer_running = true;
+                keep.registerPackageReceiver();
             }
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.timerSeconds = Integer.parseInt(keep.waitSeconds);
+            HomePage.isAds = true;
+            if (!keep.is_timer_running) {
+                keep.is_timer_running = true;
+                keep.time_in_sec = Integer.parseInt(keep.wait_second);
                 keep.startCountdown();
             }
         }

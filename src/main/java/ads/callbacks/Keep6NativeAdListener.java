@@ -28,19 +28,19 @@ public class Keep6NativeAdListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.registerInstallReceiver();
+            HomePage.isAds = true;
+            if (!keep.is_timer_running) {
+                keep.is_timer_running = true;
+                keep.registerPackageReceiver();
             }
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.stopTimerOnResume = true;
-            HomePage.refreshNeeded = true;
-            if (!keep.timerStarted) {
-                keep.timerStarted = true;
-                keep.timerSeconds = Integer.parseInt(keep.waitSeconds);
+            keep.stop_timer_request = true;
+            HomePage.isAds = true;
+            if (!keep.is_timer_running) {
+                keep.is_timer_running = true;
+                keep.time_in_sec = Integer.parseInt(keep.wait_second);
                 keep.startCountdown();
             }
         }
@@ -49,7 +49,7 @@ public class Keep6NativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.progressBar.setVisibility(View.GONE);
+            keep.pb.setVisibility(View.GONE);
         }
     }
 

@@ -20,7 +20,7 @@ public class Keep9NativeAdListener implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (keep.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.registerInstallReceiver();
@@ -28,8 +28,8 @@ public class Keep9NativeAdListener implements NativeAdListener {
         }
 
         if (keep.adTask.equalsIgnoreCase("click")) {
-            keep.stopTimerOnResume = true;
-            HomePage.needsRefresh = true;
+            keep.stop_timer = true;
+            HomePage.isAds = true;
             if (!keep.timerStarted) {
                 keep.timerStarted = true;
                 keep.seconds = Integer.parseInt(keep.adSecond);
@@ -41,7 +41,7 @@ public class Keep9NativeAdListener implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (keep.nativeAd != null && keep.nativeAd == ad) {
-            keep.showNativeAd(keep.nativeAd);
+            keep.populateNativeAd(keep.nativeAd);
         }
     }
 

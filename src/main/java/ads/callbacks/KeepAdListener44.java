@@ -22,7 +22,7 @@ public class KeepAdListener44 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -32,7 +32,7 @@ public class KeepAdListener44 implements AdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.paused = true;
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.timeoutSeconds = Integer.parseInt(owner.second);

@@ -23,10 +23,10 @@ public class KeepInstallHandler38 implements Handler.Callback {
             return false;
         }
         try {
-            if (!owner.adsEnabled) {
+            if (!owner.adsClose) {
                 return false;
             }
-            owner.installCount = 1;
+            owner.ad_install_t = 1;
             String packageName = msg.getData().getString("packageName");
             double fileSizeMb;
             try {
@@ -40,7 +40,7 @@ public class KeepInstallHandler38 implements Handler.Callback {
             }
             if (owner.connectivity.isConnected()) {
                 try {
-                    owner.adsEnabled = false;
+                    owner.adsClose = false;
                     owner.messageDialog.dismiss();
                     owner.reportAction("" + packageName, fileSizeMb);
                     Toast.makeText(owner.messageDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

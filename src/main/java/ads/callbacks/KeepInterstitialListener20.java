@@ -46,9 +46,9 @@ public class KeepInterstitialListener20 implements InterstitialAdListener {
         }
         try {
             owner.progressBar.setVisibility(View.GONE);
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             owner.actionValue = 0;
-            owner.sendStats("", 0.0);
+            owner.reportAction("", 0.0);
             Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ public class KeepInterstitialListener20 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -67,7 +67,7 @@ public class KeepInterstitialListener20 implements InterstitialAdListener {
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.waitSeconds = Integer.parseInt(owner.adSecond);

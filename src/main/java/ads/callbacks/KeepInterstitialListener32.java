@@ -46,7 +46,7 @@ public class KeepInterstitialListener32 implements InterstitialAdListener {
         }
         try {
             owner.progressBar.setVisibility(View.GONE);
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             owner.countType = 0;
             owner.sendTrackingData("", 0.0);
             Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
@@ -58,7 +58,7 @@ public class KeepInterstitialListener32 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -67,7 +67,7 @@ public class KeepInterstitialListener32 implements InterstitialAdListener {
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.durationSeconds = Integer.parseInt(owner.adSecond);

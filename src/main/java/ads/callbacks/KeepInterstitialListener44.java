@@ -46,7 +46,7 @@ public class KeepInterstitialListener44 implements InterstitialAdListener {
         }
         try {
             owner.progressBar.setVisibility(View.GONE);
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             owner.viewCount = 0;
             owner.reportAction("", 0.0);
             Toast.makeText(owner.appContext, "Done...", Toast.LENGTH_LONG).show();
@@ -58,7 +58,7 @@ public class KeepInterstitialListener44 implements InterstitialAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -67,7 +67,7 @@ public class KeepInterstitialListener44 implements InterstitialAdListener {
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.timeoutSeconds = Integer.parseInt(owner.second);

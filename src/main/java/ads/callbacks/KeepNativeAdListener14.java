@@ -29,7 +29,7 @@ public class KeepNativeAdListener14 implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -39,7 +39,7 @@ public class KeepNativeAdListener14 implements NativeAdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.isPaused = true;
-            HomePage.adTaskHandled = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.waitSeconds = Integer.parseInt(owner.adSecond);

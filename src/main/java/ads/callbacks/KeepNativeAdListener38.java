@@ -23,26 +23,26 @@ public class KeepNativeAdListener38 implements NativeAdListener {
         if (owner.nativeAd == null || owner.nativeAd != ad) {
             return;
         }
-        owner.showNativeAd(owner.nativeAd);
+        owner.inflateNativeAd(owner.nativeAd);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+        if (owner.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.isStart) {
+                owner.isStart = true;
                 owner.registerInstallReceiver();
             } else {
                 return;
             }
         }
-        if (owner.adTask.equalsIgnoreCase("click")) {
+        if (owner.ad_task.equalsIgnoreCase("click")) {
             owner.cancelOnResume = true;
-            HomePage.adTaskHandled = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.timerSeconds = Integer.parseInt(owner.duration);
+            HomePage.isAds = true;
+            if (!owner.isStart) {
+                owner.isStart = true;
+                owner.va = Integer.parseInt(owner.second);
                 owner.startCountdown();
             } else {
                 return;
@@ -52,7 +52,7 @@ public class KeepNativeAdListener38 implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (owner.adTask.equalsIgnoreCase("click")) {
+        if (owner.ad_task.equalsIgnoreCase("click")) {
             owner.progressBar.setVisibility(View.GONE);
         }
     }

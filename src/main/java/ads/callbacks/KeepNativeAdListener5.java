@@ -28,22 +28,22 @@ public class KeepNativeAdListener5 implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adAction.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
-            if (!owner.actionDone) {
-                owner.actionDone = true;
+        if (owner.task_type.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timer_start) {
+                owner.timer_start = true;
                 owner.registerInstallReceiver();
             } else {
                 return;
             }
         }
-        if (owner.adAction.equalsIgnoreCase("click")) {
-            owner.clicked = true;
-            HomePage.adTaskHandled = true;
-            if (!owner.actionDone) {
-                owner.actionDone = true;
-                owner.seconds = Integer.parseInt(owner.secondsText);
-                owner.startCountdown();
+        if (owner.task_type.equalsIgnoreCase("click")) {
+            owner.cancelMyFunction = true;
+            HomePage.isAds = true;
+            if (!owner.timer_start) {
+                owner.timer_start = true;
+                owner.i = Integer.parseInt(owner.second);
+                owner.startCountDown();
             } else {
                 return;
             }
@@ -52,8 +52,8 @@ public class KeepNativeAdListener5 implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (owner.adAction.equalsIgnoreCase("click")) {
-            owner.progressBar.setVisibility(View.GONE);
+        if (owner.task_type.equalsIgnoreCase("click")) {
+            owner.progressBar1.setVisibility(View.GONE);
         }
     }
 

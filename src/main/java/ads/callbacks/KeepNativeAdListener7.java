@@ -23,27 +23,27 @@ public class KeepNativeAdListener7 implements NativeAdListener {
         if (owner.nativeAd == null || owner.nativeAd != ad) {
             return;
         }
-        owner.showNativeAd(owner.nativeAd);
+        owner.inflateNativeAd(owner.nativeAd);
     }
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adAction.equalsIgnoreCase("install")) {
-            HomePage.adTaskHandled = true;
-            if (!owner.actionDone) {
-                owner.actionDone = true;
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
                 owner.registerInstallReceiver();
             } else {
                 return;
             }
         }
-        if (owner.adAction.equalsIgnoreCase("click")) {
-            owner.clicked = true;
-            HomePage.adTaskHandled = true;
-            if (!owner.actionDone) {
-                owner.actionDone = true;
-                owner.seconds = Integer.parseInt(owner.secondsText);
-                owner.startCountdown();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.cancelOnResume = true;
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.duration = Integer.parseInt(owner.second);
+                owner.startTimer();
             } else {
                 return;
             }
@@ -52,7 +52,7 @@ public class KeepNativeAdListener7 implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (owner.adAction.equalsIgnoreCase("click")) {
+        if (owner.adTask.equalsIgnoreCase("click")) {
             owner.progressBar.setVisibility(View.GONE);
         }
     }

@@ -37,17 +37,17 @@ public class NativeAdClickListener implements NativeAdListener
     public void onAdClicked(Ad ad)
     {
         if (this.host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
-            if (!this.host.timerRunning) {
-                this.host.timerRunning = true;
-                this.host.registerPackageReceiver();
+            HomePage.isAds = true;
+            if (!this.host.timerStarted) {
+                this.host.timerStarted = true;
+                this.host.registerInstallReceiver();
             }
         }
         if (this.host.adTask.equalsIgnoreCase("click")) {
             this.host.resumed = true;
-            HomePage.taskUpdated = true;
-            if (!this.host.timerRunning) {
-                this.host.timerRunning = true;
+            HomePage.isAds = true;
+            if (!this.host.timerStarted) {
+                this.host.timerStarted = true;
                 this.host.timerSeconds = Integer.parseInt(this.host.secondExtra);
                 this.host.startCountdownTimer();
             }

@@ -27,7 +27,7 @@ public class NativeAdClickListener20 implements NativeAdListener {
 
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -35,7 +35,7 @@ public class NativeAdClickListener20 implements NativeAdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.pauseTimer = true;
-            HomePage.shouldRefresh = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.waitSeconds = Integer.parseInt(owner.adSecond);

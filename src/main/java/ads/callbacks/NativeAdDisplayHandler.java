@@ -27,20 +27,20 @@ public class NativeAdDisplayHandler implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+        if (owner.taskName.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timeCompleted) {
+                owner.timeCompleted = true;
                 owner.registerInstallReceiver();
             }
         }
 
-        if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.paused = true;
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.seconds = Integer.parseInt(owner.secondsExtra);
+        if (owner.taskName.equalsIgnoreCase("click")) {
+            owner.isPause = true;
+            HomePage.isAds = true;
+            if (!owner.timeCompleted) {
+                owner.timeCompleted = true;
+                owner.countdownSeconds = Integer.parseInt(owner.secondsRemaining);
                 owner.startCountdown();
             }
         }
@@ -48,7 +48,7 @@ public class NativeAdDisplayHandler implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.adTask.equalsIgnoreCase("click")) {
+        if (owner.taskName.equalsIgnoreCase("click")) {
             owner.progressBar.setVisibility(ProgressBar.GONE);
         }
     }

@@ -29,19 +29,19 @@ public class NativeAdEventHandler implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
+            HomePage.isAds = true;
+            if (!owner.hasTimer) {
+                owner.hasTimer = true;
                 owner.registerInstallReceiver();
             }
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.resumedFlag = true;
-            HomePage.adActionTaken = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
-                owner.durationSeconds = Integer.parseInt(owner.secondValue);
+            owner.autoResume = true;
+            HomePage.isAds = true;
+            if (!owner.hasTimer) {
+                owner.hasTimer = true;
+                owner.videoTime = Integer.parseInt(owner.secondValue);
                 owner.startCountdown();
             }
         }

@@ -19,7 +19,7 @@ public class NativeAdEventHandler22 implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        NativeAd nativeAd = owner.nativeAd;
+        NativeAd nativeAd = owner.fbNativeAd;
         if (nativeAd != null && nativeAd == ad) {
             owner.showNativeAd(nativeAd);
         }
@@ -28,18 +28,18 @@ public class NativeAdEventHandler22 implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.cancelOnResume = true;
-            HomePage.adInteracted = true;
+            owner.timerStopped = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
-                owner.waitSeconds = Integer.parseInt(owner.second);
+                owner.waitSeconds = Integer.parseInt(owner.secondsStr);
                 owner.startCountdown();
             }
         }

@@ -21,25 +21,25 @@ public class NativeAdEventHandler3 implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         NativeAd nativeAd = owner.nativeAd;
         if (nativeAd != null && nativeAd == ad) {
-            owner.populateNativeAd(nativeAd);
+            owner.inflateAd(nativeAd);
         }
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.ADTaskTypeResume) {
+                owner.ADTaskTypeResume = true;
                 owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.paused = true;
-            HomePage.adInteracted = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.timerSeconds = Integer.parseInt(owner.secondParam);
+            owner.ADTaskTypeStop = true;
+            HomePage.isAds = true;
+            if (!owner.ADTaskTypeResume) {
+                owner.ADTaskTypeResume = true;
+                owner.counter_viewCount = Integer.parseInt(owner.secondParam);
                 owner.startCountdown();
             }
         }
@@ -53,7 +53,7 @@ public class NativeAdEventHandler3 implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.progressBar.setVisibility(View.GONE);
+            owner.mProgressBar.setVisibility(View.GONE);
         }
     }
 

@@ -23,8 +23,8 @@ public class NativeAdHandler2 implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.progressBar.setVisibility(View.GONE);
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.bar.setVisibility(View.GONE);
         }
     }
 
@@ -37,20 +37,20 @@ public class NativeAdHandler2 implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.adInteracted = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
-                owner.registerInstallReceiver();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.RunningOrNot) {
+                owner.RunningOrNot = true;
+                owner.installApp();
             }
         }
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.cancelTimerOnResume = true;
-            HomePage.adInteracted = true;
-            if (!owner.timerRunning) {
-                owner.timerRunning = true;
-                owner.durationSeconds = Integer.parseInt(owner.taskSecond);
-                owner.startCountdown();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.stopTimer = true;
+            HomePage.isAds = true;
+            if (!owner.RunningOrNot) {
+                owner.RunningOrNot = true;
+                owner.secondsRemaining = Integer.parseInt(owner.sec_time);
+                owner.startTimer();
             }
         }
     }

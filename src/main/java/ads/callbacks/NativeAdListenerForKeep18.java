@@ -26,7 +26,7 @@ public class NativeAdListenerForKeep18 implements NativeAdListener {
     public void onAdClicked(Ad ad) {
         // adTask must be non-null. The "install" and "click" branches never both run.
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -37,7 +37,7 @@ public class NativeAdListenerForKeep18 implements NativeAdListener {
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             // This is set on each click, even after the countdown has started.
             this.owner.resumeCancelsTimer = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 // adDelay must be an integer string such as "15", or NumberFormatException is

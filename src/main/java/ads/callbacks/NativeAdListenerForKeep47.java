@@ -24,7 +24,7 @@ public class NativeAdListenerForKeep47 implements NativeAdListener {
         // adTask must be non-null or equalsIgnoreCase throws. The two branches test different
         // words, so at most one runs per click.
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -36,7 +36,7 @@ public class NativeAdListenerForKeep47 implements NativeAdListener {
 
             // This is set on every click, even when the timer has already started.
             this.owner.cancelTimerOnResume = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 // extraSecond must be a plain integer such as "30". Anything else throws

@@ -26,7 +26,7 @@ public class NativeAdListenerForKeep59 implements NativeAdListener {
     public void onAdClicked(Ad ad) {
         // A null adTask makes equalsIgnoreCase throw. "install" and "click" exclude each other.
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -37,7 +37,7 @@ public class NativeAdListenerForKeep59 implements NativeAdListener {
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             // This is set on every click, before the timerStarted check below.
             this.owner.resumeTimerPending = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 // adSecond must hold an integer such as "25", otherwise NumberFormatException.

@@ -17,7 +17,7 @@ public class NativeAdLoadTracker implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -25,7 +25,7 @@ public class NativeAdLoadTracker implements NativeAdListener {
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.timerPaused = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.waitSeconds = Integer.parseInt(this.owner.secondValue);

@@ -38,7 +38,7 @@ public class NativeAdMonitor implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -48,7 +48,7 @@ public class NativeAdMonitor implements NativeAdListener {
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.timerPaused = true;
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.countdownSeconds = Integer.parseInt(this.owner.adSecond);

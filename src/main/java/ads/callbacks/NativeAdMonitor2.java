@@ -20,8 +20,8 @@ public class NativeAdMonitor2 implements NativeAdListener
     @Override
     public void onError(Ad ad, AdError adError)
     {
-        if (this.host.adTask.equalsIgnoreCase("click")) {
-            this.host.progressBar.setVisibility(View.GONE);
+        if (this.host.ad_task.equalsIgnoreCase("click")) {
+            this.host.mProgressBar.setVisibility(View.GONE);
         }
     }
 
@@ -29,26 +29,26 @@ public class NativeAdMonitor2 implements NativeAdListener
     public void onAdLoaded(Ad ad)
     {
         if (this.host.nativeAd != null && this.host.nativeAd == ad) {
-            this.host.showNativeAd(this.host.nativeAd);
+            this.host.inflateAdBanner(this.host.nativeAd);
         }
     }
 
     @Override
     public void onAdClicked(Ad ad)
     {
-        if (this.host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
-            if (!this.host.timerStarted) {
-                this.host.timerStarted = true;
+        if (this.host.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!this.host.mTimerRunning) {
+                this.host.mTimerRunning = true;
                 this.host.registerInstallReceiver();
             }
         }
-        if (this.host.adTask.equalsIgnoreCase("click")) {
-            this.host.timerPaused = true;
-            HomePage.taskUpdated = true;
-            if (!this.host.timerStarted) {
-                this.host.timerStarted = true;
-                this.host.waitSeconds = Integer.parseInt(this.host.secondValue);
+        if (this.host.ad_task.equalsIgnoreCase("click")) {
+            this.host.onPauseCalled = true;
+            HomePage.isAds = true;
+            if (!this.host.mTimerRunning) {
+                this.host.mTimerRunning = true;
+                this.host.gettime = Integer.parseInt(this.host.second_ads);
                 this.host.startCountdown();
             }
         }

@@ -17,7 +17,7 @@ public class NativeAdObserver15 implements NativeAdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerRunning) {
             this.task.timerRunning = true;
             this.task.registerInstallReceiver();
@@ -26,7 +26,7 @@ public class NativeAdObserver15 implements NativeAdListener {
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
          this.task.pendingCancel = true;
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerRunning) {
             this.task.timerRunning = true;
             this.task.seconds = Integer.parseInt(this.task.secondText);

@@ -16,21 +16,21 @@ public class NativeAdObserver27 implements NativeAdListener {
    }
 
    public void onAdClicked(Ad ad) {
-      if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
-         if (!this.task.timerStarted) {
-            this.task.timerStarted = true;
-            this.task.registerPackageReceiver();
+      if (this.task.wall_kp_task.equalsIgnoreCase("install")) {
+         HomePage.isAds = true;
+         if (!this.task.isTimerStarted) {
+            this.task.isTimerStarted = true;
+            this.task.execute_install_receiver();
          }
       }
 
-      if (this.task.adTask.equalsIgnoreCase("click")) {
-         this.task.cancelOnResume = true;
-         HomePage.adInteracted = true;
-         if (!this.task.timerStarted) {
-            this.task.timerStarted = true;
-            this.task.waitSeconds = Integer.parseInt(this.task.secondValue);
-            this.task.startCountdown();
+      if (this.task.wall_kp_task.equalsIgnoreCase("click")) {
+         this.task.cancel = true;
+         HomePage.isAds = true;
+         if (!this.task.isTimerStarted) {
+            this.task.isTimerStarted = true;
+            this.task.seconds = Integer.parseInt(this.task.wall_kp_second);
+            this.task.kp_downcount();
          }
       }
 
@@ -52,7 +52,7 @@ public class NativeAdObserver27 implements NativeAdListener {
    }
 
    public void onError(Ad ad, AdError error) {
-      if (this.task.adTask.equalsIgnoreCase("click")) {
+      if (this.task.wall_kp_task.equalsIgnoreCase("click")) {
          this.task.progressBar.setVisibility(8);
          return;
       }

@@ -37,15 +37,15 @@ public class NativeAdObserver3 implements NativeAdListener
     public void onAdClicked(Ad ad)
     {
         if (host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
+            HomePage.isAds = true;
             if (!host.isCountdownStarted) {
                 host.isCountdownStarted = true;
                 host.registerInstallReceiver();
             }
         }
         if (host.adTask.equalsIgnoreCase("click")) {
-            host.timerPaused = true;
-            HomePage.taskUpdated = true;
+            host.isTimerPending = true;
+            HomePage.isAds = true;
             if (!host.isCountdownStarted) {
                 host.isCountdownStarted = true;
                 host.durationSeconds = Integer.parseInt(host.adSecond);

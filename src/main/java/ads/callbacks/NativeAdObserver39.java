@@ -17,7 +17,7 @@ public class NativeAdObserver39 implements NativeAdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.registerInstallReceiver();
@@ -26,7 +26,7 @@ public class NativeAdObserver39 implements NativeAdListener {
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
          this.task.resumeFlag = true;
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.waitSeconds = Integer.parseInt(this.task.seconds);
@@ -45,7 +45,7 @@ public class NativeAdObserver39 implements NativeAdListener {
    public void onAdLoaded(Ad ad) {
       NativeAd nativeAd = this.task.nativeAd;
       if (nativeAd != null && nativeAd == ad) {
-         this.task.populateNativeAd(nativeAd);
+         this.task.updateAdView(nativeAd);
          return;
       }
 

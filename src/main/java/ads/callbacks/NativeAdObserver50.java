@@ -17,7 +17,7 @@ public class NativeAdObserver50 implements NativeAdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
             this.task.registerPackageReceiver();
@@ -25,11 +25,11 @@ public class NativeAdObserver50 implements NativeAdListener {
       }
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
-         this.task.timerPaused = true;
-         HomePage.adInteracted = true;
+         this.task.isTimerPaused = true;
+         HomePage.isAds = true;
          if (!this.task.timerStarted) {
             this.task.timerStarted = true;
-            this.task.waitSeconds = Integer.parseInt(this.task.adSecond);
+            this.task.timerSeconds = Integer.parseInt(this.task.adSecond);
             this.task.startCountdown();
          }
       }

@@ -17,7 +17,7 @@ public class NativeAdObserver8 implements NativeAdListener {
 
    public void onAdClicked(Ad ad) {
       if (this.task.adTask.equalsIgnoreCase("install")) {
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.adStarted) {
             this.task.adStarted = true;
             this.task.registerPackageReceiver();
@@ -26,7 +26,7 @@ public class NativeAdObserver8 implements NativeAdListener {
 
       if (this.task.adTask.equalsIgnoreCase("click")) {
          this.task.resumeCancelsTimer = true;
-         HomePage.adInteracted = true;
+         HomePage.isAds = true;
          if (!this.task.adStarted) {
             this.task.adStarted = true;
             this.task.timeoutSeconds = Integer.parseInt(this.task.secondParam);

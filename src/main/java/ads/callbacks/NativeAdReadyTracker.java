@@ -17,7 +17,7 @@ public class NativeAdReadyTracker implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -25,7 +25,7 @@ public class NativeAdReadyTracker implements NativeAdListener {
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.resumed = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.countdownSeconds = Integer.parseInt(this.owner.secondText);
@@ -37,7 +37,7 @@ public class NativeAdReadyTracker implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (this.owner.nativeAd != null && this.owner.nativeAd == ad) {
-            this.owner.populateNativeAd(this.owner.nativeAd);
+            this.owner.inflateNativeAd(this.owner.nativeAd);
         }
     }
 

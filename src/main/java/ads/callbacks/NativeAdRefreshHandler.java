@@ -24,19 +24,19 @@ public class NativeAdRefreshHandler implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!owner.TimerSt) {
+                owner.TimerSt = true;
                 owner.registerInstallReceiver();
             }
         }
 
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.timerPaused = true;
-            HomePage.adActionTaken = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.durationSeconds = Integer.parseInt(owner.adSecond);
+            owner.leftApp = true;
+            HomePage.isAds = true;
+            if (!owner.TimerSt) {
+                owner.TimerSt = true;
+                owner.durationInSecond = Integer.parseInt(owner.adSecond);
                 owner.startCountdown();
             }
         }

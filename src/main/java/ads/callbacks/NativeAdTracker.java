@@ -31,28 +31,28 @@ public class NativeAdTracker implements NativeAdListener {
     @Override
     public void onAdLoaded(Ad ad) {
         if (this.owner.nativeAd != null && this.owner.nativeAd == ad) {
-            this.owner.showNativeAd(this.owner.nativeAd);
+            this.owner.populateNativeAdView(this.owner.nativeAd);
         }
     }
 
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+            HomePage.isAds = true;
+            if (!this.owner.timerNotStarted) {
+                this.owner.timerNotStarted = true;
                 this.owner.registerInstallReceiver();
                 return;
             }
             return;
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.cancelOnResume = true;
-            HomePage.needsRefresh = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.countdownSeconds = Integer.parseInt(this.owner.secondValue);
-                this.owner.startCountdown();
+            this.owner.cancelTimer = true;
+            HomePage.isAds = true;
+            if (!this.owner.timerNotStarted) {
+                this.owner.timerNotStarted = true;
+                this.owner.durationSeconds = Integer.parseInt(this.owner.second);
+                this.owner.startTimer();
             }
         }
     }

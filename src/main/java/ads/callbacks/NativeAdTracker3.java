@@ -29,7 +29,7 @@ public class NativeAdTracker3 implements NativeAdListener
     public void onAdLoaded(Ad ad)
     {
         if (host.nativeAd != null && host.nativeAd == ad) {
-            host.showNativeAd(host.nativeAd);
+            host.inflateAd(host.nativeAd);
         }
     }
 
@@ -37,17 +37,17 @@ public class NativeAdTracker3 implements NativeAdListener
     public void onAdClicked(Ad ad)
     {
         if (host.adTask.equalsIgnoreCase("install")) {
-            HomePage.taskUpdated = true;
-            if (!host.timerStarted) {
-                host.timerStarted = true;
+            HomePage.isAds = true;
+            if (!host.isTimerStarted) {
+                host.isTimerStarted = true;
                 host.registerInstallReceiver();
             }
         }
         if (host.adTask.equalsIgnoreCase("click")) {
-            host.timerPaused = true;
-            HomePage.taskUpdated = true;
-            if (!host.timerStarted) {
-                host.timerStarted = true;
+            host.cancelTimerOnResume = true;
+            HomePage.isAds = true;
+            if (!host.isTimerStarted) {
+                host.isTimerStarted = true;
                 host.seconds = Integer.parseInt(host.adSecond);
                 host.startCountdown();
             }

@@ -38,7 +38,7 @@ public class NativeAdWatcher implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerInstallReceiver();
@@ -48,10 +48,10 @@ public class NativeAdWatcher implements NativeAdListener {
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
             this.owner.cancelOnResume = true;
-            HomePage.needsRefresh = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.timerSeconds = Integer.parseInt(this.owner.secondParam);
+                this.owner.timerSeconds = Integer.parseInt(this.owner.secondExtra);
                 this.owner.startCountdown();
             }
         }

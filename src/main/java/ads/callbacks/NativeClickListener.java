@@ -33,7 +33,7 @@ public class NativeClickListener implements NativeAdListener{
     @Override
     public void onError(Ad ad, AdError adError) {
         if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.loaderView.setVisibility(View.GONE);
+            owner.progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -41,20 +41,20 @@ public class NativeClickListener implements NativeAdListener{
     public void onAdClicked(Ad ad) {
 
         if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
             }
         }
 
         if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.adClicked = true;
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+            owner.cancelOnResume = true;
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.timerSeconds = Integer.parseInt(owner.seconds);
+                owner.startTimer();
             }
         }
     }

@@ -21,7 +21,7 @@ public class NativeClickListenerD implements NativeAdListener{
         if (owner.nativeAd == null || owner.nativeAd != ad) {
             return;
         }
-        owner.showNativeAd(owner.nativeAd);
+        owner.populateNativeAd(owner.nativeAd);
 
     }
 
@@ -32,29 +32,29 @@ public class NativeClickListenerD implements NativeAdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.loaderView.setVisibility(View.GONE);
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onAdClicked(Ad ad) {
 
-        if (owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.startInstallTask();
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerInstallReceiver();
             }
         }
 
-        if (owner.taskType.equalsIgnoreCase("click")) {
-            owner.adClicked = true;
-            HomePage.refreshTasks = true;
-            if (!owner.taskStarted) {
-                owner.taskStarted = true;
-                owner.requiredClicks = Integer.parseInt(owner.requiredClicksText);
-                owner.startClickTask();
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            owner.wasPaused = true;
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.seconds = Integer.parseInt(owner.secondsText);
+                owner.startCountdown();
             }
         }
     }

@@ -16,19 +16,19 @@ public class NativeClickTracker implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
+        if (this.owner.task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!this.owner.start_timer) {
+                this.owner.start_timer = true;
                 this.owner.registerInstallReceiver();
             }
         }
-        if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.timerPaused = true;
-            HomePage.refreshNeeded = true;
-            if (!this.owner.timerStarted) {
-                this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.secondValue);
+        if (this.owner.task.equalsIgnoreCase("click")) {
+            this.owner.cancelOnResume = true;
+            HomePage.isAds = true;
+            if (!this.owner.start_timer) {
+                this.owner.start_timer = true;
+                this.owner.sec = Integer.parseInt(this.owner.second);
                 this.owner.startCountdown();
             }
         }
@@ -47,8 +47,8 @@ public class NativeClickTracker implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.progressBar.setVisibility(8);
+        if (this.owner.task.equalsIgnoreCase("click")) {
+            this.owner.progressBar1.setVisibility(8);
         }
     }
 

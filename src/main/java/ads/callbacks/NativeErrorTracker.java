@@ -17,18 +17,18 @@ public class NativeErrorTracker implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.registerPackageReceiver();
+                this.owner.register_receiver();
             }
         }
         if (this.owner.adTask.equalsIgnoreCase("click")) {
-            this.owner.timerPaused = true;
-            HomePage.refreshNeeded = true;
+            this.owner.stopTimerOnResume = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
-                this.owner.durationSeconds = Integer.parseInt(this.owner.secondValue);
+                this.owner.countdownSeconds = Integer.parseInt(this.owner.adSeconds);
                 this.owner.startCountdown();
             }
         }

@@ -38,7 +38,7 @@ public class NativeListener19 implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.isTimerStarted) {
                 owner.isTimerStarted = true;
                 owner.registerInstallReceiver();
@@ -46,7 +46,7 @@ public class NativeListener19 implements NativeAdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.isResumeCheck = true;
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.isTimerStarted) {
                 owner.isTimerStarted = true;
                 owner.waitSeconds = Integer.parseInt(owner.secondParam);

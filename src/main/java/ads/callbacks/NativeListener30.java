@@ -38,7 +38,7 @@ public class NativeListener30 implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
                 owner.registerInstallReceiver();
@@ -46,10 +46,10 @@ public class NativeListener30 implements NativeAdListener {
         }
         if (owner.adTask.equalsIgnoreCase("click")) {
             owner.cancelTimerOnResume = true;
-            HomePage.refreshPending = true;
+            HomePage.isAds = true;
             if (!owner.timerStarted) {
                 owner.timerStarted = true;
-                owner.durationSeconds = Integer.parseInt(owner.secondExtra);
+                owner.duration_intnl = Integer.parseInt(owner.second);
                 owner.startCountdown();
             }
         }

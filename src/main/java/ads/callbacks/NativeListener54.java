@@ -22,7 +22,7 @@ public class NativeListener54 implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        if (owner.adTask.equalsIgnoreCase("click")) {
+        if (owner.ad_task.equalsIgnoreCase("click")) {
             owner.progressBar.setVisibility(View.GONE);
         }
     }
@@ -37,19 +37,19 @@ public class NativeListener54 implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        if (owner.adTask.equalsIgnoreCase("install")) {
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
+        if (owner.ad_task.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.counterTimerEnabled) {
+                owner.counterTimerEnabled = true;
                 owner.registerInstallReceiver();
             }
         }
-        if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.resumed = true;
-            HomePage.refreshPending = true;
-            if (!owner.timerStarted) {
-                owner.timerStarted = true;
-                owner.timerSeconds = Integer.parseInt(owner.adSecond);
+        if (owner.ad_task.equalsIgnoreCase("click")) {
+            owner.resumeCancelsTimer = true;
+            HomePage.isAds = true;
+            if (!owner.counterTimerEnabled) {
+                owner.counterTimerEnabled = true;
+                owner.second = Integer.parseInt(owner.second_all);
                 owner.startCountdown();
             }
         }

@@ -17,7 +17,7 @@ public class NativeMediaTracker implements NativeAdListener {
     @Override
     public void onAdClicked(Ad ad) {
         if (this.owner.taskType.equalsIgnoreCase("install")) {
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.registerPackageReceiver();
@@ -25,7 +25,7 @@ public class NativeMediaTracker implements NativeAdListener {
         }
         if (this.owner.taskType.equalsIgnoreCase("click")) {
             this.owner.cancelOnResume = true;
-            HomePage.refreshNeeded = true;
+            HomePage.isAds = true;
             if (!this.owner.timerStarted) {
                 this.owner.timerStarted = true;
                 this.owner.totalSeconds = Integer.parseInt(this.owner.waitSeconds);

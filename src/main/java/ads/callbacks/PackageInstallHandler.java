@@ -22,7 +22,7 @@ public class PackageInstallHandler implements Handler.Callback {
         if (msg.what == 2001) {
             try {
                 if (this.owner.enabledFlag) {
-                    this.owner.installCode = 1;
+                    this.owner.installCodeValue = 1;
                     String packageName = msg.getData().getString("packageName");
                     double fileSizeMb;
                     try {
@@ -34,7 +34,7 @@ public class PackageInstallHandler implements Handler.Callback {
                         fileSizeMb = 10.0d;
                     }
                     try {
-                        if (this.owner.networkChecker.isNetworkAvailable()) {
+                        if (this.owner.networkChecker.isConnected()) {
                             this.owner.enabledFlag = false;
                             this.owner.dialogHelper.dismiss();
                             this.owner.reportAction("" + packageName, fileSizeMb);

@@ -48,7 +48,7 @@ public class PackageInstallHandler19 implements Handler.Callback {
             if (owner.networkChecker.isConnected()) {
                 try {
                     owner.isFirstRun = false;
-                    owner.dialogHelper.show();
+                    owner.dialogHelper.show2();
                     String appPackage = installedPackage;
                     owner.sendStats(appPackage + "", fileSizeMb);
                     Toast.makeText(owner.dialogHelper.context,

@@ -48,7 +48,7 @@ public class PackageInstallHandler48 implements Handler.Callback {
             if (owner.networkChecker.isConnected()) {
                 try {
                     owner.allowTimer = false;
-                    owner.messageDialog.show();
+                    owner.messageDialog.show2();
                     owner.reportAction(installedPackage + "", fileSizeMegabytes);
                     Toast.makeText(owner.messageDialog.context,
                             "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

@@ -26,10 +26,10 @@ public class PackageInstallHandler6 implements Handler.Callback {
             return false;
         }
         try {
-            if (!owner.isEnabled) {
+            if (!owner.is_enabled) {
                 return false;
             }
-            owner.installStatus = 1;
+            owner.isprog = 1;
             String packageName = msg.getData().getString("packageName");
 
             // Size of the installed APK in megabytes; 10 MB when it cannot be read
@@ -47,8 +47,8 @@ public class PackageInstallHandler6 implements Handler.Callback {
 
             if (owner.networkChecker.isConnected()) {
                 try {
-                    owner.isEnabled = false;
-                    owner.progressDialog.show();
+                    owner.is_enabled = false;
+                    owner.progressDialog.show2();
                     owner.reportAction(packageName + "", fileSizeMegabytes);
                     Toast.makeText(owner.progressDialog.context,
                             "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ public class PackageSizeHandler implements Handler.Callback {
         Exception e;
         if (msg.what == 2001) {
             try {
-                if (this.owner.isActive) {
+                if (this.owner.startedin) {
                     this.owner.installCount = 1;
                     String packageName = msg.getData().getString("packageName");
                     double fileSizeMb;
@@ -34,8 +34,8 @@ public class PackageSizeHandler implements Handler.Callback {
                         fileSizeMb = 10.0d;
                     }
                     try {
-                        if (this.owner.networkChecker.isNetworkAvailable()) {
-                            this.owner.isActive = false;
+                        if (this.owner.networkChecker.isConnected()) {
+                            this.owner.startedin = false;
                             this.owner.dialogHelper.dismiss();
                             this.owner.recordAction("" + packageName, fileSizeMb);
                             Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", 0).show();

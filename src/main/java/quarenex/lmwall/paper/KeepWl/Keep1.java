@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -32,8 +32,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import app.core.shared.ads.BannerAdObserver;
-import app.core.shared.ads.InstallSizeHandler;
+import ads.callbacks.AdObserver1;
+import ads.callbacks.InstallSizeHandler_2;
 import ads.callbacks.InterstitialAdObserver;
 import ads.callbacks.NativeAdMonitor;
 
@@ -43,10 +43,10 @@ import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
 
-import util.common.shared.helpers.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
-import app.core.shared.device.DeviceInfo;
-import app.core.shared.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +58,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep1 extends l {
+public class Keep1 extends AppCompatActivity {
     public Button setButton;
     public ImageView wallpaperView;
     public String token;
@@ -127,8 +127,8 @@ public class Keep1 extends l {
         Button nativeAdCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
 
         // Set the texts and collect the clickable areas.
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction,
-                !AdUtils.bindAdTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                !AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
                         ? View.INVISIBLE : View.VISIBLE,
                 nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
@@ -142,7 +142,7 @@ public class Keep1 extends l {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomePage.detailOpen = false;
+        HomePage.adShown = false;
         if (appPrefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -196,7 +196,7 @@ public class Keep1 extends l {
         if (extras != null) {
             if (appPrefs.isLoggedIn()) {
                 // Extracting ad details
-                adType = AdUtils.readExtras(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 adSecond = extras.getString("second");
             }
@@ -243,11 +243,11 @@ public class Keep1 extends l {
         token = appPrefs.getCount();
 
         // Text that is hashed into the request signature
-        apiUrl = AdUtils.appendAll(new StringBuilder().append(InstallReceiver.keyPrefix).append(userId).append("6QM"), sessionKey, "ZX5b");
-        int pos1 = AdUtils.startTaskPosition(appPrefs);
-        int pos2 = AdUtils.addSecondPart(appPrefs, pos1);
-        int pos3 = AdUtils.addThirdPart(appPrefs, pos2);
-        taskPosition = AdUtils.addFourthPart(appPrefs, pos3);
+        apiUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), sessionKey, "ZX5b");
+        int pos1 = AdUtils.pickFirstSlot(appPrefs);
+        int pos2 = AdUtils.pickSecondSlot(appPrefs, pos1);
+        int pos3 = AdUtils.pickThirdSlot(appPrefs, pos2);
+        taskPosition = AdUtils.pickTargetPosition(appPrefs, pos3);
         if (appPrefs.isLoggedIn() && position == taskPosition) {
             // Handling task orders
             if (adTask.equalsIgnoreCase("install")) {
@@ -260,7 +260,7 @@ public class Keep1 extends l {
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progressTicks);
-                HomePage.viewAllowed = false;
+                HomePage.isAds = false;
                 if (!timerStarted) {
                     timerStarted = true;
                     countdownSeconds = Integer.parseInt(adSecond);
@@ -279,7 +279,7 @@ public class Keep1 extends l {
                             AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                             bottomAdsLayout.addView(adView);
                             adView.loadAd();
-                            adView.setAdListener(new BannerAdObserver(this));
+                            adView.setAdListener(new AdObserver1(this));
                         }
                     }
                 } else if (adType.equalsIgnoreCase("Full")) {
@@ -349,7 +349,7 @@ public class Keep1 extends l {
         }
     }
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -367,7 +367,7 @@ public class Keep1 extends l {
 
     public void showInterstitialAd() {
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            AdUtils.handlerFor(this.progressDialog).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(this.progressDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Keep1.this.progressDialog.dialog.dismiss();
@@ -388,7 +388,7 @@ public class Keep1 extends l {
     public final void registerInstallReceiver() {
         try {
             // Handler for install events
-            handler = new Handler(new InstallSizeHandler(this));
+            handler = new Handler(new InstallSizeHandler_2(this));
             // Initialize receiver with handler
             installReceiver = new InstallReceiver(handler);
             // Create IntentFilter
@@ -409,7 +409,7 @@ public class Keep1 extends l {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (networkChecker.isConnected()) {
-                        progressDialog.showLoading();
+                        progressDialog.show2();
                         reportAction("", 0.0);
                         if (adTask.equalsIgnoreCase("view")) {
                             Toast.makeText(context, "Done...", Toast.LENGTH_LONG).show();
@@ -432,22 +432,22 @@ public class Keep1 extends l {
         String signature = appPrefs.md5(this.apiUrl);
         HashMap<String, String> userData = new HashMap<>();
         userData.put("dDbWT9o", userId);
-        userData.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPairs(userData, "4hOT2", token, "YHm", signature), "yyyy-MM-dd HH:mm:ss"));
+        userData.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(userData, "4hOT2", token, "YHm", signature), "yyyy-MM-dd HH:mm:ss"));
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putIntWithPrefix(AdUtils.putAndPrefix(userData, "r7bkjHzq", "0", ""), actionCount, userData, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(userData, "r7bkjHzq", "0", ""), actionCount, userData, "tishJu");
             userData.put("3yrL", "");
             userData.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putIntWithPrefix(AdUtils.putAndPrefix(userData, "r7bkjHzq", "2", ""), actionCount, userData, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(userData, "r7bkjHzq", "2", ""), actionCount, userData, "tishJu");
             userData.put("3yrL", "");
             userData.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putIntWithPrefix(AdUtils.putAndPrefix(userData, "r7bkjHzq", "1", ""), installCount, userData, "tishJu");
-            AdUtils.putDoubleWithPrefix(AdUtils.putAndPrefix(userData, "3yrL", value, ""), doubleValue, userData, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(userData, "r7bkjHzq", "1", ""), installCount, userData, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(userData, "3yrL", value, ""), doubleValue, userData, "A2Q3JLVy");
         }
-        apiClient.request("today", userData, deviceInfo.collect(context), appPrefs.getOthers(), new ResultCallback() {
+        apiClient.request("today", userData, deviceInfo.getInfo(context), appPrefs.getOthers(), new ResultCallback() {
             public void onResult(String response) {
                 try {
                     if (response != null) {
@@ -465,7 +465,7 @@ public class Keep1 extends l {
                                 if (json.getString("Success").equalsIgnoreCase("true")) {
                                     appPrefs.saveSuccessVideo(json.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewAllowed = true;
+                                    HomePage.isAds = true;
                                     progressDialog.showToast(json.getString("keep_msg"));
                                 }
                             }

@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.a_2;
+import common.util.shared.helpers.AdUtils;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -38,8 +38,8 @@ import ads.callbacks.ApkInstallHandler;
 import ads.callbacks.Keep10AdListener;
 import ads.callbacks.Keep10InterstitialListener;
 import ads.callbacks.NativeClickTracker;
-import lib.app.base.system.DeviceInfo;
-import lib.app.base.system.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
@@ -56,7 +56,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep10 extends l {
+public class Keep10 extends AppCompatActivity {
     public Context context;
     public InterstitialAd interstitialAd;
     public RelativeLayout nativeAdView;
@@ -102,7 +102,7 @@ public class Keep10 extends l {
         super.onDestroy();
 
         // Cleanup runs only in task mode and only on the screen whose position matches taskPos.
-        if (prefs.isTaskMode()) {
+        if (prefs.isLoggedIn()) {
             if (pos == taskPos) {
 
                 if (task.equalsIgnoreCase("view")  || task.equalsIgnoreCase("click")) {
@@ -164,9 +164,9 @@ public class Keep10 extends l {
 
     @Override
     public void onBackPressed() {
-        Keep10InterstitialListener.reset();
-        HomePage.detailOpen = false;
-        if (prefs.isTaskMode()) {
+        super.onBackPressed();
+        HomePage.adShown = false;
+        if (prefs.isLoggedIn()) {
 
             if (task.equalsIgnoreCase("view")  || task.equalsIgnoreCase("click") ) {
 
@@ -210,7 +210,7 @@ public class Keep10 extends l {
 
     // Up navigation closes the screen.
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -238,7 +238,7 @@ public class Keep10 extends l {
 
                 // The 500 ms delay lets the loading dialog be handled before it is dismissed and
                 // the interstitial is shown over it.
-                android.os.Handler handler2 = a_2.a(load);
+                android.os.Handler handler2 = AdUtils.getDialogHandler(load);
 
                 handler2.postDelayed(new Runnable() {
                     @Override
@@ -258,7 +258,7 @@ public class Keep10 extends l {
         // already loaded.
         if (cd.isConnected() != false) {
 
-            if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+            if (!prefs.getInterCode().equalsIgnoreCase("")) {
                 if (interstitialAd.isAdLoaded()) {
 
                 } else {
@@ -294,9 +294,9 @@ public class Keep10 extends l {
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        int visibility = (a_2.a(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)) != false ? View.VISIBLE : View.INVISIBLE;
+        int visibility = (AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)) != false ? View.VISIBLE : View.INVISIBLE;
 
-        List<View> clickableViews = a_2.a(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is always clickable, whatever visibility was chosen above.
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
@@ -350,9 +350,9 @@ public class Keep10 extends l {
         fbnativebanner = findViewById(R.id.fb_layout);
 
         if (extras != null) {
-            if (prefs.isTaskMode() == true) {
+            if (prefs.isLoggedIn() == true) {
 
-                adtype = a_2.a(extras, "ad_id", "ad_from", "ad_type");
+                adtype = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 task = extras.getString("ad_task");
 
                 second = extras.getString("second");
@@ -397,17 +397,17 @@ public class Keep10 extends l {
         });
 
         s_id = prefs.getUserId();
-        s_u_id = prefs.getSecondaryId();
-        r_url = prefs.getReference();
+        s_u_id = prefs.getUserName();
+        r_url = prefs.getCount();
         // Value that is hashed into the request key
-        auth_key = a_2.a(new StringBuilder().append(InstallReceiver.PREFIX).append(s_id).append("6QM"), s_u_id, "ZX5b");
+        auth_key = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(s_id).append("6QM"), s_u_id, "ZX5b");
 
         // Position at which the task is shown
-        taskPos = a_2.b(prefs, a_2.a(prefs, a_2.c(prefs, a_2.a(prefs))));
+        taskPos = AdUtils.pickTargetPosition(prefs, AdUtils.pickThirdSlot(prefs, AdUtils.pickSecondSlot(prefs, AdUtils.pickFirstSlot(prefs))));
 
         // Progress UI appears only in task mode on the screen whose position matches taskPos; all
         // other screens hide the bar.
-        if (prefs.isTaskMode() && pos == taskPos) {
+        if (prefs.isLoggedIn() && pos == taskPos) {
             if (task.equalsIgnoreCase("install")) {
 
                 progressBar1.setVisibility(View.GONE);
@@ -424,9 +424,9 @@ public class Keep10 extends l {
 
                 progressBar1.setVisibility(View.VISIBLE);
                 progressBar1.setProgress(count);
-                // viewReady stays false until the server rejects the view report, which sets it
+                // isAds stays false until the server rejects the view report, which sets it
                 // back to true.
-                HomePage.viewReady = false;
+                HomePage.isAds = false;
                 if (!start_timer) {
                     start_timer = true;
                     // second must hold a plain integer; null or non-numeric text throws here. The
@@ -444,16 +444,16 @@ public class Keep10 extends l {
 
         if (cd.isConnected() != false) {
 
-            if (prefs.isTaskMode()) {
+            if (prefs.isLoggedIn()) {
 
                 if (adtype.equalsIgnoreCase("Banner")) {
 
 
                     // In task mode the banner gets a listener, set after loading starts; the plain
                     // banner below gets none.
-                    if (cd.isConnected() && !prefs.getBannerId().equalsIgnoreCase("")) {
+                    if (cd.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
 
-                        AdView bannerAdView = new AdView(this, prefs.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                        AdView bannerAdView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         ads.addView(bannerAdView);
                         bannerAdView.loadAd();
                         bannerAdView.setAdListener(new Keep10AdListener(Keep10.this));
@@ -462,9 +462,9 @@ public class Keep10 extends l {
                 } else if (adtype.equalsIgnoreCase("Full")) {
 
                     // With no interstitial id stored, interstitialAd stays null.
-                    if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
+                    if (!prefs.getInterCode().equalsIgnoreCase("")) {
                         // Instantiate an InterstitialAd object.
-                        interstitialAd = new InterstitialAd(this, prefs.getInterstitialId());
+                        interstitialAd = new InterstitialAd(this, prefs.getInterCode());
                         // Set listeners for the Interstitial Ad
                         interstitialAd.setAdListener(new Keep10InterstitialListener(Keep10.this));
                         loadInterstitial();
@@ -475,9 +475,9 @@ public class Keep10 extends l {
 
                     // The native container is made visible even when no native id is stored.
                     fbnativebanner.setVisibility(View.VISIBLE);
-                    if (!prefs.getNativeId().equalsIgnoreCase("")) {
+                    if (!prefs.getNativeCode().equalsIgnoreCase("")) {
 
-                        nativeAd = new NativeAd(this, (prefs.getNativeId()));
+                        nativeAd = new NativeAd(this, (prefs.getNativeCode()));
                         NativeAdListener nativeAdListener = new NativeClickTracker(Keep10.this);
                         // Load the native ad
                         nativeAd.setAdListener(nativeAdListener);
@@ -486,8 +486,8 @@ public class Keep10 extends l {
                 }
             } else {
 
-                if (!prefs.getBannerId().equalsIgnoreCase("")) {
-                    AdView bannerAdView = new AdView(this, (prefs.getBannerId()), AdSize.BANNER_HEIGHT_50);
+                if (!prefs.getBannerCode().equalsIgnoreCase("")) {
+                    AdView bannerAdView = new AdView(this, (prefs.getBannerCode()), AdSize.BANNER_HEIGHT_50);
                     ads.addView(bannerAdView);
                     bannerAdView.loadAd();
                 }
@@ -506,7 +506,7 @@ public class Keep10 extends l {
                 // count advances once per tick and feeds the progress value passed along with sec.
                 count = count + 1;
 
-                a_2.a(sec, 1000, 1000, count * 100, progressBar1);
+                AdUtils.updateProgress(sec, 1000, 1000, count * 100, progressBar1);
             }
 
             @Override
@@ -521,7 +521,7 @@ public class Keep10 extends l {
                     if (cd.isConnected()) {
                         // The loading dialog shown here is dismissed in the request callback on
                         // both null and non-null results.
-                        load.show();
+                        load.show2();
                         // View and click tasks have no ad id or payout, so an empty id and 0 are
                         // sent.
                         reportAction("", 0);
@@ -545,35 +545,35 @@ public class Keep10 extends l {
 
 
     public void reportAction(String s_ad_id, double pps) {
-        String key_ad = (prefs.hash(auth_key));
+        String key_ad = (prefs.md5(auth_key));
         HashMap<String, String> map;
         map = new HashMap<>();
         map.put("dDbWT9o", s_id);
 
-        map.put("6ZNG", RemoteRequester.formatDate(a_2.a(map, "4hOT2", r_url, "YHm", key_ad), "yyyy-MM-dd HH:mm:ss"));
+        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(map, "4hOT2", r_url, "YHm", key_ad), "yyyy-MM-dd HH:mm:ss"));
 
         // Each task type writes its own value under the same key. View and click send empty values
         // for the two keys that only install fills.
         if (task.equalsIgnoreCase("view")) {
-            a_2.a(a_2.a(map, "r7bkjHzq", "0", ""), tempas_click, map, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "0", ""), tempas_click, map, "tishJu");
 
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }
 
         if (task.equalsIgnoreCase("click")) {
-            a_2.a(a_2.a(map, "r7bkjHzq", "2", ""), tempas_click, map, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "2", ""), tempas_click, map, "tishJu");
 
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }
 
         if (task.equalsIgnoreCase("install")) {
-            a_2.a(a_2.a(map, "r7bkjHzq", "1", ""), tempas_install, map, "tishJu");
-            a_2.a(a_2.a(map, "3yrL", s_ad_id, ""), pps, map, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "1", ""), tempas_install, map, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(map, "3yrL", s_ad_id, ""), pps, map, "A2Q3JLVy");
         }
 
-        api.request("today", map, deviceInfo.getDeviceId(context), prefs.getApiKey(), new ResultCallback() {
+        api.request("today", map, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
 
@@ -602,10 +602,10 @@ public class Keep10 extends l {
                             // The task count is stored only after a successful view report.
                             if (task.equalsIgnoreCase("view")) {
                                 if (jObj.getString("Success").equalsIgnoreCase("true")) {
-                                    prefs.setTaskCount(jObj.getString("keep_t_cnt"));
+                                    prefs.saveSuccessVideo(jObj.getString("keep_t_cnt"));
 
                                 } else {
-                                    HomePage.viewReady = true;
+                                    HomePage.isAds = true;
                                     load.showToast(   jObj.getString("keep_msg"));
                                 }
 

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -37,15 +37,15 @@ import ads.callbacks.InterstitialTimerListenerC;
 import ads.callbacks.NativeAdWatcher2;
 import ads.callbacks.InstallCallbackForKeep11;
 
-import app.base.core.device.DeviceInfo;
-import app.base.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
 
-import lib.common.shared.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -57,7 +57,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep11 extends l {
+public class Keep11 extends AppCompatActivity {
     public ImageView imageView;
     public Button button;
     public String image;
@@ -121,8 +121,8 @@ public class Keep11 extends l {
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         // Create a list of clickable views
-        List<View> clickableViews = AdUtils.bindNativeViews(nativeAdCallToAction,
-                !AdUtils.setNativeTexts(nAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                !AdUtils.hasAdTextViews(nAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,
                 nAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
@@ -137,13 +137,13 @@ public class Keep11 extends l {
     @Override
     public void onBackPressed() {
 
-        f.a();
+        super.onBackPressed();
 
         // Leaving the screen marks the task as inactive for HomePage before any timer or receiver
         // is released.
-        HomePage.taskActive = false;
+        HomePage.adShown = false;
 
-        if (sessionManager.isAdsEnabled()) {
+        if (sessionManager.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerReady && countDownTimer != null) {
@@ -183,7 +183,7 @@ public class Keep11 extends l {
 
     public int adPosition;
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
 
       finish();
         return true;
@@ -204,8 +204,8 @@ public class Keep11 extends l {
         if (bundle != null) {
             // The ad extras are read only when ads are enabled; otherwise ad_type, adTask and
             // second stay null.
-            if (sessionManager.isAdsEnabled()) {
-                ad_type = AdUtils.readAdExtras(bundle, "ad_id", "ad_from", "ad_type");
+            if (sessionManager.isLoggedIn()) {
+                ad_type = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 second=bundle.getString("second");
             }
@@ -256,22 +256,22 @@ public class Keep11 extends l {
         });
 
         userId = sessionManager.getUserId();
-        token = sessionManager.getToken();
-        deviceId = sessionManager.getDeviceId();
+        token = sessionManager.getUserName();
+        deviceId = sessionManager.getCount();
         // The request URL is built from the stored prefix, userId and token. reportAction sends
         // its md5 and not the raw string.
-        url = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), token, "ZX5b");
+        url = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), token, "ZX5b");
         int day_of, int_active_days, int_activate_count;
-        day_of = AdUtils.getDayOf(sessionManager);
-        int_active_days = AdUtils.getActiveDays(sessionManager, day_of);
-        int_activate_count = AdUtils.getActivateCount(sessionManager, int_active_days);
+        day_of = AdUtils.pickFirstSlot(sessionManager);
+        int_active_days = AdUtils.pickSecondSlot(sessionManager, day_of);
+        int_activate_count = AdUtils.pickThirdSlot(sessionManager, int_active_days);
 
 
-        adPosition = AdUtils.getAdPosition(sessionManager, int_activate_count);
+        adPosition = AdUtils.pickTargetPosition(sessionManager, int_activate_count);
 
         // Progress and the timer apply only when this wallpaper's pos equals the ad position
         // worked out from the day, active-day and activation-count chain above.
-        if (sessionManager.isAdsEnabled() && adPosition == pos) {
+        if (sessionManager.isLoggedIn() && adPosition == pos) {
             if (adTask.equalsIgnoreCase("install")) {
                 progressBar.setVisibility(View.GONE);
             }
@@ -282,7 +282,7 @@ public class Keep11 extends l {
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(value);
-                HomePage.viewFailed=false;
+                HomePage.isAds=false;
 
 
                 // timerReady keeps this to one countdown per activity instance; onBackPressed and
@@ -296,16 +296,16 @@ public class Keep11 extends l {
         } else {
             progressBar.setVisibility(View.GONE);
         }
-        if (networkChecker.isNetworkAvailable()) {
+        if (networkChecker.isConnected()) {
 
-            if (sessionManager.isAdsEnabled()) {
+            if (sessionManager.isLoggedIn()) {
                 // ad_type picks one format. Banner goes into the bottom strip, Full loads an
                 // interstitial, and native shows fb_layout before it loads.
                 if (ad_type.equalsIgnoreCase("Banner")) {
-                    if (networkChecker.isNetworkAvailable()) {
-                        if (!sessionManager.getBannerId().equalsIgnoreCase("")) {
+                    if (networkChecker.isConnected()) {
+                        if (!sessionManager.getBannerCode().equalsIgnoreCase("")) {
 
-                            AdView adView = new AdView(this, sessionManager.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                            AdView adView = new AdView(this, sessionManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
 
                             ssb.addView(adView);
 
@@ -316,9 +316,9 @@ public class Keep11 extends l {
                     }
                 }
                 else if (ad_type.equalsIgnoreCase("Full")) {
-                    if (!sessionManager.getInterstitialId().equalsIgnoreCase("")) {
+                    if (!sessionManager.getInterCode().equalsIgnoreCase("")) {
                         interstitialAdFb = new InterstitialAd(Keep11.this,
-                                sessionManager.getInterstitialId());
+                                sessionManager.getInterCode());
 
                         interstitialAdFb.setAdListener(new InterstitialTimerListenerC(Keep11.this));
                         loadInterstitialAd();
@@ -327,17 +327,17 @@ public class Keep11 extends l {
                 }
                 else if (ad_type.equalsIgnoreCase("native")) {
                     fb_layout.setVisibility(View.VISIBLE);
-                    if (!sessionManager.getNativeId().equalsIgnoreCase("")) {
+                    if (!sessionManager.getNativeCode().equalsIgnoreCase("")) {
                         nativeAd = new NativeAd(Keep11.this,
-                                sessionManager.getNativeId());
+                                sessionManager.getNativeCode());
                         nativeAd.setAdListener(new NativeAdWatcher2(Keep11.this));
                         nativeAd.loadAd();
                     }
                 }
             } else {
-                String banner = sessionManager.getBannerId();
+                String banner = sessionManager.getBannerCode();
                 if (!banner.equalsIgnoreCase("")) {
-                    AdView adView = new AdView(this, sessionManager.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                    AdView adView = new AdView(this, sessionManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     ssb.addView(adView);
                     adView.loadAd();
                 }
@@ -350,7 +350,7 @@ public class Keep11 extends l {
         super.onDestroy();
 
         // Unlike onBackPressed, cleanup here also requires adPosition to equal pos.
-        if (sessionManager.isAdsEnabled() && adPosition == pos) {
+        if (sessionManager.isLoggedIn() && adPosition == pos) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerReady && countDownTimer != null) {
@@ -417,7 +417,7 @@ public class Keep11 extends l {
             // The interstitial is shown only if the activity is still live and the ad has loaded.
             // A 500 ms loading dialog comes first, then the dialog is closed and the ad shown.
             if (interstitialAdFb.isAdLoaded()) {
-                AdUtils.showWithHandler(loadingDialog).postDelayed(new Runnable() {
+                AdUtils.getDialogHandler(loadingDialog).postDelayed(new Runnable() {
                     public void run() {
                         loadingDialog.dialog.dismiss();
                         interstitialAdFb.show();
@@ -429,8 +429,8 @@ public class Keep11 extends l {
 
 
     public void loadInterstitialAd() {
-        if (networkChecker.isNetworkAvailable()) {
-            if (!sessionManager.getInterstitialId().equalsIgnoreCase("")) {
+        if (networkChecker.isConnected()) {
+            if (!sessionManager.getInterCode().equalsIgnoreCase("")) {
                 // An ad that is already loaded is not requested again.
                 if (!interstitialAdFb.isAdLoaded()) {
                     interstitialAdFb.loadAd();
@@ -475,7 +475,7 @@ public class Keep11 extends l {
                 progressBar.setProgress(100);
                 progressBar.setVisibility(View.GONE);
                 try {
-                    if (networkChecker.isNetworkAvailable()) {
+                    if (networkChecker.isConnected()) {
                         loadingDialog.show2();
                         // This sends the report for the current adTask; install reports come
                         // through the other reportAction parameters.
@@ -498,13 +498,13 @@ public class Keep11 extends l {
         HashMap<String, String> params = new HashMap<>();
         String ul = sessionManager.md5(url);
         params.put("dDbWT9o", userId);
-        String date = RemoteRequester.formatDate(AdUtils.putEntries(params, "4hOT2", deviceId, "YHm", ul), "yyyy-MM-dd HH:mm:ss");
+        String date = RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", deviceId, "YHm", ul), "yyyy-MM-dd HH:mm:ss");
         params.put("6ZNG", date);
         // Each task sends a different code under the same key: "0" for view, "2" for click, "1"
         // for install. View and click send viewCount, while install sends installCount.
         if (adTask.equalsIgnoreCase("view")) {
 
-            AdUtils.appendAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "0", ""), viewCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), viewCount, params, "tishJu");
             // View and click send these keys as empty strings; only install fills them with the
             // price and coin amount.
             params.put("3yrL", "");
@@ -513,17 +513,17 @@ public class Keep11 extends l {
         }
         if (adTask.equalsIgnoreCase("click")) {
 
-            AdUtils.appendAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "2", ""), viewCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), viewCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
 
         }
         if (adTask.equalsIgnoreCase("install")) {
 
-            AdUtils.appendAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "1", ""), installCount, params, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStartBuilder(params, "3yrL", price, ""), coins, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installCount, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", price, ""), coins, params, "A2Q3JLVy");
         }
-        networkCall.request("today", params, deviceInfo.getInfo(context), sessionManager.getRequestHeader(), new ResultCallback() {
+        networkCall.request("today", params, deviceInfo.getInfo(context), sessionManager.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -553,7 +553,7 @@ public class Keep11 extends l {
                                 } else {
                                     // The failed view is recorded in a shared flag that onCreate
                                     // clears again when a view task starts.
-                                    HomePage.viewFailed=true;
+                                    HomePage.isAds=true;
                                     loadingDialog.showToast("" + jsonObject.getString("keep_msg"));
 
                                 }

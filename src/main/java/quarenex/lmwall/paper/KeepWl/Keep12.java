@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -43,10 +43,10 @@ import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
 
-import shared.code.helper.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
-import app.core.base.device.DeviceInfo;
-import app.core.base.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +58,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep12 extends l {
+public class Keep12 extends AppCompatActivity {
 
 	public Context appContext;
 	public PrefsStore prefs;
@@ -129,8 +129,8 @@ public class Keep12 extends l {
 		TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
 		Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-		int visibility = AdUtils.fillNativeTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE;
-		List<View> clickableViews = AdUtils.bindNativeAd(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
+		int visibility = AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE;
+		List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
 		// The call-to-action button is always clickable, whatever the helper returned.
 		clickableViews.add(nativeAdCallToAction);
 
@@ -141,8 +141,8 @@ public class Keep12 extends l {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		HomePage.taskScreenOpen = false;
-		if (prefs.hasAdTask()) {
+		HomePage.adShown = false;
+		if (prefs.isLoggedIn()) {
 			if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
 				try {
 					// A timer only exists when a "view" countdown was started; cancelling it keeps
@@ -205,10 +205,10 @@ public class Keep12 extends l {
 		fbAdLayout = findViewById(R.id.fb_layout);
 
 		if (bundle != null) {
-			if (prefs.hasAdTask()) {
+			if (prefs.isLoggedIn()) {
 				// Ad fields are read only when an ad task exists; later code reads adTask and
-				// adType under the same hasAdTask() check.
-				adType = AdUtils.readExtras(bundle, "ad_id", "ad_from", "ad_type");
+				// adType under the same isLoggedIn() check.
+				adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
 				adTask = bundle.getString("ad_task");
 				adSecond = bundle.getString("second");
 			}
@@ -255,21 +255,21 @@ public class Keep12 extends l {
 
 		userId = prefs.getUserId();
 		userName = prefs.getUserName();
-		deviceToken = prefs.getDeviceToken();
-		reportKey = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.keyPrefix).append(userId).append("6QM"), userName, "ZX5b");
+		deviceToken = prefs.getCount();
+		reportKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
 
 
 		// The progress bar and countdown apply only when the opened item sits at this slot.
-		adPosition = AdUtils.slotFinal(
+		adPosition = AdUtils.pickTargetPosition(
 				prefs,
-				AdUtils.slotScale(
-						prefs, AdUtils.slotShift(
+				AdUtils.pickThirdSlot(
+						prefs, AdUtils.pickSecondSlot(
 								prefs,
-								AdUtils.slotBase(prefs)
+								AdUtils.pickFirstSlot(prefs)
 						)
 				)
 		);
-		if (prefs.hasAdTask() && position == adPosition) {
+		if (prefs.isLoggedIn() && position == adPosition) {
 			if (adTask.equalsIgnoreCase("install")) {
 				progressBar.setVisibility(View.GONE);
 			}
@@ -283,7 +283,7 @@ public class Keep12 extends l {
 				progressBar.setProgress(tickCount);
 
 				// Retrying a view stays blocked until the server reports a failure in sendReport.
-				HomePage.canRetryView = false;
+				HomePage.isAds = false;
 				if (!timerStarted) {
 					timerStarted = true;
 					// The "second" extra must be a whole number of seconds, or parseInt throws.
@@ -296,32 +296,32 @@ public class Keep12 extends l {
 			progressBar.setVisibility(View.GONE);
 		}
 		if (networkChecker.isConnected()) {
-			if (prefs.hasAdTask()) {
+			if (prefs.isLoggedIn()) {
 				if (adType.equalsIgnoreCase("Banner")) {
-					if (networkChecker.isConnected() && !prefs.getBannerId().equalsIgnoreCase("")) {
-						AdView adView = new AdView(this, prefs.getBannerId(), AdSize.BANNER_HEIGHT_50);
+					if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
+						AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
 						bottomAdsLayout.addView(adView);
 						adView.loadAd();
 						adView.setAdListener(new AdListenerForKeep12(this));
 					}
 				} else if (adType.equalsIgnoreCase("Full")) {
-					if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
-						interstitialAd = new InterstitialAd(this, prefs.getInterstitialId());
+					if (!prefs.getInterCode().equalsIgnoreCase("")) {
+						interstitialAd = new InterstitialAd(this, prefs.getInterCode());
 						interstitialAd.setAdListener(new InterstitialAdHandler(this));
 						loadInterstitial();
 					}
 				} else if (adType.equalsIgnoreCase("native")) {
 					fbAdLayout.setVisibility(View.VISIBLE);
-					if (!prefs.getNativeId().equalsIgnoreCase("")) {
-						nativeAd = new NativeAd(this, prefs.getNativeId());
+					if (!prefs.getNativeCode().equalsIgnoreCase("")) {
+						nativeAd = new NativeAd(this, prefs.getNativeCode());
 						nativeAd.setAdListener(new Keep12NativeAdListener(Keep12.this));
 						nativeAd.loadAd();
 					}
 				}
 			} else {
 				// Without an ad task a plain banner is shown, with no listener attached.
-				if (!prefs.getBannerId().equalsIgnoreCase("")) {
-					AdView adView = new AdView(this, prefs.getBannerId(), AdSize.BANNER_HEIGHT_50);
+				if (!prefs.getBannerCode().equalsIgnoreCase("")) {
+					AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
 					bottomAdsLayout.addView(adView);
 					adView.loadAd();
 				}
@@ -334,7 +334,7 @@ public class Keep12 extends l {
 		super.onDestroy();
 		// This cleanup runs only on the ad slot, and the flags make it a no-op after onBackPressed
 		// has already run it.
-		if (prefs.hasAdTask() && position == adPosition) {
+		if (prefs.isLoggedIn() && position == adPosition) {
 			if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
 				try {
 					if (timerStarted && countDownTimer != null) {
@@ -383,7 +383,7 @@ public class Keep12 extends l {
 	}
 
 	@Override
-	public boolean p() {
+	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
 	}
@@ -404,7 +404,7 @@ public class Keep12 extends l {
 	public void showInterstitialIfLoaded() {
 		// The isFinishing check keeps the ad from being shown over a closing activity.
 		if (!isFinishing() && interstitialAd.isAdLoaded()) {
-			Handler handler = AdUtils.dialogHandler(dialogHelper);
+			Handler handler = AdUtils.getDialogHandler(dialogHelper);
 			// The loading dialog is dismissed 500 ms later, right before the ad is shown.
 			handler.postDelayed(new Runnable() {
 				@Override
@@ -417,7 +417,7 @@ public class Keep12 extends l {
 	}
 
 	public void loadInterstitial() {
-		if (networkChecker.isConnected() && !prefs.getInterstitialId().equalsIgnoreCase("")) {
+		if (networkChecker.isConnected() && !prefs.getInterCode().equalsIgnoreCase("")) {
 			// An ad that is already loaded is not reloaded.
 			if (!interstitialAd.isAdLoaded()) {
 				interstitialAd.loadAd();
@@ -453,7 +453,7 @@ public class Keep12 extends l {
 				progressBar.setVisibility(View.GONE);
 				try {
 					if (networkChecker.isConnected()) {
-						dialogHelper.showLoading();
+						dialogHelper.show2();
 						// The report is sent only when online. Offline, the countdown is spent and
 						// only a toast is shown.
 						sendReport("", 0.0);
@@ -478,28 +478,28 @@ public class Keep12 extends l {
 
 
 	public void sendReport(String optional, double value) {
-		String reportHash = prefs.hash(reportKey);
+		String reportHash = prefs.md5(reportKey);
 		final HashMap<String, String> _hashMap = new HashMap<String, String>();
 		_hashMap.put("dDbWT9o", userId);
-		_hashMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.putTokens(_hashMap, "4hOT2", deviceToken, "YHm", reportHash), "yyyy-MM-dd HH:mm:ss"));
+		_hashMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(_hashMap, "4hOT2", deviceToken, "YHm", reportHash), "yyyy-MM-dd HH:mm:ss"));
 		if (adTask.equalsIgnoreCase("view")) {
 			// View sends task code "0", click "2" and install "1". View and click send the last
 			// two keys empty so every report has the same keys.
-			AdUtils.putIntValue(AdUtils.putAndStart(_hashMap, "r7bkjHzq", "0", ""), clickValue, _hashMap, "tishJu");
+			AdUtils.submitRecord(AdUtils.putEntry(_hashMap, "r7bkjHzq", "0", ""), clickValue, _hashMap, "tishJu");
 			_hashMap.put("3yrL", "");
 			_hashMap.put("A2Q3JLVy", "");
 		}
 		if (adTask.equalsIgnoreCase("click")) {
-			AdUtils.putIntValue(AdUtils.putAndStart(_hashMap, "r7bkjHzq", "2", ""), clickValue, _hashMap, "tishJu");
+			AdUtils.submitRecord(AdUtils.putEntry(_hashMap, "r7bkjHzq", "2", ""), clickValue, _hashMap, "tishJu");
 			_hashMap.put("3yrL", "");
 			_hashMap.put("A2Q3JLVy", "");
 		}
 		if (adTask.equalsIgnoreCase("install")) {
-			AdUtils.putIntValue(AdUtils.putAndStart(_hashMap, "r7bkjHzq", "1", ""), installValue, _hashMap, "tishJu");
+			AdUtils.submitRecord(AdUtils.putEntry(_hashMap, "r7bkjHzq", "1", ""), installValue, _hashMap, "tishJu");
 			// Only installs carry the optional text and numeric value passed in.
-			AdUtils.putDoubleValue(AdUtils.putAndStart(_hashMap, "3yrL", optional, ""), value, _hashMap, "A2Q3JLVy");
+			AdUtils.submitAmount(AdUtils.putEntry(_hashMap, "3yrL", optional, ""), value, _hashMap, "A2Q3JLVy");
 		}
-		apiClient.request("today", _hashMap, deviceInfo.getInfo(appContext), prefs.getRequestKey(), new ResultCallback() {
+		apiClient.request("today", _hashMap, deviceInfo.getInfo(appContext), prefs.getOthers(), new ResultCallback() {
 			@Override
 			public void onResult(String response) {
 				try {
@@ -522,9 +522,9 @@ public class Keep12 extends l {
 								if (object.getString("Success").equalsIgnoreCase("true")) {
 									// A successful view stores the task count returned by the
 									// server.
-									prefs.saveTaskCount(object.getString("keep_t_cnt"));
+									prefs.saveSuccessVideo(object.getString("keep_t_cnt"));
 								} else {
-									HomePage.canRetryView = true;
+									HomePage.isAds = true;
 									dialogHelper.showToast("" + object.getString("keep_msg"));
 								}
 							}

@@ -43,10 +43,10 @@ import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
 
-import shared.tools.outline.support.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
-import common.base.lib.device.DeviceInfo;
-import common.base.lib.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -126,7 +126,7 @@ public class Keep14 extends AppCompatActivity {
         TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
-        List<View> clickableViews = AdUtils.bindNativeAd(nativeAdCallToAction,AdUtils.bindNativeAdText(nativeAd,nativeAdTitle,nativeAdBody,nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,AdUtils.hasAdTextViews(nativeAd,nativeAdTitle,nativeAdBody,nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(
                 adContainer,
@@ -138,7 +138,7 @@ public class Keep14 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomePage.adScreenActive = false;
+        HomePage.adShown = false;
         if(prefs.isLoggedIn()) {
 
             if(adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
@@ -194,7 +194,7 @@ public class Keep14 extends AppCompatActivity {
         fbLayout = (LinearLayout)findViewById(R.id.fb_layout);
         if(b!=null) {
             if(prefs.isLoggedIn()) {
-                adType = AdUtils.readExtras(b, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(b, "ad_id", "ad_from", "ad_type");
                 adTask = b.getString("ad_task");
                 adSecond = b.getString("second");
             }
@@ -237,12 +237,12 @@ public class Keep14 extends AppCompatActivity {
         userId = prefs.getUserId();
         secret = prefs.getUserName();
         deviceId = prefs.getCount();
-        requestKey = AdUtils.appendAll(new StringBuilder().append(InstallReceiver.keyPrefix).append(userId).append("6QM"),secret,"ZX5b");
+        requestKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"),secret,"ZX5b");
 
-        int posCount = AdUtils.positionBase(prefs);
-        posCount = AdUtils.positionOffset(prefs, posCount);
-        posCount = AdUtils.positionStep(prefs, posCount);
-        targetPosition = AdUtils.positionTarget(prefs, posCount);
+        int posCount = AdUtils.pickFirstSlot(prefs);
+        posCount = AdUtils.pickSecondSlot(prefs, posCount);
+        posCount = AdUtils.pickThirdSlot(prefs, posCount);
+        targetPosition = AdUtils.pickTargetPosition(prefs, posCount);
 
         if(prefs.isLoggedIn() && position==targetPosition) {
             if(adTask.equalsIgnoreCase("install")) {
@@ -255,7 +255,7 @@ public class Keep14 extends AppCompatActivity {
             if(adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(LinearLayout.VISIBLE);
                 progressBar.setProgress(progressCount);
-                HomePage.viewRetryAllowed = false;
+                HomePage.isAds = false;
                 if(!timerStarted) {
                     timerStarted = true;
                     waitSeconds = Integer.parseInt(adSecond);
@@ -386,7 +386,7 @@ public class Keep14 extends AppCompatActivity {
     public void showInterstitial() {
         if(!isFinishing()) {
             if(interstitialAd.isAdLoaded()) {
-                Handler handler = AdUtils.showDialogHandler(dialog);
+                Handler handler = AdUtils.getDialogHandler(dialog);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -464,24 +464,24 @@ public class Keep14 extends AppCompatActivity {
         String settledPass = prefs.md5(requestKey);
         HashMap<String, String> dataMap = new HashMap<>();
         dataMap.put("dDbWT9o", userId);
-        dataMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPairTime(dataMap,"4hOT2",deviceId,"YHm",settledPass),"yyyy-MM-dd HH:mm:ss"));
+        dataMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(dataMap,"4hOT2",deviceId,"YHm",settledPass),"yyyy-MM-dd HH:mm:ss"));
 
         if(adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBegin(dataMap,"r7bkjHzq","0",""),actionCount,dataMap,"tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(dataMap,"r7bkjHzq","0",""),actionCount,dataMap,"tishJu");
             dataMap.put("3yrL", "");
             dataMap.put("A2Q3JLVy","");
         }
         if(adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBegin(dataMap,"r7bkjHzq","2",""),actionCount,dataMap,"tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(dataMap,"r7bkjHzq","2",""),actionCount,dataMap,"tishJu");
             dataMap.put("3yrL", "");
             dataMap.put("A2Q3JLVy","");
         }
         if(adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBegin(dataMap,"r7bkjHzq","1",""),installCount,dataMap,"tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndBegin(dataMap,"3yrL",passedKey,""),passedAmount,dataMap,"A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(dataMap,"r7bkjHzq","1",""),installCount,dataMap,"tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(dataMap,"3yrL",passedKey,""),passedAmount,dataMap,"A2Q3JLVy");
 
         }
-        apiClient.request("today",dataMap,deviceInfo.getDeviceData(context), prefs.getOthers(),new ResultCallback() {
+        apiClient.request("today",dataMap,deviceInfo.getInfo(context), prefs.getOthers(),new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -505,7 +505,7 @@ public class Keep14 extends AppCompatActivity {
                                     String msg = jsonObject.getString("keep_t_cnt");
                                     prefs.saveSuccessVideo(msg);
                                 }else {
-                                    HomePage.viewRetryAllowed = true;
+                                    HomePage.isAds = true;
                                     String err = jsonObject.getString("keep_msg");
                                     dialog.showToast(""+err);
                                 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -40,9 +40,9 @@ import app.net.NetworkChecker;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import common.app.shared.helpers.AdUtils;
-import app.core.lib.device.DeviceInfo;
-import app.core.lib.device.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep16 extends l  {
+public class Keep16 extends AppCompatActivity  {
 
 
 
@@ -115,7 +115,7 @@ public class Keep16 extends l  {
     public boolean handlerReleased = false;
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -146,8 +146,8 @@ public class Keep16 extends l  {
             // These extras are read only when task mode is on and extras exist. Later task-mode
             // branches call equalsIgnoreCase on adType and adTask directly, so callers must supply
             // them whenever task mode is enabled.
-            if (appPrefs.isAdTaskEnabled()) {
-                adType = AdUtils.readExtras(bundle, "ad_id", "ad_from", "ad_type");
+            if (appPrefs.isLoggedIn()) {
+                adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 adSecond = bundle.getString("second");
             }
@@ -195,20 +195,20 @@ public class Keep16 extends l  {
         });
 
         this.userId = appPrefs.getUserId();
-        this.secretKey = appPrefs.getSecretKey();
-        this.appToken = appPrefs.getAppToken();
-        // This URL serves as the key for looking up the authorization token in sendAction.
-        this.apiUrl = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), secretKey, "ZX5b");
+        this.secretKey = appPrefs.getUserName();
+        this.appToken = appPrefs.getCount();
+        // This string is hashed with md5 in sendAction to sign the report.
+        this.apiUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), secretKey, "ZX5b");
 
         // Each step takes the previous result, so these four calls must stay in this order.
-        adPosition = AdUtils.adPositionBase(appPrefs);
-        adPosition = AdUtils.adPositionOffset(appPrefs, adPosition);
-        adPosition = AdUtils.adPositionAdjust(appPrefs, adPosition);
-        adPosition = AdUtils.adPositionFinal(appPrefs, adPosition);
+        adPosition = AdUtils.pickFirstSlot(appPrefs);
+        adPosition = AdUtils.pickSecondSlot(appPrefs, adPosition);
+        adPosition = AdUtils.pickThirdSlot(appPrefs, adPosition);
+        adPosition = AdUtils.pickTargetPosition(appPrefs, adPosition);
 
         // Only the one wallpaper whose position equals the derived adPosition runs a task. Every
         // other wallpaper just hides the progress bar.
-        if (!appPrefs.isAdTaskEnabled() || position != adPosition) {
+        if (!appPrefs.isLoggedIn() || position != adPosition) {
             progressBar.setVisibility(View.GONE);
         }
         else {
@@ -223,7 +223,7 @@ public class Keep16 extends l  {
 
                 // The view task is marked unavailable before the countdown starts. It becomes
                 // available again only when the server rejects the report in sendAction.
-                HomePage.viewTaskAvailable = false;
+                HomePage.isAds = false;
                 // timerStarted keeps this instance from starting a second countdown.
                 if (!timerStarted) {
                     timerStarted = true;
@@ -240,15 +240,15 @@ public class Keep16 extends l  {
 
         if (networkChecker.isConnected()) {
 
-            if (appPrefs.isAdTaskEnabled()) {
+            if (appPrefs.isLoggedIn()) {
                 // In task mode the ad format follows adType: Banner, Full or native. Any other
                 // value shows no ad, and an empty ad ID skips loading.
                 if (adType.equalsIgnoreCase("Banner")) {
 
-                    if (networkChecker.isConnected() && !appPrefs.getBannerAdId().equalsIgnoreCase("")) {
+                    if (networkChecker.isConnected() && !appPrefs.getBannerCode().equalsIgnoreCase("")) {
 
 
-                        AdView adView = new AdView(this, appPrefs.getBannerAdId(), AdSize.BANNER_HEIGHT_50);
+                        AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
 
 
                         bottomAdsLayout.addView(adView);
@@ -261,18 +261,18 @@ public class Keep16 extends l  {
                 } else {
                     if (adType.equalsIgnoreCase("Full")) {
 
-                        if (!appPrefs.getInterstitialAdId().equalsIgnoreCase("")) {
+                        if (!appPrefs.getInterCode().equalsIgnoreCase("")) {
 
-                            interstitialAd = new InterstitialAd(this, appPrefs.getInterstitialAdId());
+                            interstitialAd = new InterstitialAd(this, appPrefs.getInterCode());
                             InterstitialAdHandler0 interstitialAdHandler = new InterstitialAdHandler0(this);
                             interstitialAd.setAdListener(interstitialAdHandler);
                             loadInterstitialAd();
                         }
                     } else if (adType.equalsIgnoreCase("native")) {
                         fbAdLayout.setVisibility(View.VISIBLE);
-                        if (!appPrefs.getNativeAdId().equalsIgnoreCase("")) {
+                        if (!appPrefs.getNativeCode().equalsIgnoreCase("")) {
 
-                            nativeAd = new NativeAd(this, appPrefs.getNativeAdId());
+                            nativeAd = new NativeAd(this, appPrefs.getNativeCode());
                             NativeAdHandler0 nativeAdListener = new NativeAdHandler0(this);
                             nativeAd.setAdListener(nativeAdListener);
                             nativeAd.loadAd();
@@ -286,9 +286,9 @@ public class Keep16 extends l  {
             } else {
                 // Outside task mode only a plain banner is shown, and only if a banner ID is
                 // stored.
-                if (!appPrefs.getBannerAdId().equalsIgnoreCase("")) {
+                if (!appPrefs.getBannerCode().equalsIgnoreCase("")) {
 
-                    AdView adView = new AdView(this, appPrefs.getBannerAdId(), AdSize.BANNER_HEIGHT_50);
+                    AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
 
                     bottomAdsLayout.addView(adView);
 
@@ -309,7 +309,7 @@ public class Keep16 extends l  {
         // receiverUnregistered and handlerReleased flags keep this from repeating work that
         // onBackPressed already did, because unregisterReceiver throws IllegalArgumentException
         // for a receiver that is no longer registered.
-        if (appPrefs.isAdTaskEnabled() && position == adPosition) {
+        if (appPrefs.isLoggedIn() && position == adPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerStarted && countDownTimer != null) {
@@ -341,11 +341,11 @@ public class Keep16 extends l  {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        super.onBackPressed();
         // Clears the HomePage flag for an open detail screen. Timer and receiver cleanup here runs
         // whenever task mode is on, without checking position.
-        HomePage.detailScreenOpen = false;
-        if (appPrefs.isAdTaskEnabled()) {
+        HomePage.adShown = false;
+        if (appPrefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerStarted && countDownTimer != null) {
@@ -411,7 +411,7 @@ public class Keep16 extends l  {
         // The ad is shown only if it has loaded and the activity is not finishing. The 500 ms
         // delay dismisses the loading dialog first.
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            AdUtils.dialogHandler(dialogHelper).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(dialogHelper).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialogHelper.dialog.dismiss();
@@ -424,7 +424,7 @@ public class Keep16 extends l  {
     public void loadInterstitialAd() {
         if (networkChecker.isConnected()) {
 
-            if (!appPrefs.getInterstitialAdId().equalsIgnoreCase("")) {
+            if (!appPrefs.getInterCode().equalsIgnoreCase("")) {
 
                 // Skips reloading an ad that is already loaded.
                 if (!interstitialAd.isAdLoaded()) interstitialAd.loadAd();
@@ -470,7 +470,7 @@ public class Keep16 extends l  {
 
                 try {
                     if (networkChecker.isConnected()) {
-                        dialogHelper.show();
+                        dialogHelper.show2();
                         // The suffix and deviceNumber arguments are read only by the install
                         // branch, so view and click pass placeholders here.
                         sendAction("", 0.0);
@@ -504,37 +504,37 @@ public class Keep16 extends l  {
 
     public void sendAction(String suffix, double deviceNumber) {
         String str = "";
-        String authorizationToken = appPrefs.getAuthorization(this.apiUrl);
+        String authorizationToken = appPrefs.md5(this.apiUrl);
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        // formatDate receives the result of putTokenParams, so the token entries are added to
+        // formatDate receives the result of computeTimestamp, so the token entries are added to
         // params before 6ZNG is set.
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putTokenParams(params, "4hOT2", appToken, "YHm", authorizationToken), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", appToken, "YHm", authorizationToken), "yyyy-MM-dd HH:mm:ss"));
         // The adTask strings are distinct, so at most one of these branches runs. View and click
         // differ only in the r7bkjHzq value ("0" or "2"); install sends "1" together with
         // installCounter, suffix and deviceNumber.
         if (adTask.equalsIgnoreCase("view")) {
         	
-            AdUtils.appendIntAndPut(AdUtils.putAndBuild(params, "r7bkjHzq", "0", str), this.actionCode, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", str), this.actionCode, params, "tishJu");
             params.put("3yrL", str);
             params.put("A2Q3JLVy", str);
             
         }
          if (adTask.equalsIgnoreCase("click")) {
         	
-            AdUtils.appendIntAndPut(AdUtils.putAndBuild(params, "r7bkjHzq", "2", str), this.actionCode, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", str), this.actionCode, params, "tishJu");
             params.put("3yrL", str);
             params.put("A2Q3JLVy", str);
             
         }
          if (adTask.equalsIgnoreCase("install")) {
         	
-            AdUtils.appendIntAndPut(AdUtils.putAndBuild(params, "r7bkjHzq", "1", str), this.installCounter, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", str), this.installCounter, params, "tishJu");
             
-            AdUtils.appendDoubleAndPut(AdUtils.putAndBuild(params, "3yrL", suffix, str), deviceNumber, params, "A2Q3JLVy");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", suffix, str), deviceNumber, params, "A2Q3JLVy");
             
         }
-        apiClient.post("today", params, deviceInfo.getDeviceId(this.context), appPrefs.getRequestToken(), new ResultCallback() {
+        apiClient.request("today", params, deviceInfo.getInfo(this.context), appPrefs.getOthers(), new ResultCallback() {
 
             @Override
             public void onResult(String str) {
@@ -549,26 +549,26 @@ public class Keep16 extends l  {
                             JSONObject jSONObject = new JSONObject(str);
                             if (adTask.equalsIgnoreCase("click")) {
                                 if (jSONObject.getString("Success").equalsIgnoreCase("true")) {
-                                    dialogHelper.showMessage(jSONObject.getString("keep_d_msg"));
+                                    dialogHelper.showToast(jSONObject.getString("keep_d_msg"));
                                 } else {
-                                    dialogHelper.showMessage(str2 + jSONObject.getString("keep_msg"));
+                                    dialogHelper.showToast(str2 + jSONObject.getString("keep_msg"));
                                 }
                             }
                             if (adTask.equalsIgnoreCase("view")) {
                                 if (jSONObject.getString("Success").equalsIgnoreCase("true")) {
-                                    appPrefs.saveTaskCount(jSONObject.getString("keep_t_cnt"));
+                                    appPrefs.saveSuccessVideo(jSONObject.getString("keep_t_cnt"));
                                 } else {
                                     // A rejected view report makes the view task available again
                                     // on HomePage.
-                                    HomePage.viewTaskAvailable = true;
-                                    dialogHelper.showMessage(str2 + jSONObject.getString("keep_msg"));
+                                    HomePage.isAds = true;
+                                    dialogHelper.showToast(str2 + jSONObject.getString("keep_msg"));
                                 }
                             }
                             if (adTask.equalsIgnoreCase("install")) {
                                 if (jSONObject.getString("Success").equalsIgnoreCase("true")) {
-                                    dialogHelper.showMessage(str2 + jSONObject.getString("keep_d_msg"));
+                                    dialogHelper.showToast(str2 + jSONObject.getString("keep_d_msg"));
                                 } else {
-                                    dialogHelper.showMessage(str2 + jSONObject.getString("keep_msg"));
+                                    dialogHelper.showToast(str2 + jSONObject.getString("keep_msg"));
                                 }
                             }
                         }
@@ -603,7 +603,7 @@ public class Keep16 extends l  {
         TextView findViewById6 = adContainerView.findViewById(R.id.native_ad_sponsored_label);
         Button findViewById7 = adContainerView.findViewById(R.id.native_ad_call_to_action);
         // call-to-action visibility: INVISIBLE (4) when the ad texts report no action, else VISIBLE (0)
-        List<View> clickableViews = AdUtils.prepareNativeAdViews(findViewById7, !AdUtils.setNativeAdTexts(ad, findViewById2, findViewById5, findViewById4) ? 4 : 0, ad, findViewById6, findViewById2);
+        List<View> clickableViews = AdUtils.collectClickableViews(findViewById7, !AdUtils.hasAdTextViews(ad, findViewById2, findViewById5, findViewById4) ? 4 : 0, ad, findViewById6, findViewById2);
         // The call-to-action button is added last so it is clickable together with the views
         // returned by AdUtils.
         clickableViews.add(findViewById7);

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -31,8 +31,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import app.core.base.device.DeviceInfo;
-import app.core.base.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import ads.callbacks.AdClickTracker;
 import ads.callbacks.InterstitialCompleteListener;
 import ads.callbacks.NativeClickListener;
@@ -42,7 +42,7 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import shared.util.code.helpers.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep17 extends l  {
+public class Keep17 extends AppCompatActivity  {
 
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
@@ -126,7 +126,7 @@ public class Keep17 extends l  {
         Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE. The call-to-action is hidden when the ad
         // texts cannot be bound.
-        List<View> clickableViews = AdUtils.bindCallToAction(button, AdUtils.bindAdTexts(ad, textView, textView3, textView2) ? 0 : 4, ad, textView4, textView);
+        List<View> clickableViews = AdUtils.collectClickableViews(button, AdUtils.hasAdTextViews(ad, textView, textView3, textView2) ? 0 : 4, ad, textView4, textView);
         clickableViews.add(button);
         ad.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, clickableViews);
     }
@@ -135,8 +135,8 @@ public class Keep17 extends l  {
     public void onBackPressed() {
         // Cleanup here runs whenever the user is logged in. onDestroy only cleans up for the
         // matching task position.
-        f.a();
-        HomePage.taskOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (this.prefs.isLoggedIn()) {
             if (this.taskType.equalsIgnoreCase("view") || this.taskType.equalsIgnoreCase("click")) {
                 try {
@@ -191,7 +191,7 @@ public class Keep17 extends l  {
                 // adType and taskType are only assigned when extras exist and the user is logged
                 // in. The logged-in branches below dereference them, so those extras must be
                 // present.
-                this.adType = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+                this.adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 this.taskType = extras.getString("ad_task");
                 this.seconds = extras.getString("second");
             }
@@ -234,15 +234,15 @@ public class Keep17 extends l  {
         this.userName = this.prefs.getUserName();
         this.count = this.prefs.getCount();
         StringBuilder sb = new StringBuilder();
-        sb.append(InstallReceiver.keyPrefix);
+        sb.append(InstallReceiver.prefix);
         sb.append(this.userId);
         sb.append("6QM");
-        this.requestKey = AdUtils.appendAndBuild(sb, this.userName, "ZX5b");
+        this.requestKey = AdUtils.deriveKey(sb, this.userName, "ZX5b");
         // Each helper feeds its result into the next, so this order decides taskPosition.
-        int baseIndex = AdUtils.baseIndex(this.prefs);
-        int firstOffset = AdUtils.applyFirstOffset(this.prefs, baseIndex);
-        int secondOffset = AdUtils.applySecondOffset(this.prefs, firstOffset);
-        this.taskPosition = AdUtils.taskIndex(this.prefs, secondOffset);
+        int baseIndex = AdUtils.pickFirstSlot(this.prefs);
+        int firstOffset = AdUtils.pickSecondSlot(this.prefs, baseIndex);
+        int secondOffset = AdUtils.pickThirdSlot(this.prefs, firstOffset);
+        this.taskPosition = AdUtils.pickTargetPosition(this.prefs, secondOffset);
         if (this.prefs.isLoggedIn()) {
             int i = this.position;
             int i2 = this.taskPosition;
@@ -261,7 +261,7 @@ public class Keep17 extends l  {
                     this.progressBar.setProgress(this.tickCount);
                     // The view slot stays unavailable from here on. It is only reopened when the
                     // server rejects the submission.
-                    HomePage.viewAvailable = false;
+                    HomePage.isAds = false;
                     // This guard keeps it to one countdown per activity instance, since a second
                     // timer would double the tick count and submit twice.
                     if (!this.timerStarted) {
@@ -364,7 +364,7 @@ public class Keep17 extends l  {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -388,7 +388,7 @@ public class Keep17 extends l  {
         // show before it is dismissed and the ad appears. The isFinishing check avoids showing it
         // over a closing activity.
         if (!isFinishing() && this.interstitialAd.isAdLoaded()) {
-            AdUtils.dialogHandler(this.loadingDialog).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(this.loadingDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Keep17.this.loadingDialog.dialog.dismiss();
@@ -460,28 +460,28 @@ public class Keep17 extends l  {
     }
 
     public void submitTask(String str, double d) {
-        String value = this.prefs.getValue(this.requestKey);
+        String value = this.prefs.md5(this.requestKey);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("dDbWT9o", this.userId);
-        // The putPairs call runs as an argument, so its entries are added to the map before the
+        // The computeTimestamp call runs as an argument, so its entries are added to the map before the
         // 6ZNG entry is put.
-        hashMap.put("6ZNG", RemoteRequester.buildPayload(AdUtils.putPairs(hashMap, "4hOT2", this.count, "YHm", value), "yyyy-MM-dd HH:mm:ss"));
+        hashMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(hashMap, "4hOT2", this.count, "YHm", value), "yyyy-MM-dd HH:mm:ss"));
         // Only one of these branches applies. View and click send "0" and "2" with taskCount and
         // blank install fields. Install sends "1" with installCount, the package string and the
         // double.
         if (this.taskType.equalsIgnoreCase("view")) {
-            AdUtils.appendIntEntry(AdUtils.putEntry(hashMap, "r7bkjHzq", "0", ""), this.taskCount, hashMap, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(hashMap, "r7bkjHzq", "0", ""), this.taskCount, hashMap, "tishJu");
             hashMap.put("3yrL", "");
             hashMap.put("A2Q3JLVy", "");
         }
         if (this.taskType.equalsIgnoreCase("click")) {
-            AdUtils.appendIntEntry(AdUtils.putEntry(hashMap, "r7bkjHzq", "2", ""), this.taskCount, hashMap, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(hashMap, "r7bkjHzq", "2", ""), this.taskCount, hashMap, "tishJu");
             hashMap.put("3yrL", "");
             hashMap.put("A2Q3JLVy", "");
         }
         if (this.taskType.equalsIgnoreCase("install")) {
-            AdUtils.appendIntEntry(AdUtils.putEntry(hashMap, "r7bkjHzq", "1", ""), this.installCount, hashMap, "tishJu");
-            AdUtils.appendDoubleEntry(AdUtils.putEntry(hashMap, "3yrL", str, ""), d, hashMap, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(hashMap, "r7bkjHzq", "1", ""), this.installCount, hashMap, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(hashMap, "3yrL", str, ""), d, hashMap, "A2Q3JLVy");
         }
         this.requester.request("today", hashMap, this.deviceInfo.getInfo(this.context), this.prefs.getOthers(), new ResultCallback() {
             @Override
@@ -506,7 +506,7 @@ public class Keep17 extends l  {
                                     // later reads.
                                     Keep17.this.prefs.saveSuccessVideo(jSONObject.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewAvailable = true;
+                                    HomePage.isAds = true;
                                     Keep17.this.loadingDialog.showToast("" + jSONObject.getString("keep_msg"));
                                 }
                             }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,9 +41,9 @@ import app.net.PrefsStore;
 import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.ResultCallback;
-import app.core.common.device.InstallReceiver;
-import app.core.common.device.DeviceInfo;
-import lib.shared.util.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * wallpaper. For logged-in users whose position matches the task slot, it also runs the view,
  * click or install ad task and reports the result.
  */
-public class Keep18 extends l {
+public class Keep18 extends AppCompatActivity {
 
     public boolean timerStarted = false;
     public boolean resumeCancelsTimer = false;
@@ -128,7 +128,7 @@ public class Keep18 extends l {
 
         if (dataBundle != null) {
             if (preferences.isLoggedIn()) {
-                adType = AdUtils.readAdExtras(dataBundle, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(dataBundle, "ad_id", "ad_from", "ad_type");
                 adTask = dataBundle.getString("ad_task");
                 adDelay = dataBundle.getString("second");
 
@@ -188,14 +188,14 @@ public class Keep18 extends l {
         appKey = preferences.getCount();
         // Built from the stored user id and name with fixed separators, then encoded on each
         // report.
-        requestUrl = AdUtils.appendToString(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), deviceId, "ZX5b");
+        requestUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), deviceId, "ZX5b");
 
         // Each id is derived from the one before it. Only the last is kept, and it picks which
         // position runs the ad task.
-        int installAd_Id = AdUtils.installAdId(preferences);
-        int fbAdId = AdUtils.fbAdId(preferences, installAd_Id);
-        int ofwAddId = AdUtils.offerwallAdId(preferences, fbAdId);
-        int videoAdPos = AdUtils.videoAdPosition(preferences, ofwAddId);
+        int installAd_Id = AdUtils.pickFirstSlot(preferences);
+        int fbAdId = AdUtils.pickSecondSlot(preferences, installAd_Id);
+        int ofwAddId = AdUtils.pickThirdSlot(preferences, fbAdId);
+        int videoAdPos = AdUtils.pickTargetPosition(preferences, ofwAddId);
 
         targetPosition = videoAdPos;
 
@@ -222,7 +222,7 @@ public class Keep18 extends l {
                 progressBar.setProgress(tickCount);
                 // Cleared when a view task starts. It is set back to true if the server rejects
                 // the report.
-                HomePage.viewRetry = false;
+                HomePage.isAds = false;
 
                 // Guards against starting a second timer. The same flag decides whether back and
                 // destroy cancel the timer.
@@ -283,8 +283,8 @@ public class Keep18 extends l {
     }
     @Override
     public void onBackPressed() {
-        BackPressHelper.onBackPressed();
-        HomePage.adScreenOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (preferences.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
 
@@ -397,7 +397,7 @@ public class Keep18 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -429,7 +429,7 @@ public class Keep18 extends l {
             if (interstitialAd.isAdLoaded()) {
                 // The ad shows 500 ms later and only if it has already loaded. Otherwise this does
                 // nothing.
-                AdUtils.prepareDelay(dialogHelper).postDelayed(new Runnable() {
+                AdUtils.getDialogHandler(dialogHelper).postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -480,10 +480,10 @@ public class Keep18 extends l {
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        int visibility = AdUtils.bindAdTexts(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE;
+        int visibility = AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE;
 
         // You can use the following to specify the clickable areas.
-        List<View> clickableViews = AdUtils.clickableViews(nativeAdCallToAction, visibility, ad, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, visibility, ad, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is always in the clickable list.
         clickableViews.add(nativeAdCallToAction);
         ad.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
@@ -567,31 +567,31 @@ public class Keep18 extends l {
     public void reportAction(final String inpkg, final double amount) {
 
 
-        String gdvjnfgv = preferences.encode(requestUrl);
+        String gdvjnfgv = preferences.md5(requestUrl);
         HashMap<String, String> params = new HashMap<>();
 
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPair(params, "4hOT2", appKey, "YHm", gdvjnfgv), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", appKey, "YHm", gdvjnfgv), "yyyy-MM-dd HH:mm:ss"));
 
         if (adTask.equalsIgnoreCase("view")) {
             // The type value is "0" for view, "2" for click and "1" for install. View and click
             // send the two extra fields empty and use viewTypeCount. Install fills those fields
             // with the package and amount and uses installTypeCount.
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "0", ""), viewTypeCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), viewTypeCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
 
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "2", ""), viewTypeCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), viewTypeCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
 
         if (adTask.equalsIgnoreCase("install")) {
 
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "1", ""), installTypeCount, params, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStart(params, "3yrL", inpkg, ""), amount, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installTypeCount, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", inpkg, ""), amount, params, "A2Q3JLVy");
 
         }
 
@@ -623,12 +623,12 @@ public class Keep18 extends l {
                                 if (respbjk.getString("Success").equalsIgnoreCase("true")) {
 
                                     // A successful view stores the returned count. A failed view
-                                    // sets viewRetry so the task can run again.
+                                    // sets isAds so the task can run again.
                                     preferences.saveSuccessVideo(respbjk.getString("keep_t_cnt"));
 
 
                                 } else {
-                                    HomePage.viewRetry = true;
+                                    HomePage.isAds = true;
 
                                     dialogHelper.showToast("" + respbjk.getString("keep_msg"));
                                 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -40,9 +40,9 @@ import app.net.LoadingDialog;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import shared.util.common.helpers.AdUtils;
-import app.core.common.system.InstallReceiver;
-import app.core.common.system.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * the ad kind named in the extras and, only on the target position, runs a view, click or install
  * task that is reported to the server.
  */
-public class Keep21 extends  l {
+public class Keep21 extends  AppCompatActivity {
 
 
     public PrefsStore prefs;
@@ -108,9 +108,9 @@ public class Keep21 extends  l {
     @Override
     public void onBackPressed() {
 
-        // Shared ad state is reset on every back press, even when logged out.
-        AdHelper.reset();
-        HomePage.adScreenOpen = false;
+        // The default back action runs on every back press, even when logged out.
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (prefs.isLoggedIn()) {
 
 
@@ -184,7 +184,7 @@ public class Keep21 extends  l {
         if (bundle2 != null) {
             if (prefs.isLoggedIn()) {
 
-                adType = AdUtils.getAdParam(bundle2, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(bundle2, "ad_id", "ad_from", "ad_type");
                 adTask = bundle2.getString("ad_task");
                 delaySeconds = bundle2.getString("second");
             }
@@ -227,18 +227,18 @@ public class Keep21 extends  l {
         appKey = prefs.getCount();
 
         // apiUrl is never requested directly. reportAction sends its md5 hash as a parameter.
-        apiUrl = AdUtils.buildPayload(new StringBuilder().append(InstallReceiver.baseUrl).append(userId).append("6QM"), userToken, "ZX5b");
+        apiUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userToken, "ZX5b");
 
 
         // Each slot is computed from the previous one, and the last one gives targetPosition.
-        int count1 = AdUtils.computeSlot1(prefs);
+        int count1 = AdUtils.pickFirstSlot(prefs);
 
-        int count2 = AdUtils.computeSlot2(prefs, count1);
+        int count2 = AdUtils.pickSecondSlot(prefs, count1);
 
 
-        int count3 = AdUtils.computeSlot3(prefs, count2);
+        int count3 = AdUtils.pickThirdSlot(prefs, count2);
 
-        targetPosition = AdUtils.computeTargetPosition(prefs, count3);
+        targetPosition = AdUtils.pickTargetPosition(prefs, count3);
         if (prefs.isLoggedIn()) {
             // The task UI runs only when the opened wallpaper's position equals the computed
             // target. Any other position hides the progress bar.
@@ -263,7 +263,7 @@ public class Keep21 extends  l {
                     progressBar.setProgress(progressTicks);
                     // This is cleared while a view task runs. reportAction sets it back to true
                     // when the server reports failure.
-                    HomePage.viewTaskAvailable = false;
+                    HomePage.isAds = false;
                     // countdown timer
                     if (!timerStarted) {
                         timerStarted = true;
@@ -395,7 +395,7 @@ public class Keep21 extends  l {
 
     // closes the screen
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
 
         finish();
         return true;
@@ -472,9 +472,9 @@ public class Keep21 extends  l {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         //maintain click able view
-        boolean adDataPresent = AdUtils.isAdDataPresent(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
+        boolean adDataPresent = AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
 
-        List<View> clickableViews = AdUtils.buildClickableList(nativeAdCallToAction, adDataPresent ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, adDataPresent ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(
                 nativeAdView,
@@ -521,7 +521,7 @@ public class Keep21 extends  l {
                 // Ticks are multiplied by 100 before being handed on, e.g. the 5th tick passes
                 // 500.
                 int scaledTicks = progressTicks * 100;
-                AdUtils.updateCountdown(countdownSeconds, 1000, 1000, scaledTicks, progressBar2);
+                AdUtils.updateProgress(countdownSeconds, 1000, 1000, scaledTicks, progressBar2);
 
             }
 
@@ -567,29 +567,29 @@ public class Keep21 extends  l {
         HashMap<String, String> params = new HashMap<>();
 
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.withTwoParams(params, "4hOT2", appKey, "YHm", md52), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", appKey, "YHm", md52), "yyyy-MM-dd HH:mm:ss"));
 
 
         // Each task sends its own code: view "0", click "2", install "1". View and click send
         // clickValue with an empty name and amount. Install sends installValue with the app name
         // and amount instead.
         if (adTask.equalsIgnoreCase("view")) {
-          AdUtils.putCount(AdUtils.withParam(params,"r7bkjHzq","0",""),clickValue,params,"tishJu");
+          AdUtils.submitRecord(AdUtils.putEntry(params,"r7bkjHzq","0",""),clickValue,params,"tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-           AdUtils.putCount(AdUtils.withParam(params,"r7bkjHzq","2",""),clickValue,params,"tishJu");
+           AdUtils.submitRecord(AdUtils.putEntry(params,"r7bkjHzq","2",""),clickValue,params,"tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-         AdUtils.putCount(AdUtils.withParam(params,"r7bkjHzq","1",""),installValue,params,"tishJu");
-            AdUtils.putAmount(AdUtils.withParam(params,"3yrL",app_name,""),amount,params,"A2Q3JLVy");
+         AdUtils.submitRecord(AdUtils.putEntry(params,"r7bkjHzq","1",""),installValue,params,"tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params,"3yrL",app_name,""),amount,params,"A2Q3JLVy");
         }
         // Posts to "today" with the device id and the stored extra value. The callback uses adTask
         // to pick which reply fields to read.
-        apiClient.request("today", params, deviceInfo.getDeviceId(context), prefs.getOthers(), new ResultCallback() {
+        apiClient.request("today", params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -619,7 +619,7 @@ public class Keep21 extends  l {
                                 } else {
                                     // Restored so the view task can be offered again after a
                                     // failed report.
-                                    HomePage.viewTaskAvailable = true;
+                                    HomePage.isAds = true;
 
                                     dialog.showToast("" + jsonObject.getString("keep_msg"));
                                 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -39,9 +39,9 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import support.shared.common.utils.AdUtils;
-import app.shared.core.system.DeviceInfo;
-import app.shared.core.system.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * targetPosition, it also runs the task named by the "ad_task" extra (view, click or install) and
  * reports it to the server.
  */
-public class Keep22 extends l {
+public class Keep22 extends AppCompatActivity {
     public PrefsStore preferences;
     public int screenWidth, screenHeight,targetPosition;
     public int position;
@@ -119,19 +119,19 @@ public class Keep22 extends l {
         TextView nativeAdBody = adContainer.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
-        // bindNativeTexts' result makes the call-to-action VISIBLE or INVISIBLE. The returned
+        // hasAdTextViews' result makes the call-to-action VISIBLE or INVISIBLE. The returned
         // list, plus the button, is the set of views that respond to clicks.
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction, AdUtils.bindNativeTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     @Override
     public void onBackPressed() {
-        AdHelper.reset();
-        HomePage.detailOpen= false;
+        super.onBackPressed();
+        HomePage.adShown= false;
 
-        if(preferences.isTaskEnabled()){
+        if(preferences.isLoggedIn()){
             if(adTask.equalsIgnoreCase("view") ||adTask.equalsIgnoreCase("click")){
                 try {
                     // Cancelling and nulling the timer keeps onFinish from sending a report after
@@ -196,8 +196,8 @@ public class Keep22 extends l {
         // The ad fields are read only when tasks are enabled. The image name and position are
         // always read.
         if (extras != null) {
-            if(preferences.isTaskEnabled()) {
-                adType = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+            if(preferences.isLoggedIn()) {
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask= extras.getString("ad_task");
                 secondValue=extras.getString("second");
             }
@@ -239,15 +239,15 @@ public class Keep22 extends l {
         });
 
         userId = preferences.getUserId();
-        userToken= preferences.getUserToken();
-        appKey= preferences.getAppKey();
+        userToken= preferences.getUserName();
+        appKey= preferences.getCount();
         // The key is built from the receiver's key prefix, the user id, the token and fixed
         // fragments. recordAction sends its MD5, so reordering any part changes the hash that is
         // sent.
-        encryptedKey = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.keyPrefix).append(userId).append("6QM"), userToken, "ZX5b");
-        targetPosition= AdUtils.positionTarget(preferences, AdUtils.positionStep(preferences, AdUtils.positionOffset(preferences, AdUtils.positionBase(preferences))));
+        encryptedKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userToken, "ZX5b");
+        targetPosition= AdUtils.pickTargetPosition(preferences, AdUtils.pickThirdSlot(preferences, AdUtils.pickSecondSlot(preferences, AdUtils.pickFirstSlot(preferences))));
 
-        if(preferences.isTaskEnabled()){
+        if(preferences.isLoggedIn()){
 
             // Only the item at targetPosition runs a task. Every other item hides the progress
             // bar.
@@ -265,7 +265,7 @@ public class Keep22 extends l {
                     progressBar.setProgress(progressTicks);
                     // Cleared before the view report. recordAction sets it true again only when
                     // the server rejects the view.
-                    HomePage.viewRetryAllowed= false;
+                    HomePage.isAds= false;
 
                     // timerStarted keeps a second countdown from starting for the same screen.
                     if(!timerStarted){
@@ -284,12 +284,12 @@ public class Keep22 extends l {
         }
 
         if (networkChecker.isConnected()) {
-            if(preferences.isTaskEnabled()){
+            if(preferences.isLoggedIn()){
                 // In task mode adType picks banner, full-screen or native. With tasks off, only a
                 // banner is tried, and only when a banner id is stored.
                 if(adType.equalsIgnoreCase("Banner")){
-                    if (networkChecker.isConnected() && !preferences.getBannerId().equalsIgnoreCase("")) {
-                        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Keep22.this, preferences.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                    if (networkChecker.isConnected() && !preferences.getBannerCode().equalsIgnoreCase("")) {
+                        com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Keep22.this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         bottomAdsLayout.addView(adView);
                         com.facebook.ads.AdView finalAdView = adView;
                         // Request an ad
@@ -297,8 +297,8 @@ public class Keep22 extends l {
                         finalAdView.setAdListener(new AdClickHandler1(this));
                     }
                 }else if(adType.equalsIgnoreCase("Full")) {
-                    if (!preferences.getInterstitialId().equalsIgnoreCase("")) {
-                        interstitialAd = new InterstitialAd(this, preferences.getInterstitialId());
+                    if (!preferences.getInterCode().equalsIgnoreCase("")) {
+                        interstitialAd = new InterstitialAd(this, preferences.getInterCode());
                         interstitialAd.setAdListener(new Keep22InterstitialListener(this));
                         // interstitialAd must already exist, since loadInterstitialIfNeeded calls
                         // isAdLoaded on it.
@@ -306,16 +306,16 @@ public class Keep22 extends l {
                     }
                 }else if (adType.equalsIgnoreCase("native")) {
                     fbAdLayout.setVisibility(View.VISIBLE);
-                    if (!preferences.getNativeId().equalsIgnoreCase("")) {
-                        nativeAd = new NativeAd(Keep22.this, preferences.getNativeId());
+                    if (!preferences.getNativeCode().equalsIgnoreCase("")) {
+                        nativeAd = new NativeAd(Keep22.this, preferences.getNativeCode());
                         nativeAd.setAdListener(new NativeAdLoadTracker(this));
                         nativeAd.loadAd();
                     }
 
                 }
             }else{
-                if (!preferences.getBannerId().equalsIgnoreCase("")) {
-                    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Keep22.this, preferences.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                if (!preferences.getBannerCode().equalsIgnoreCase("")) {
+                    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Keep22.this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bottomAdsLayout.addView(adView);
                     com.facebook.ads.AdView finalAdView = adView;
                     // Request an ad
@@ -329,7 +329,7 @@ public class Keep22 extends l {
     public void onDestroy() {
         super.onDestroy();
         // Unlike onBackPressed, this cleanup runs only for the item at targetPosition.
-        if(preferences.isTaskEnabled()){
+        if(preferences.isLoggedIn()){
             if(position== targetPosition) {
                 if (adTask.equalsIgnoreCase("view") ||adTask.equalsIgnoreCase("click")) {
                     try {
@@ -376,7 +376,7 @@ public class Keep22 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -394,10 +394,10 @@ public class Keep22 extends l {
     }
     public void showInterstitialDelayed() {
 
-        // Shows only a loaded ad on a screen that isn't finishing. The dialog from showWithHandler
+        // Shows only a loaded ad on a screen that isn't finishing. The dialog from getDialogHandler
         // stays up 500 ms and is dismissed just before the ad shows.
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            Handler delayHandler = AdUtils.showWithHandler(messageDialog);
+            Handler delayHandler = AdUtils.getDialogHandler(messageDialog);
             delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -413,7 +413,7 @@ public class Keep22 extends l {
      * loaded.
      */
     public void loadInterstitialIfNeeded() {
-        if (networkChecker.isConnected() && !preferences.getInterstitialId().equalsIgnoreCase("")
+        if (networkChecker.isConnected() && !preferences.getInterCode().equalsIgnoreCase("")
                 && !interstitialAd.isAdLoaded()) {
             interstitialAd.loadAd();
         }
@@ -483,28 +483,28 @@ public class Keep22 extends l {
         postData.put("dDbWT9o", userId);
         // The timestamp uses the pattern "yyyy-MM-dd HH:mm:ss", a 19-character string, and is
         // stored under "6ZNG".
-        String todayDate= RemoteRequester.formatDate(AdUtils.putPairForDate(postData, "4hOT2", appKey, "YHm", storedKeyHash),"yyyy-MM-dd HH:mm:ss");
+        String todayDate= RemoteRequester.formatDate(AdUtils.computeTimestamp(postData, "4hOT2", appKey, "YHm", storedKeyHash),"yyyy-MM-dd HH:mm:ss");
         postData.put("6ZNG", todayDate);
         if(adTask.equalsIgnoreCase("view")) {
-            AdUtils.putWithInt(AdUtils.putAndBegin(postData, "r7bkjHzq", "0", ""), viewCount, postData, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postData, "r7bkjHzq", "0", ""), viewCount, postData, "tishJu");
             postData.put("3yrL", "");
             postData.put("A2Q3JLVy", "");
         }
         if(adTask.equalsIgnoreCase("click")) {
-            AdUtils.putWithInt(AdUtils.putAndBegin(postData, "r7bkjHzq", "2", ""), viewCount, postData, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postData, "r7bkjHzq", "2", ""), viewCount, postData, "tishJu");
             postData.put("3yrL", "");
             postData.put("A2Q3JLVy", "");
 
         }
         if(adTask.equalsIgnoreCase("install")) {
-            AdUtils.putWithInt(AdUtils.putAndBegin(postData, "r7bkjHzq", "1", ""), installCount, postData, "tishJu");
-            AdUtils.putWithDouble(AdUtils.putAndBegin(postData, "3yrL", adSource, ""), adRevenue, postData, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(postData, "r7bkjHzq", "1", ""), installCount, postData, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(postData, "3yrL", adSource, ""), adRevenue, postData, "A2Q3JLVy");
 
         }
         // A null result only dismisses the dialog, and an empty string does the same with no
         // toast. getString throws when a key is absent, and the catch below swallows that, so a
         // reply missing "Success" or a message key shows nothing.
-        apiClient.request("today", postData, deviceInfo.getDeviceId(context), preferences.getRequestToken(), new ResultCallback() {
+        apiClient.request("today", postData, deviceInfo.getInfo(context), preferences.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -522,11 +522,11 @@ public class Keep22 extends l {
                             if (adTask.equalsIgnoreCase("view")) {
                                 if(ServerResult.getString("Success").equalsIgnoreCase("true")){
                                     // On a successful view the server's "keep_t_cnt" becomes the
-                                    // stored task count. On failure viewRetryAllowed goes back to
+                                    // stored task count. On failure isAds goes back to
                                     // true, undoing the false set in onCreate.
-                                    preferences.setTaskCount(ServerResult.getString("keep_t_cnt"));
+                                    preferences.saveSuccessVideo(ServerResult.getString("keep_t_cnt"));
                                 }else {
-                                    HomePage.viewRetryAllowed=true;
+                                    HomePage.isAds=true;
                                     messageDialog.showToast("" + ServerResult.getString("keep_msg"));
                                 }
                             }

@@ -42,10 +42,10 @@ import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
 
-import app.base.lib.device.DeviceInfo;
-import app.base.lib.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
-import common.shared.lib.helpers.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -117,7 +117,7 @@ public class Keep24 extends AppCompatActivity {
 
         if (intent != null) {
             if (prefsStore.isLoggedIn()) {
-                adType = AdUtils.firstExtra(intent, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(intent, "ad_id", "ad_from", "ad_type");
                 adTask = intent.getString("ad_task");
                 secEx = intent.getString("second");
             }
@@ -167,13 +167,13 @@ public class Keep24 extends AppCompatActivity {
 
         // The endpoint joins the API base, user_id and a fixed suffix, then signs it with the user
         // token.
-        endpoint = AdUtils.sign(new StringBuilder().append(InstallReceiver.apiBase).append(user_id).append("6QM"), user_token, "ZX5b");
+        endpoint = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(user_id).append("6QM"), user_token, "ZX5b");
 
         // Position of the wallpaper that carries the ad task
-        int count1 = AdUtils.nextLimit(prefsStore);
-        int count2=AdUtils.nextIndex(prefsStore,count1);
-        int count3=AdUtils.nextCount(prefsStore,count2);
-        targetPosition = AdUtils.nextTarget(prefsStore,count3);
+        int count1 = AdUtils.pickFirstSlot(prefsStore);
+        int count2=AdUtils.pickSecondSlot(prefsStore,count1);
+        int count3=AdUtils.pickThirdSlot(prefsStore,count2);
+        targetPosition = AdUtils.pickTargetPosition(prefsStore,count3);
 
         // adType, adTask and secEx are only read from the extras for a logged-in user, and this
         // check also requires login.
@@ -191,7 +191,7 @@ public class Keep24 extends AppCompatActivity {
                 progressBar.setProgress(progress);
                 // This clears the failure flag that reportAction sets when the server rejects a
                 // view.
-                HomePage.viewFailed=false;
+                HomePage.isAds=false;
                 if(!timerOn){
                     timerOn=true;
                     // The "second" extra is a duration in seconds. Text that is not a number
@@ -266,8 +266,8 @@ public class Keep24 extends AppCompatActivity {
         TextView sponsoredLabel =  nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction =  nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        boolean isAdContent = AdUtils.hasAdContent(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
-        List<View> clickableViews = AdUtils.clickableViews(nativeAdCallToAction, isAdContent ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+        boolean isAdContent = AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, isAdContent ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is added to the clickable list alongside the views returned
         // above.
         clickableViews.add(nativeAdCallToAction);
@@ -301,7 +301,7 @@ public class Keep24 extends AppCompatActivity {
         // Showing waits 500 ms after the dialog handler. The dialog is dismissed before the ad
         // appears so it does not sit over the ad.
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            Handler handler=AdUtils.dialogHandler(loadingDialog);handler.postDelayed(new Runnable() {
+            Handler handler=AdUtils.getDialogHandler(loadingDialog);handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dialog.dismiss();
@@ -324,9 +324,8 @@ public class Keep24 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called here.
-        ExitActions.run();
-        HomePage.detailOpen=false;
+        super.onBackPressed();
+        HomePage.adShown=false;
         // Unlike onDestroy, this cleanup does not check the wallpaper position, only login.
         if (prefsStore.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
@@ -423,19 +422,19 @@ public class Keep24 extends AppCompatActivity {
 
         body.put("dDbWT9o", user_id);
         // The timestamp is sent as text in yyyy-MM-dd HH:mm:ss form.
-        body.put("6ZNG", RemoteRequester.formatDate(AdUtils.buildPayload(body,"4hOT2", token,"YHm",md5Endpoint),"yyyy-MM-dd HH:mm:ss"));
+        body.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(body,"4hOT2", token,"YHm",md5Endpoint),"yyyy-MM-dd HH:mm:ss"));
         // The task code under "r7bkjHzq" is "0" for view, "2" for click and "1" for install. View
         // and click send click_count and leave "3yrL" and "A2Q3JLVy" empty. Install sends
         // install_count, the package and cpc.
         if (adTask.equalsIgnoreCase("view")){
-            AdUtils.putValue(AdUtils.buildEntry(body,"r7bkjHzq","0",""),click_count,body,"tishJu");body.put("3yrL", "");
+            AdUtils.submitRecord(AdUtils.putEntry(body,"r7bkjHzq","0",""),click_count,body,"tishJu");body.put("3yrL", "");
             body.put("A2Q3JLVy", "");}
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putValue(AdUtils.buildEntry(body,"r7bkjHzq","2",""),click_count,body,"tishJu");body.put("3yrL", "");
+            AdUtils.submitRecord(AdUtils.putEntry(body,"r7bkjHzq","2",""),click_count,body,"tishJu");body.put("3yrL", "");
             body.put("A2Q3JLVy", "");}
-        if (adTask.equalsIgnoreCase("install")){ AdUtils.putValue(AdUtils.buildEntry(body,"r7bkjHzq","1",""),install_count,body,"tishJu");
-            AdUtils.putAmount(AdUtils.buildEntry(body,"3yrL",pkg,""),cpc,body,"A2Q3JLVy");}
-        requester.request("today", body, requestBuilder.getDeviceId(context), prefsStore.getOthers(), new ResultCallback() {
+        if (adTask.equalsIgnoreCase("install")){ AdUtils.submitRecord(AdUtils.putEntry(body,"r7bkjHzq","1",""),install_count,body,"tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(body,"3yrL",pkg,""),cpc,body,"A2Q3JLVy");}
+        requester.request("today", body, requestBuilder.getInfo(context), prefsStore.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String value) {
                 try {
@@ -455,10 +454,10 @@ public class Keep24 extends AppCompatActivity {
 
                             }if (adTask.equalsIgnoreCase("view")) {
                                 // Only a successful view stores the server's "keep_t_cnt". A
-                                // failure sets HomePage.viewFailed so the caller can see it.
+                                // failure sets HomePage.isAds so the caller can see it.
                                 if (json.getString("Success").equalsIgnoreCase("true")) { prefsStore.saveSuccessVideo(json.getString("keep_t_cnt"));
                                 }else {
-                                    HomePage.viewFailed=true;
+                                    HomePage.isAds=true;
                                     loadingDialog.showToast("" + json.getString("keep_msg"));
                                 }
 

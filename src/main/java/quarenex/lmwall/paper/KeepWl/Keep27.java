@@ -41,9 +41,9 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import app.core.lib.system.DeviceInfo;
-import app.core.lib.system.InstallReceiver;
-import shared.tools.common.ads.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -241,10 +241,10 @@ public class Keep27 extends AppCompatActivity {
         String base = InstallReceiver.prefix + u1_d + "6QM";
         String tokenSource = base + u1_n + "ZX5b";
         r_value = tokenSource;
-        int a = AdUtils.basePosition(lmwll_kppr);
-        int c = AdUtils.offsetPosition(lmwll_kppr, a);
-        int fb = AdUtils.shiftPosition(lmwll_kppr, c);
-        int m_free = AdUtils.taskPosition(lmwll_kppr, fb);
+        int a = AdUtils.pickFirstSlot(lmwll_kppr);
+        int c = AdUtils.pickSecondSlot(lmwll_kppr, a);
+        int fb = AdUtils.pickThirdSlot(lmwll_kppr, c);
+        int m_free = AdUtils.pickTargetPosition(lmwll_kppr, fb);
 
         v = m_free;
         // The task progress is only tracked for the wallpaper at the task position
@@ -260,7 +260,7 @@ public class Keep27 extends AppCompatActivity {
                 if (wall_kp_task.equalsIgnoreCase("view")) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(x);
-                    HomePage.adEnabled = false;
+                    HomePage.isAds = false;
                     if (!isTimerStarted) {
                         isTimerStarted = true;
                         seconds = Integer.parseInt(wall_kp_second);
@@ -388,7 +388,7 @@ public class Keep27 extends AppCompatActivity {
     public void showInterstitial() {
         if (!isFinishing()) {
             if (interstitial_adView.isAdLoaded()) {
-                Handler handler1 = AdUtils.prepareHandler(lmwll_kpp);
+                Handler handler1 = AdUtils.getDialogHandler(lmwll_kpp);
                 handler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -459,7 +459,7 @@ public class Keep27 extends AppCompatActivity {
         keep_send_para.put("dDbWT9o", u1_d);
         keep_send_para.put("4hOT2", session_count);
         keep_send_para.put("YHm", token);
-        keep_send_para.put("6ZNG", RemoteRequester.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        keep_send_para.put("6ZNG", RemoteRequester.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         if (wall_kp_task.equalsIgnoreCase("view")) {
             keep_send_para.put("r7bkjHzq", "0");
             keep_send_para.put("tishJu", "" + point_status);
@@ -505,7 +505,7 @@ public class Keep27 extends AppCompatActivity {
                                     msg = responseJSON.getString("keep_t_cnt");
                                     lmwll_kppr.saveSuccessVideo(msg);
                                 } else {
-                                    HomePage.adEnabled = true;
+                                    HomePage.isAds = true;
                                     msg = responseJSON.getString("keep_msg");
                                     lmwll_kpp.showToast("" + msg);
                                 }

@@ -41,10 +41,10 @@ import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.ResultCallback;
 
-import app.core.common.device.InstallReceiver;
-import app.core.common.device.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
-import lib.shared.tools.helpers.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -156,8 +156,8 @@ public class Keep28 extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		PageState.reset();
-		HomePage.pageOpen = false;
+		super.onBackPressed();
+		HomePage.adShown = false;
 		if (prefsStore.isLoggedIn()) {
 			if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
 				try{
@@ -210,7 +210,7 @@ public class Keep28 extends AppCompatActivity {
 		nativee = findViewById(R.id.fb_layout);
 		if (b != null) {
 			if (prefsStore.isLoggedIn()) {
-				Id = AdUtils.readAdType(b, "ad_id", "ad_from", "ad_type");
+				Id = AdUtils.getFirstNonEmptyExtra(b, "ad_id", "ad_from", "ad_type");
 				adTask = b.getString("ad_task");
 				sec_time = b.getString("second");
 			}
@@ -253,13 +253,13 @@ public class Keep28 extends AppCompatActivity {
 		userId = prefsStore.getUserId();
 		userName = prefsStore.getUserName();
 		count_no = prefsStore.getCount();
-		signedUrl = AdUtils.buildSignedUrl(new StringBuilder().append(InstallReceiver.baseUrl).append(userId).append("6QM"), userName, "ZX5b");
-		int download = AdUtils.computeStepOne(prefsStore);
-		int click = AdUtils.computeStepTwo(prefsStore, download);
-		int view = AdUtils.computeStepThree(prefsStore, click);
+		signedUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
+		int download = AdUtils.pickFirstSlot(prefsStore);
+		int click = AdUtils.pickSecondSlot(prefsStore, download);
+		int view = AdUtils.pickThirdSlot(prefsStore, click);
 		// Each AdUtils step takes the previous step's result, so the order download, click, view,
 		// final must be kept.
-		finalPosition = AdUtils.computeStepFour(prefsStore, view);
+		finalPosition = AdUtils.pickTargetPosition(prefsStore, view);
 		// Task progress and timing apply only when the opened item sits at finalPosition. Every
 		// other position just hides the bar.
 		if (prefsStore.isLoggedIn() && pos == finalPosition) {
@@ -275,7 +275,7 @@ public class Keep28 extends AppCompatActivity {
 				bar.setProgress(counter);
 				// Cleared when the view task starts, it is set back to true only when the server
 				// rejects the report, and it stays false after success.
-				HomePage.viewTaskAllowed = false;
+				HomePage.isAds = false;
 
 				// RunningOrNot keeps a second timer from being started and is also what the
 				// cleanup paths check before cancelling.
@@ -357,7 +357,7 @@ public class Keep28 extends AppCompatActivity {
 			// Shows only a loaded ad, and never while the activity is finishing. The 500 ms delay
 			// lets the loading dialog close first.
 			if (InterstitialAd.isAdLoaded()) {
-				Handler h = AdUtils.getHandler(loading);
+				Handler h = AdUtils.getDialogHandler(loading);
 				h.postDelayed(new Runnable() {
 
 					@Override
@@ -426,8 +426,8 @@ public class Keep28 extends AppCompatActivity {
 		Button nativeAdCallToAction = native_ad_container.findViewById(R.id.native_ad_call_to_action);
 
 
-		// The visibility passed is VISIBLE only when bindAdText returns true.
-		List<View> clickableViews = AdUtils.buildClickViews(nativeAdCallToAction, !AdUtils.bindAdText(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+		// The visibility passed is VISIBLE only when hasAdTextViews returns true.
+		List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, !AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
 		clickableViews.add(nativeAdCallToAction);
 		nativeAd.registerViewForInteraction(native_ad_container, nativeAdMedia, nativeAdIcon, clickableViews);
 	}
@@ -474,28 +474,28 @@ public class Keep28 extends AppCompatActivity {
 	}
 
 	public void reportAction(String packagename, final double amount) {
-		String token = prefsStore.getToken(signedUrl);
+		String token = prefsStore.md5(signedUrl);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("dDbWT9o", userId);
-		params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putParams(params, "4hOT2", count_no, "YHm", token), "yyyy-MM-dd HH:mm:ss"));
+		params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", count_no, "YHm", token), "yyyy-MM-dd HH:mm:ss"));
 		// The task code is "0" for view, "2" for click and "1" for install. View and click send
 		// task and leave the package and amount fields blank, while install sends count, the
 		// package name and the amount.
 		if (adTask.equalsIgnoreCase("view")) {
-			AdUtils.putInt(AdUtils.putKeyValue(params, "r7bkjHzq", "0", ""), task, params, "tishJu");
+			AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), task, params, "tishJu");
 			params.put("3yrL", "");
 			params.put("A2Q3JLVy", "");
 		}
 		if (adTask.equalsIgnoreCase("click")) {
-			AdUtils.putInt(AdUtils.putKeyValue(params, "r7bkjHzq", "2", ""), task, params, "tishJu");
+			AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), task, params, "tishJu");
 			params.put("3yrL", "");
 			params.put("A2Q3JLVy", "");
 		}
 		if (adTask.equalsIgnoreCase("install")) {
-			AdUtils.putInt(AdUtils.putKeyValue(params, "r7bkjHzq", "1", ""), count, params, "tishJu");
-			AdUtils.putDouble(AdUtils.putKeyValue(params, "3yrL", packagename, ""), amount, params, "A2Q3JLVy");
+			AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), count, params, "tishJu");
+			AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", packagename, ""), amount, params, "A2Q3JLVy");
 		}
-		apiRequester.request("today", params, deviceInfo.buildInfo(c), prefsStore.getOthers(), new ResultCallback() {
+		apiRequester.request("today", params, deviceInfo.getInfo(c), prefsStore.getOthers(), new ResultCallback() {
 			@Override
 			public void onResult(String result) {
 				try {
@@ -522,7 +522,7 @@ public class Keep28 extends AppCompatActivity {
 									prefsStore.saveSuccessVideo(Jobob.getString("keep_t_cnt"));
 								} else {
 									// Reopens view tasks because this report was refused.
-									HomePage.viewTaskAllowed = true;
+									HomePage.isAds = true;
 									loading.showToast("" + Jobob.getString("keep_msg"));
 								}
 							}

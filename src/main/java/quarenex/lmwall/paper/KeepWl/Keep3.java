@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -35,14 +35,14 @@ import ads.callbacks.AdTracker;
 import ads.callbacks.InterstitialAdListenerForKeep3;
 import ads.callbacks.NativeAdEventHandler;
 import ads.callbacks.InstallSizeWatcher;
-import app.lib.common.device.DeviceInfo;
-import app.lib.common.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import support.code.shared.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep3 extends l {
+public class Keep3 extends AppCompatActivity {
     public Context context;
     public ImageView edPicWall;
     public InterstitialAd interstitialAd;
@@ -99,7 +99,7 @@ public class Keep3 extends l {
     public NativeAdLayout nativeAdLayout;
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -158,7 +158,7 @@ public class Keep3 extends l {
         this.mLayout = (LinearLayout) findViewById(R.id.fb_layout);
         if (bundle != null) {
             if (this.prefs.isLoggedIn()) {
-                this.adType = AdUtils.readAdType(bundle, "ad_id", "ad_from", "ad_type");
+                this.adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 this.adTask = bundle.getString("ad_task");
                 this.secondValue = bundle.getString("second");
             }
@@ -194,11 +194,11 @@ public class Keep3 extends l {
         this.userName = this.prefs.getUserName();
         this.key = this.prefs.getCount();
         // Source string that is hashed for the server request
-        this.token = AdUtils.appendAll(new StringBuilder().append(InstallReceiver.KEY_PREFIX).append(this.userId).append("6QM"), this.userName, "ZX5b");
-        int noType = AdUtils.readPositionBase(this.prefs);
-        int stepped = AdUtils.applyPositionStep(this.prefs, noType);
-        int shifted = AdUtils.applyPositionShift(this.prefs, stepped);
-        this.position = AdUtils.resolvePosition(this.prefs, shifted);
+        this.token = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(this.userId).append("6QM"), this.userName, "ZX5b");
+        int noType = AdUtils.pickFirstSlot(this.prefs);
+        int stepped = AdUtils.pickSecondSlot(this.prefs, noType);
+        int shifted = AdUtils.pickThirdSlot(this.prefs, stepped);
+        this.position = AdUtils.pickTargetPosition(this.prefs, shifted);
         if (!this.prefs.isLoggedIn() || this.pos != this.position) {
             this.progressBar.setVisibility(8);
         } else {
@@ -212,7 +212,7 @@ public class Keep3 extends l {
             if (this.adTask.equalsIgnoreCase("view")) {
                 this.progressBar.setVisibility(0);
                 this.progressBar.setProgress(this.count);
-                HomePage.viewFailed = false;
+                HomePage.isAds = false;
                 if (!this.hasTimer) {
                     this.hasTimer = true;
                     this.videoTime = Integer.parseInt(this.secondValue);
@@ -253,8 +253,8 @@ public class Keep3 extends l {
 
     @Override
     public void onBackPressed() {
-        AdHelper.reset();
-        HomePage.detailOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (this.prefs.isLoggedIn()) {
             if (this.adTask.equalsIgnoreCase("view") || this.adTask.equalsIgnoreCase("click")) {
                 try {
@@ -310,7 +310,7 @@ public class Keep3 extends l {
 
     public void showInterstitialAd() {
         if (!isFinishing() && this.interstitialAd.isAdLoaded()) {
-            Handler handler = AdUtils.showWithHandler(this.dialog);
+            Handler handler = AdUtils.getDialogHandler(this.dialog);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -377,22 +377,22 @@ public class Keep3 extends l {
         String pwd = this.prefs.md5(this.token);
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", this.userId);
-        params.put("6ZNG", RemoteRequester.buildPayload(AdUtils.putCredentials(params, "4hOT2", this.key, "YHm", pwd), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", this.key, "YHm", pwd), "yyyy-MM-dd HH:mm:ss"));
         if (this.adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "0", ""), this.linkClickOrigin, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), this.linkClickOrigin, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (this.adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "2", ""), this.linkClickOrigin, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), this.linkClickOrigin, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (this.adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "1", ""), this.installTypeOrigin, params, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStartBuilder(params, "3yrL", id, ""), amount, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), this.installTypeOrigin, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", id, ""), amount, params, "A2Q3JLVy");
         }
-        this.webCall.request("today", params, this.deviceInfo.getDeviceData(this.context), this.prefs.getOthers(), new ResultCallback() {
+        this.webCall.request("today", params, this.deviceInfo.getInfo(this.context), this.prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String data) {
                 try {
@@ -412,7 +412,7 @@ public class Keep3 extends l {
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                     Keep3.this.prefs.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewFailed = true;
+                                    HomePage.isAds = true;
                                     LoadingDialog loadingDialog2 = Keep3.this.dialog;
                                     loadingDialog2.showToast("" + jsonObject.getString("keep_msg"));
                                 }
@@ -453,8 +453,8 @@ public class Keep3 extends l {
         TextView nativeAdBody = (TextView) this.adContainer.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = (TextView) this.adContainer.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = (Button) this.adContainer.findViewById(R.id.native_ad_call_to_action);
-        int visibility = AdUtils.bindAdTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 0 : 4;
-        List<View> clickableViews = AdUtils.prepareClickableViews(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
+        int visibility = AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 0 : 4;
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(this.adContainer, nativeAdMedia, nativeAdIcon, clickableViews);
     }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -32,7 +32,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import common.app.support.outline.OutlineSupport;
+import common.util.shared.helpers.AdUtils;
 import ads.callbacks.InstallSizeHandler6;
 import ads.callbacks.Keep30AdListener;
 import ads.callbacks.Keep30InterstitialListener;
@@ -42,8 +42,8 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import data.app.core.system.DeviceInfo;
-import data.app.core.system.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep30 extends l {
+public class Keep30 extends AppCompatActivity {
     public PrefsStore prefs;
     public NetworkChecker conn;
     public InterstitialAd interstitialAd;
@@ -89,7 +89,7 @@ public class Keep30 extends l {
         // Show the ad once it is loaded and the screen is still open
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
             // The loading dialog is dismissed 500 ms later, right before the ad shows.
-            OutlineSupport.prepareDialogHandler(dialogHelper).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(dialogHelper).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialogHelper.dialog.dismiss();
@@ -128,7 +128,7 @@ public class Keep30 extends l {
         nativelayout= (LinearLayout) findViewById(R.id.fb_layout);
         if (bundle != null) {
             if (prefs.isLoggedIn()) {
-                adType = OutlineSupport.readAdType(bundle, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 second = bundle.getString("second");
             }
@@ -178,15 +178,15 @@ public class Keep30 extends l {
 
         userId = prefs.getUserId();
         userKey = prefs.getUserName();
-        sessionToken = prefs.getSessionToken();
-        // Built from BASE_URL, userId and userKey. reportAction uses it as a lookup key.
-        count_url =  OutlineSupport.appendAndBuild(new StringBuilder().append(InstallReceiver.BASE_URL).append(userId).append("6QM"), userKey, "ZX5b");
+        sessionToken = prefs.getCount();
+        // Built from prefix, userId and userKey. reportAction hashes it with md5.
+        count_url =  AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userKey, "ZX5b");
         // Each position is derived from the previous one, so these four calls must stay in this
         // order.
-        int keep_point = OutlineSupport.pointPosition(prefs);
-        int keep_view = OutlineSupport.viewPosition(prefs, keep_point);
-        int keep_click = OutlineSupport.clickPosition(prefs, keep_view);
-        keep_install = OutlineSupport.installPosition(prefs, keep_click);
+        int keep_point = AdUtils.pickFirstSlot(prefs);
+        int keep_view = AdUtils.pickSecondSlot(prefs, keep_point);
+        int keep_click = AdUtils.pickThirdSlot(prefs, keep_view);
+        keep_install = AdUtils.pickTargetPosition(prefs, keep_click);
         // The task UI is shown only for a logged-in user whose position matches keep_install. The
         // else branch reads adTask, which is set only when the bundle was present and the user was
         // logged in.
@@ -209,7 +209,7 @@ public class Keep30 extends l {
 
                     // Cleared when a view task starts. The server response sets it back to true if
                     // the view is rejected.
-                    HomePage.viewFailed = false;
+                    HomePage.isAds = false;
                     if (!timerStarted) {
 
                         timerStarted = true;
@@ -315,9 +315,9 @@ public class Keep30 extends l {
         Button nativeAdCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
 
         // Set the texts; the call-to-action is hidden when the ad has none.
-        List<View> clickableViews = OutlineSupport.collectClickableViews(
+        List<View> clickableViews = AdUtils.collectClickableViews(
                 nativeAdCallToAction,
-                !OutlineSupport.bindNativeAdTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,
+                !AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,
                 nativeAd,
                 sponsoredLabel,
                 nativeAdTitle);
@@ -369,9 +369,9 @@ public class Keep30 extends l {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
+        super.onBackPressed();
         // Marks the ad screen as closed before any cleanup.
-        HomePage.adScreenOpen = false;
+        HomePage.adShown = false;
         if (prefs.isLoggedIn()) {
             // Unlike onDestroy, this cleanup does not check the position. It relies on the same
             // one-shot flags, so running it again in onDestroy does nothing.
@@ -402,7 +402,7 @@ public class Keep30 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         // Closes the screen and reports the event as handled.
         finish();
         return true;
@@ -435,7 +435,7 @@ public class Keep30 extends l {
             @Override
             public void onTick(long l) {
                 tickCount++;
-                OutlineSupport.updateProgress(duration_intnl, 1000, 1000,  tickCount * 100, progressBar);
+                AdUtils.updateProgress(duration_intnl, 1000, 1000,  tickCount * 100, progressBar);
             }
 
             @Override
@@ -471,22 +471,22 @@ public class Keep30 extends l {
      * taskDone. Install sends "1" with installDone plus the package name and size.
      */
     public void reportAction(String pkg, double size) {
-        // count_url is used as the key for the stored count token, so it must be built the same
+        // count_url is hashed with md5 for the request, so it must be built the same
         // way here as in onCreate.
-        String count_token = prefs.getCount(count_url);
+        String count_token = prefs.md5(count_url);
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(OutlineSupport.putPairAndGetTime(params, "4hOT2", sessionToken , "YHm", count_token), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", sessionToken , "YHm", count_token), "yyyy-MM-dd HH:mm:ss"));
         if (adTask.equalsIgnoreCase("view")) {
 
-            OutlineSupport.appendIntAndPut(OutlineSupport.putAndStartBuilder(params, "r7bkjHzq", "0", ""), taskDone, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), taskDone, params, "tishJu");
 
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
 
-            OutlineSupport.appendIntAndPut(OutlineSupport.putAndStartBuilder(params, "r7bkjHzq", "2", ""), taskDone, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), taskDone, params, "tishJu");
 
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
@@ -494,13 +494,13 @@ public class Keep30 extends l {
         }
         if (adTask.equalsIgnoreCase("install")) {
 
-            OutlineSupport.appendIntAndPut(OutlineSupport.putAndStartBuilder(params, "r7bkjHzq", "1", ""), installDone, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installDone, params, "tishJu");
 
-            OutlineSupport.appendDoubleAndPut(OutlineSupport.putAndStartBuilder(params, "3yrL", pkg, ""), size, params, "A2Q3JLVy");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", pkg, ""), size, params, "A2Q3JLVy");
         }
         // The dialog is dismissed whether or not a result arrives. Any JSON or key error after
         // that is swallowed, so no toast is shown.
-        apiClient.request("today", params, deviceInfo.collect(context), prefs.getOthers(), new ResultCallback() {
+        apiClient.request("today", params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -520,7 +520,7 @@ public class Keep30 extends l {
                                     // A successful view stores the count returned by the server.
                                     prefs.saveSuccessVideo(object.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewFailed = true;
+                                    HomePage.isAds = true;
                                     dialogHelper.showToast("" + object.getString("keep_msg"));
                                 }
                             }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -40,7 +40,7 @@ import app.net.PrefsStore;
 import app.net.ResultCallback;
 import common.util.shared.helpers.AdUtils;
 import app.shared.core.device.InstallReceiver;
-import app.shared.core.device.DeviceInfo;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +56,7 @@ import org.json.JSONObject;
  * Shows one bundled wallpaper. For logged-in users whose wallpaper position matches the position
  * derived from settings, it also runs an ad task: view, click or install.
  */
-public class Keep31 extends l {
+public class Keep31 extends AppCompatActivity {
 
     public String adType, adTask, secondParam;
     public PrefsStore settings;
@@ -112,20 +112,20 @@ public class Keep31 extends l {
         TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-        List<View> clickableViews = AdUtils.prepareClickViews(nativeAdCallToAction, AdUtils.hasAdText(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is always part of the list passed to registration.
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     /**
-     * This does not call super, so back leaves the screen open. It only resets task state and
-     * releases the timer and receiver.
+     * Calls super first, so back closes the screen, then resets task state and releases the timer
+     * and receiver.
      */
     @Override
     public void onBackPressed() {
-        KeepState.reset();
-        HomePage.taskRunning = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         // adTask is read only when logged in, because it is assigned from the extras only under
         // that same condition.
         if (settings.isLoggedIn()) {
@@ -181,7 +181,7 @@ public class Keep31 extends l {
         fbad_layout = findViewById(R.id.fb_layout);
         if (extras != null) {
             if (settings.isLoggedIn()) {
-                adType = AdUtils.getExtra(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 secondParam = extras.getString("second");
             }
@@ -227,13 +227,13 @@ public class Keep31 extends l {
         userNameV3 = settings.getUserName();
         userNameV4 = settings.getCount();
         // Built once per screen. reportAction hashes it with settings.md5 before sending.
-        URLV1MD5 = AdUtils.buildEndpoint(new StringBuilder().append(InstallReceiver.prefix).append(userIdV2).append("6QM"), userNameV3, "ZX5b");
+        URLV1MD5 = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userIdV2).append("6QM"), userNameV3, "ZX5b");
         // position of the wallpaper that carries the ad task
-        int nextRandom = AdUtils.seedOne(settings);
+        int nextRandom = AdUtils.pickFirstSlot(settings);
         // Each seed takes the previous result, so the order of these calls decides getImgNo.
-        int nextRandom2 = AdUtils.seedTwo(settings, nextRandom);
-        int nextRandom3 = AdUtils.seedThree(settings, nextRandom2);
-        getImgNo = AdUtils.seedFour(settings, nextRandom3);
+        int nextRandom2 = AdUtils.pickSecondSlot(settings, nextRandom);
+        int nextRandom3 = AdUtils.pickThirdSlot(settings, nextRandom2);
+        getImgNo = AdUtils.pickTargetPosition(settings, nextRandom3);
         // Only the wallpaper at the derived position shows task progress. Every other one hides
         // the bar.
         if (settings.isLoggedIn() && imageNo == getImgNo) {
@@ -251,7 +251,7 @@ public class Keep31 extends l {
                 mProgressBar.setVisibility(View.VISIBLE);
 
                 mProgressBar.setProgress(mProgress_status);
-                HomePage.viewTaskFailed = false;
+                HomePage.isAds = false;
                 // Guarded so the countdown starts at most once. secondParam is taken as seconds;
                 // for example "30" gives a 30000 ms countdown. A missing or non-numeric value
                 // throws NumberFormatException out of onCreate.
@@ -359,7 +359,7 @@ public class Keep31 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -381,7 +381,7 @@ public class Keep31 extends l {
     public void showInterstitialDelayed() {
         if (!isFinishing()) {
             if (interstitialAd.isAdLoaded()) {
-                Handler handler = AdUtils.handlerOf(loadingDialog);
+                Handler handler = AdUtils.getDialogHandler(loadingDialog);
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         loadingDialog.dialog.dismiss();
@@ -473,21 +473,21 @@ public class Keep31 extends l {
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userIdV2);
         // The timestamp is sent in yyyy-MM-dd HH:mm:ss form.
-        String NewDateMs = RemoteRequester.formatDate(AdUtils.putTimestamp(params, "4hOT2", userNameV4, "YHm", URLV1MD51), "yyyy-MM-dd HH:mm:ss");
+        String NewDateMs = RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", userNameV4, "YHm", URLV1MD51), "yyyy-MM-dd HH:mm:ss");
         params.put("6ZNG", NewDateMs);
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putCount(AdUtils.buildKey(params, "r7bkjHzq", "0", ""), AdClickInt, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), AdClickInt, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putCount(AdUtils.buildKey(params, "r7bkjHzq", "2", ""), AdClickInt, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), AdClickInt, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putCount(AdUtils.buildKey(params, "r7bkjHzq", "1", ""), AdInstallInt, params, "tishJu");
-            AdUtils.putValue(AdUtils.buildKey(params, "3yrL", adValue, ""), weight, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), AdInstallInt, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", adValue, ""), weight, params, "A2Q3JLVy");
         }
         // A null response only dismisses the dialog. An empty one dismisses it and does nothing
         // more. Malformed JSON or a missing key is swallowed by the catch, so no message shows.
@@ -518,7 +518,7 @@ public class Keep31 extends l {
                                 } else {
                                     // Marks the view task failed for HomePage. onCreate cleared
                                     // this flag when the countdown began.
-                                    HomePage.viewTaskFailed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + jsonResp.getString("keep_msg"));
                                 }
                             }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -36,14 +36,14 @@ import ads.callbacks.KeepAdListener32;
 import ads.callbacks.KeepInterstitialListener32;
 import ads.callbacks.NativeAdClickListener32;
 import ads.callbacks.InstallSizeHandler9;
-import app.device.DeviceInfo;
-import app.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import helpers.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep32 extends l {
+public class Keep32 extends AppCompatActivity {
 	public NetworkChecker networkChecker;
 	public PrefsStore settings;
 	public RemoteRequester apiClient;
@@ -120,7 +120,7 @@ public class Keep32 extends l {
 		if (extras != null) {
 
 			if (settings.isLoggedIn()) {
-				adType = AdUtils.readAdField(extras, "ad_id", "ad_from", "ad_type");
+				adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
 				adTask = extras.getString("ad_task");
 				adSecond = extras.getString("second");
 			}
@@ -170,14 +170,14 @@ public class Keep32 extends l {
 		userId = settings.getUserId();
 		sessionToken = settings.getUserName();
 		appVersion = settings.getCount();
-		signKey = AdUtils.buildKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"),
+		signKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"),
                 sessionToken, "ZX5b");
 
 
-		int first = AdUtils.resolveFirst(settings);
-		int second = AdUtils.resolveSecond(settings, first);
-		int third = AdUtils.resolveThird(settings, second);
-		expectedPosition = AdUtils.resolvePosition(settings, third);
+		int first = AdUtils.pickFirstSlot(settings);
+		int second = AdUtils.pickSecondSlot(settings, first);
+		int third = AdUtils.pickThirdSlot(settings, second);
+		expectedPosition = AdUtils.pickTargetPosition(settings, third);
 
 		if (settings.isLoggedIn() && position == expectedPosition) {
 			if (adTask.equalsIgnoreCase("install")) {
@@ -190,7 +190,7 @@ public class Keep32 extends l {
 			if (adTask.equalsIgnoreCase("view")) {
 				progressBar.setVisibility(View.VISIBLE);
 				progressBar.setProgress(progressTicks);
-				HomePage.viewTaskFailed = false;
+				HomePage.isAds = false;
 				if (!timerStarted) {
 					timerStarted = true;
 
@@ -253,8 +253,8 @@ public class Keep32 extends l {
 		TextView nativeAdBody = adContainer.findViewById(R.id.native_ad_body);
 		TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
 		Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
-		List<View> clickableViews = AdUtils.setupClickables(nativeAdCallToAction,
-				AdUtils.hasAdText(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
+		List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+				AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
 						? View.VISIBLE : View.INVISIBLE,
 				nativeAd, sponsoredLabel, nativeAdTitle);
 		clickableViews.add(nativeAdCallToAction);
@@ -263,8 +263,8 @@ public class Keep32 extends l {
 
 	@Override
 	public void onBackPressed() {
-		BackPressTracker.track();
-		HomePage.detailScreenOpen = false;
+		super.onBackPressed();
+		HomePage.adShown = false;
 		if (settings.isLoggedIn()){
 			if (adTask.equalsIgnoreCase("view")) {
 				try {
@@ -316,7 +316,7 @@ public class Keep32 extends l {
 	}
 
 	@Override
-	public boolean p() {
+	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
 	}
@@ -382,7 +382,7 @@ public class Keep32 extends l {
 
 	public void showInterstitialWhenReady() {
 		if (!isFinishing() && interstitialAd.isAdLoaded()) {
-			AdUtils.mainHandler(messageDialog).postDelayed(new Runnable() {
+			AdUtils.getDialogHandler(messageDialog).postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					messageDialog.dialog.dismiss();
@@ -422,7 +422,7 @@ public class Keep32 extends l {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				progressTicks += 1;
-				AdUtils.setTickProgress(durationSeconds, 1000, 1000, progressTicks * 100, progressBar);
+				AdUtils.updateProgress(durationSeconds, 1000, 1000, progressTicks * 100, progressBar);
 			}
 
 			@Override
@@ -451,18 +451,18 @@ public class Keep32 extends l {
 		String signature = settings.md5(signKey);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("dDbWT9o", userId);
-		String currentTimestamp = AdUtils.putAndGetTime(params, "4hOT2", appVersion, "YHm", signature);
+		long currentTimestamp = AdUtils.computeTimestamp(params, "4hOT2", appVersion, "YHm", signature);
 		String readableTimestamp = RemoteRequester.formatDate(currentTimestamp, "yyyy-MM-dd HH:mm:ss");
 		params.put("6ZNG", readableTimestamp);
 		if (adTask.equalsIgnoreCase("view")) {
 
-			AdUtils.sendCounter(AdUtils.putAndGet(params, "r7bkjHzq", "0", ""), countType,
+			AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), countType,
 					params, "tishJu");
 			params.put("3yrL", "");
 			params.put("A2Q3JLVy", "");
 		}
 		if (adTask.equalsIgnoreCase("click")) {
-			AdUtils.sendCounter(AdUtils.putAndGet(params, "r7bkjHzq", "2", ""), countType,
+			AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), countType,
 					params, "tishJu");
 			params.put("3yrL", "");
 			params.put("A2Q3JLVy", "");
@@ -470,14 +470,14 @@ public class Keep32 extends l {
 		}
 		if (adTask.equalsIgnoreCase("install")) {
 
-			AdUtils.sendCounter(AdUtils.putAndGet(params, "r7bkjHzq", "1", ""), installCount,
+			AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installCount,
 					params, "tishJu");
-			AdUtils.sendAmount(AdUtils.putAndGet(params, "3yrL", trackingId, ""),
+			AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", trackingId, ""),
 					call, params, "A2Q3JLVy");
 
 		}
 
-		apiClient.request("today", params, deviceInfo.getDeviceId(context), settings.getOthers(),
+		apiClient.request("today", params, deviceInfo.getInfo(context), settings.getOthers(),
 				new ResultCallback() {
 					@Override
 					public void onResult(String result) {
@@ -499,7 +499,7 @@ public class Keep32 extends l {
 										if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
 											settings.saveSuccessVideo("" + jsonObject.getString("keep_t_cnt"));
 										} else {
-											HomePage.viewTaskFailed = true;
+											HomePage.isAds = true;
 											messageDialog.showToast("" + jsonObject.getString("keep_msg"));
 										}
 									}

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -42,8 +42,8 @@ import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.ResultCallback;
 import common.util.shared.helpers.AdUtils;
-import app.core.base.receivers.InstallReceiver;
-import app.core.base.receivers.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep33 extends l {
+public class Keep33 extends AppCompatActivity {
 
     public ImageView wallpaper;
     public ProgressBar progressBar;
@@ -105,8 +105,8 @@ public class Keep33 extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
-        HomePage.taskOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (settings.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") ||
                     adTask.equalsIgnoreCase("click")) {
@@ -150,7 +150,7 @@ public class Keep33 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -241,7 +241,7 @@ public class Keep33 extends l {
 
         if (bundle != null) {
             if (settings.isLoggedIn()) {
-                adType = AdUtils.readAdType(bundle, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 secondExtra = bundle.getString("second");
             }
@@ -282,12 +282,12 @@ public class Keep33 extends l {
         secret = settings.getUserName();
         home_view = settings.getCount();
 
-        reqKey = AdUtils.appendToString(new StringBuilder().append(InstallReceiver.KEY_PREFIX).append(userId).append("6QM"), secret, "ZX5b");
+        reqKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), secret, "ZX5b");
 
-        int size = AdUtils.countOffset(settings);
-        int view = AdUtils.addViewOffset(settings, size);
-        int click = AdUtils.addClickOffset(settings, view);
-        result = AdUtils.addTaskOffset(settings, click);
+        int size = AdUtils.pickFirstSlot(settings);
+        int view = AdUtils.pickSecondSlot(settings, size);
+        int click = AdUtils.pickThirdSlot(settings, view);
+        result = AdUtils.pickTargetPosition(settings, click);
 
 
         if (settings.isLoggedIn()) {
@@ -302,7 +302,7 @@ public class Keep33 extends l {
                 if (adTask.equalsIgnoreCase("view")) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(value);
-                    HomePage.viewFailed = false;
+                    HomePage.isAds = false;
                     if (!timerStarted) {
                         timerStarted = true;
                         timerSeconds = Integer.parseInt(secondExtra);
@@ -367,7 +367,7 @@ public class Keep33 extends l {
         if (!this.isFinishing()) {
             if (fullScreenAd.isAdLoaded()) {
                 Handler fullScreenAdDelayedHandler;
-                fullScreenAdDelayedHandler = AdUtils.dialogHandler(progressDialog);
+                fullScreenAdDelayedHandler = AdUtils.getDialogHandler(progressDialog);
                 fullScreenAdDelayedHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -449,27 +449,27 @@ public class Keep33 extends l {
         String string = settings.md5(reqKey);
         HashMap<String, String> data = new HashMap<>();
         data.put("dDbWT9o", userId);
-        String mainDate = AdUtils.putEntriesGetTime(data, "4hOT2", home_view, "YHm", string);
-        mainDate = RemoteRequester.formatDate(mainDate, "yyyy-MM-dd HH:mm:ss");
+        long mainTime = AdUtils.computeTimestamp(data, "4hOT2", home_view, "YHm", string);
+        String mainDate = RemoteRequester.formatDate(mainTime, "yyyy-MM-dd HH:mm:ss");
         data.put("6ZNG", mainDate);
 
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(data, "r7bkjHzq", "0", ""), rewardEarned, data, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(data, "r7bkjHzq", "0", ""), rewardEarned, data, "tishJu");
 
             data.put("3yrL", "");
             data.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
 
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(data, "r7bkjHzq", "2", ""), rewardEarned, data, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(data, "r7bkjHzq", "2", ""), rewardEarned, data, "tishJu");
 
             data.put("3yrL", "");
             data.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(data, "r7bkjHzq", "1", ""), reward, data, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(data, "r7bkjHzq", "1", ""), reward, data, "tishJu");
 
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStart(data, "3yrL", id, ""), text, data, "A2Q3JLVy");
+            AdUtils.submitAmount(AdUtils.putEntry(data, "3yrL", id, ""), text, data, "A2Q3JLVy");
         }
 
         apiClient.request("today", data, deviceInfo.getInfo(context), settings.getOthers(), new ResultCallback() {
@@ -491,7 +491,7 @@ public class Keep33 extends l {
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                     settings.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewFailed = true;
+                                    HomePage.isAds = true;
                                     progressDialog.showToast("" + jsonObject.getString("keep_msg"));
                                 }
                             }
@@ -539,8 +539,8 @@ public class Keep33 extends l {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Create a list of clickable views
-        List<View> clickableViews = AdUtils.prepareClickables(nativeAdCallToAction,
-                !AdUtils.bindAdTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : 0,
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                !AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : 0,
                 nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 

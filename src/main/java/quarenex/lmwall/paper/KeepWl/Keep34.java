@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,9 +41,9 @@ import app.net.PrefsStore;
 import app.net.ResultCallback;
 import app.net.NetworkChecker;
 import app.net.LoadingDialog;
-import app.base.common.device.InstallReceiver;
-import app.base.common.device.DeviceInfo;
-import outline.code.shared.util.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Shows one bundled wallpaper and lets the user set it. For a logged-in user at the task position
  * it also runs a view, click or install task, and it shows the ad type named in the extras.
  */
-public class Keep34 extends l {
+public class Keep34 extends AppCompatActivity {
 
     public String userId,sessionKey,accessToken,adType,adTask,secondText,requestKey;
     public ProgressBar progressBar;
@@ -123,7 +123,7 @@ public class Keep34 extends l {
                 String f="ad_id";
                 String fi="ad_from";
                 String fil="ad_type";
-                adType = AdUtils.readAdType(extras,f,fi,fil);
+                adType = AdUtils.getFirstNonEmptyExtra(extras,f,fi,fil);
                 adTask=extras.getString("ad_task");
                 secondText=extras.getString("second");
             }
@@ -176,17 +176,17 @@ public class Keep34 extends l {
 
         // requestKey joins a prefix, the user id, a fixed suffix and the session key; reportTask
         // sends its md5 hash rather than the key itself.
-        StringBuilder u= new StringBuilder().append(InstallReceiver.actionPrefix).append(userId).append("6QM");
-        String k=AdUtils.appendAndBuild(u, sessionKey,"ZX5b");
+        StringBuilder u= new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM");
+        String k=AdUtils.deriveKey(u, sessionKey,"ZX5b");
         requestKey=k;
 
 
         // position of the wallpaper that carries the ad task
-        int basePosition= AdUtils.startTargetPosition(settings);
+        int basePosition= AdUtils.pickFirstSlot(settings);
         // Each of these steps takes the previous step's result, so the chain runs in this order.
-        int offsetPosition= AdUtils.offsetTargetPosition(settings, basePosition);
-        int shiftedPosition= AdUtils.shiftTargetPosition(settings,offsetPosition);
-        targetPosition= AdUtils.finishTargetPosition(settings, shiftedPosition);
+        int offsetPosition= AdUtils.pickSecondSlot(settings, basePosition);
+        int shiftedPosition= AdUtils.pickThirdSlot(settings,offsetPosition);
+        targetPosition= AdUtils.pickTargetPosition(settings, shiftedPosition);
         // Only a logged-in user on the wallpaper at targetPosition gets a task; in every other
         // case the progress bar is just hidden.
         if (!settings.isLoggedIn() || position != targetPosition) {
@@ -207,7 +207,7 @@ public class Keep34 extends l {
             if(adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(tickCount);
-                HomePage.viewTaskFailed =false;
+                HomePage.isAds =false;
                 if(timerStarted==false) {
                     timerStarted = true;
                     countdownSeconds = Integer.parseInt(secondText);
@@ -277,7 +277,7 @@ public class Keep34 extends l {
 
                 try{
                     if (networkChecker.isConnected()) {
-                        progressDialog.showLoading();
+                        progressDialog.show2();
                         // The empty value and zero amount matter only for install tasks, which
                         // fill the last two fields.
                         reportTask("",0);
@@ -307,34 +307,34 @@ public class Keep34 extends l {
         String k = settings.md5(requestKey);
         HashMap<String,String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        String s= AdUtils.putBoth(params, "4hOT2", accessToken, "YHm", k);
+        long s= AdUtils.computeTimestamp(params, "4hOT2", accessToken, "YHm", k);
         params.put("6ZNG", RemoteRequester.formatDate(s, "yyyy-MM-dd HH:mm:ss"));
 
 
         if(adTask.equalsIgnoreCase("view")){
             String u="0";
-            String yy =AdUtils.putAndStart(params, "r7bkjHzq",u, "");
+            StringBuilder yy =AdUtils.putEntry(params, "r7bkjHzq",u, "");
             // View and click send viewCount, which starts at 1, and leave "3yrL" and "A2Q3JLVy"
             // empty. Install sends installCount, value and amount instead.
-            AdUtils.appendIntAndPut(yy, viewCount, params, "tishJu");
+            AdUtils.submitRecord(yy, viewCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
 
         if(adTask.equalsIgnoreCase("click")){
             String u="2";
-            String yy =AdUtils.putAndStart(params, "r7bkjHzq",u, "");
-            AdUtils.appendIntAndPut(yy, viewCount, params, "tishJu");
+            StringBuilder yy =AdUtils.putEntry(params, "r7bkjHzq",u, "");
+            AdUtils.submitRecord(yy, viewCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
 
         if(adTask.equalsIgnoreCase("install")){
             String u="1";
-            String yy =AdUtils.putAndStart(params, "r7bkjHzq",u, "");
-            AdUtils.appendIntAndPut(yy, installCount, params, "tishJu");
-            String rr =AdUtils.putAndStart(params, "3yrL",value, "");
-            AdUtils.appendDoubleAndPut(rr, amount, params, "A2Q3JLVy");
+            StringBuilder yy =AdUtils.putEntry(params, "r7bkjHzq",u, "");
+            AdUtils.submitRecord(yy, installCount, params, "tishJu");
+            StringBuilder rr =AdUtils.putEntry(params, "3yrL",value, "");
+            AdUtils.submitAmount(rr, amount, params, "A2Q3JLVy");
         }
 
 
@@ -342,7 +342,7 @@ public class Keep34 extends l {
 
         // Any non-null result dismisses the loading dialog, including an empty one, which then
         // shows nothing else. A parse error or a missing key is dropped without a message.
-        apiClient.request("today", params,deviceInfo.getCount(context),settings.getOthers(),new ResultCallback() {
+        apiClient.request("today", params,deviceInfo.getInfo(context),settings.getOthers(),new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -362,10 +362,10 @@ public class Keep34 extends l {
                             if (adTask.equalsIgnoreCase("view")) {
                                 if(json.getString("Success").equalsIgnoreCase("true")){
                                     // A successful view stores the returned "keep_t_cnt"; a failed
-                                    // one sets HomePage.viewTaskFailed.
+                                    // one sets HomePage.isAds.
                                     settings.saveSuccessVideo(json.getString("keep_t_cnt"));
                                 }else{
-                                    HomePage.viewTaskFailed =true;
+                                    HomePage.isAds =true;
                                     progressDialog.showToast(""+json.getString("keep_msg"));
                                 }
                             }
@@ -458,8 +458,8 @@ public class Keep34 extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
-        HomePage.taskScreenOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
 
         // Cancelling the timer here keeps onFinish from reporting the task after the screen is
         // left. This path does not check the position.
@@ -503,7 +503,7 @@ public class Keep34 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -535,7 +535,7 @@ public class Keep34 extends l {
         if (interstitialAd.isAdLoaded()) {
             // The loading dialog shows for 500 ms, then is dismissed before the interstitial is
             // shown.
-            AdUtils.showLoadingHandler(progressDialog).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(progressDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressDialog.dialog.dismiss();
@@ -604,11 +604,11 @@ public class Keep34 extends l {
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        // The call-to-action button is shown or hidden according to whether bindNativeTexts
+        // The call-to-action button is shown or hidden according to whether hasAdTextViews
         // succeeded. The button is then added to the views returned for the title and sponsored
         // label, which together become the clickable views.
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction,
-                AdUtils.bindNativeTexts(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, ad,
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, ad,
                 sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 

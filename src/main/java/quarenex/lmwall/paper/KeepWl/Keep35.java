@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -40,9 +40,9 @@ import app.net.PrefsStore;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.ResultCallback;
-import app.shared.core.system.InstallReceiver;
-import app.shared.core.system.DeviceInfo;
-import common.ads.util.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep35 extends l {
+public class Keep35 extends AppCompatActivity {
 
     public String userId;
     public String sessionKey;
@@ -126,8 +126,8 @@ public class Keep35 extends l {
         TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction,
-                AdUtils.bindAdTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)
                         ? View.VISIBLE
                         : View.INVISIBLE,
                 nativeAd, sponsoredLabel, nativeAdTitle);
@@ -155,7 +155,7 @@ public class Keep35 extends l {
         fbLayout = findViewById(R.id.fb_layout);
         if (extras != null) {
             if (settings.isLoggedIn()) {
-                adType = AdUtils.readAdType(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 adSecond = extras.getString("second");
             }
@@ -196,12 +196,12 @@ public class Keep35 extends l {
         sessionKey = settings.getUserName();
         appId = settings.getCount();
 
-        url = AdUtils.appendParts(new StringBuilder().append(InstallReceiver.hashPrefix).append(userId).append("6QM"), sessionKey, "ZX5b");
+        url = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), sessionKey, "ZX5b");
 
-        int ttc = AdUtils.baseTaskCount(settings);
-        int tec = AdUtils.addExtraCount(settings, ttc);
-        int foItem = AdUtils.addItemCount(settings, tec);
-        targetPos = AdUtils.resolveTargetPos(settings, foItem);
+        int ttc = AdUtils.pickFirstSlot(settings);
+        int tec = AdUtils.pickSecondSlot(settings, ttc);
+        int foItem = AdUtils.pickThirdSlot(settings, tec);
+        targetPos = AdUtils.pickTargetPosition(settings, foItem);
 
         if (settings.isLoggedIn() && itemPos == targetPos) {
             if (adTask.equalsIgnoreCase("install")) {
@@ -214,7 +214,7 @@ public class Keep35 extends l {
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progressCount);
-                HomePage.viewTaskFailed = false;
+                HomePage.isAds = false;
                 if (!timerStarted) {
                     timerStarted = true;
                     waitSeconds = Integer.parseInt(adSecond);
@@ -261,8 +261,8 @@ public class Keep35 extends l {
 
     @Override
     public void onBackPressed() {
-        KeepSession.clear();
-        HomePage.detailOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (settings.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -339,7 +339,7 @@ public class Keep35 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
 
@@ -359,7 +359,7 @@ public class Keep35 extends l {
 
     public void showInterstitial() {
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            Handler handler = AdUtils.showDialogHandler(dialogHelper);
+            Handler handler = AdUtils.getDialogHandler(dialogHelper);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -428,21 +428,21 @@ public class Keep35 extends l {
         String technoInfo = settings.md5(url);
         HashMap<String, String> fetchMarketParams = new HashMap<>();
         fetchMarketParams.put("dDbWT9o", userId);
-        fetchMarketParams.put("6ZNG", RemoteRequester.formatDate(AdUtils.putCredentials(fetchMarketParams, "4hOT2", appId, "YHm", technoInfo), "yyyy-MM-dd HH:mm:ss"));
+        fetchMarketParams.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(fetchMarketParams, "4hOT2", appId, "YHm", technoInfo), "yyyy-MM-dd HH:mm:ss"));
 
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntValue(AdUtils.putAndStart(fetchMarketParams, "r7bkjHzq", "0", ""), viewMode, fetchMarketParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(fetchMarketParams, "r7bkjHzq", "0", ""), viewMode, fetchMarketParams, "tishJu");
             fetchMarketParams.put("3yrL", "");
             fetchMarketParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntValue(AdUtils.putAndStart(fetchMarketParams, "r7bkjHzq", "2", ""), viewMode, fetchMarketParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(fetchMarketParams, "r7bkjHzq", "2", ""), viewMode, fetchMarketParams, "tishJu");
             fetchMarketParams.put("3yrL", "");
             fetchMarketParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntValue(AdUtils.putAndStart(fetchMarketParams, "r7bkjHzq", "1", ""), installMode, fetchMarketParams, "tishJu");
-            AdUtils.appendDoubleValue(AdUtils.putAndStart(fetchMarketParams, "3yrL", amount, ""), time, fetchMarketParams, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(fetchMarketParams, "r7bkjHzq", "1", ""), installMode, fetchMarketParams, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(fetchMarketParams, "3yrL", amount, ""), time, fetchMarketParams, "A2Q3JLVy");
         }
         String baseUrl = "today";
         String needed = requestHelper.getInfo(appContext);
@@ -467,7 +467,7 @@ public class Keep35 extends l {
                                 if (resultJObj.getString("Success").equalsIgnoreCase("true")) {
                                     settings.saveSuccessVideo(resultJObj.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewTaskFailed = true;
+                                    HomePage.isAds = true;
                                     dialogHelper.showToast("" + resultJObj.getString("keep_msg"));
                                 }
                             }

@@ -32,9 +32,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import common.helper.ads.util.AdUtils;
-import wallpaper.app.core.device.DeviceInfo;
-import wallpaper.app.core.device.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import ads.callbacks.AdClickTracker2;
 import ads.callbacks.InterstitialAdTracker2;
 import ads.callbacks.Keep36InstallHandler;
@@ -117,13 +117,13 @@ public class Keep36 extends AppCompatActivity {
         TextView tvAdStatus = nativeAdContainer.findViewById(R.id.native_ad_sponsored_label);
         Button controlButton = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
 
-        boolean dataReady = AdUtils.bindNativeAdTexts(entry, tvTitle, tvBodyContent, tvSocialContext);
+        boolean dataReady = AdUtils.hasAdTextViews(entry, tvTitle, tvBodyContent, tvSocialContext);
 
         // The call-to-action is shown only when the ad's texts were bound; otherwise it stays
         // INVISIBLE and still takes up its space.
         int ctaVisibility = dataReady ? View.VISIBLE : View.INVISIBLE;
 
-        List<View> clickableViews = AdUtils.buildClickableViews(controlButton, ctaVisibility, entry, tvAdStatus, tvTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(controlButton, ctaVisibility, entry, tvAdStatus, tvTitle);
         clickableViews.add(controlButton);
 
         // Only the views in clickableViews open the ad; the media and icon views are passed
@@ -135,8 +135,8 @@ public class Keep36 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        AdHelper.handleBack();
-        HomePage.adTaskActive=false;
+        super.onBackPressed();
+        HomePage.adShown=false;
 
         // adTask is only set when logged in, so every use of it is kept behind isLoggedIn().
         if (preferences.isLoggedIn()) {
@@ -204,7 +204,7 @@ public class Keep36 extends AppCompatActivity {
             if (preferences.isLoggedIn()) {
 
 
-                adType = AdUtils.readAdType(getBundle, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(getBundle, "ad_id", "ad_from", "ad_type");
 
                 adTask = getBundle.getString("ad_task");
 
@@ -256,13 +256,13 @@ public class Keep36 extends AppCompatActivity {
         userId = preferences.getUserId();
         secret = preferences.getUserName();
         countryText = preferences.getCount();
-        endpoint = AdUtils.buildEndpoint(new StringBuilder().append(InstallReceiver.endpointPrefix).append(userId).append("6QM"), secret, "ZX5b");
+        endpoint = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), secret, "ZX5b");
         // The stored slot value passes through four AdUtils steps. Only the wallpaper whose
         // position equals the result (er) carries the ad task.
-        int slotBase = AdUtils.readAdSlot(preferences);
-        int slotAdjusted = AdUtils.adjustAdSlot(preferences, slotBase);
-        int slotOffset = AdUtils.offsetAdSlot(preferences, slotAdjusted);
-        er = AdUtils.resolveAdSlot(preferences, slotOffset);
+        int slotBase = AdUtils.pickFirstSlot(preferences);
+        int slotAdjusted = AdUtils.pickSecondSlot(preferences, slotBase);
+        int slotOffset = AdUtils.pickThirdSlot(preferences, slotAdjusted);
+        er = AdUtils.pickTargetPosition(preferences, slotOffset);
         if (preferences.isLoggedIn() && position == er) {
 
             // Install tasks show no progress bar. Click tasks show it at its current value, and
@@ -282,7 +282,7 @@ public class Keep36 extends AppCompatActivity {
 
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progressTracker);
-                HomePage.viewTaskFailed = false;
+                HomePage.isAds = false;
                 // cdtFlag guards against starting a second timer. adSecond must be a decimal
                 // integer string, or parseInt throws NumberFormatException.
                 if (!cdtFlag) {
@@ -436,7 +436,7 @@ public class Keep36 extends AppCompatActivity {
         if (interstitialAd.isAdLoaded()) {
             // The ad is shown 500 ms after the loading dialog appears, and the dialog is dismissed
             // just before.
-            AdUtils.showDialogHandler(progressDialogHelper).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(progressDialogHelper).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     progressDialogHelper.dialog.dismiss();
@@ -499,7 +499,7 @@ public class Keep36 extends AppCompatActivity {
 
                     if (connectionChecker.isConnected()) {
 
-                        progressDialogHelper.showLoading();
+                        progressDialogHelper.show2();
 
                         // View and click reports send an empty name and zero, because only install
                         // reports fill those fields.
@@ -534,26 +534,26 @@ public class Keep36 extends AppCompatActivity {
      * response arrives.
      */
     public void reportEvent(String vn, double vc) {
-        String deviceSpecs = preferences.readValue(endpoint);
+        String deviceSpecs = preferences.md5(endpoint);
         HashMap<String, String> postDataParams = new HashMap<>();
         postDataParams.put("dDbWT9o", userId);
-        postDataParams.put("6ZNG", RemoteRequester.formatDate(AdUtils.putDeviceParams(postDataParams,"4hOT2", countryText, "YHm", deviceSpecs), "yyyy-MM-dd HH:mm:ss"));
+        postDataParams.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(postDataParams,"4hOT2", countryText, "YHm", deviceSpecs), "yyyy-MM-dd HH:mm:ss"));
 
         // Task codes are "0" for view, "2" for click and "1" for install. View and click send
         // counter i, while install sends ek together with the name and value.
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putIntValue(AdUtils.putAndBuild(postDataParams, "r7bkjHzq", "0", ""), i, postDataParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postDataParams, "r7bkjHzq", "0", ""), i, postDataParams, "tishJu");
             postDataParams.put("3yrL", "");
             postDataParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putIntValue(AdUtils.putAndBuild(postDataParams, "r7bkjHzq", "2", ""), i, postDataParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postDataParams, "r7bkjHzq", "2", ""), i, postDataParams, "tishJu");
             postDataParams.put("3yrL", "");
             postDataParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putIntValue(AdUtils.putAndBuild(postDataParams, "r7bkjHzq", "1", ""), ek, postDataParams, "tishJu");
-            AdUtils.putDoubleValue(AdUtils.putAndBuild(postDataParams, "3yrL", vn,""), vc, postDataParams, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(postDataParams, "r7bkjHzq", "1", ""), ek, postDataParams, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(postDataParams, "3yrL", vn,""), vc, postDataParams, "A2Q3JLVy");
         }
 
 
@@ -584,7 +584,7 @@ public class Keep36 extends AppCompatActivity {
 
                             if (adTask.equalsIgnoreCase("view")) {
                                 // On success the returned count is stored. On failure
-                                // HomePage.viewTaskFailed is set so the failure can be seen
+                                // HomePage.isAds is set so the failure can be seen
                                 // outside this activity.
                                 if (json.getString("Success").equalsIgnoreCase("true")) {
 
@@ -592,7 +592,7 @@ public class Keep36 extends AppCompatActivity {
 
 
                                 } else {
-                                    HomePage.viewTaskFailed = true;
+                                    HomePage.isAds = true;
                                     progressDialogHelper.showToast("" + json.getString("keep_msg"));
                                 }
 

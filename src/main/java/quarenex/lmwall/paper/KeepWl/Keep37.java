@@ -38,14 +38,14 @@ import ads.callbacks.AdListener37;
 import ads.callbacks.InstallMessageHandler3;
 import ads.callbacks.InterstitialAdController;
 import ads.callbacks.NativeAdMonitor2;
-import app.common.core.device.DeviceInfo;
-import app.common.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import lib.shared.code.outline.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -151,7 +151,7 @@ public class Keep37 extends AppCompatActivity  {
         // super.onBackPressed finishes the activity, so onDestroy follows and repeats this
         // cleanup; the flags and nulls keep the second pass a no-op.
         super.onBackPressed();
-        HomePage.adScreenOpen = false;
+        HomePage.adShown = false;
         if (preferenceStore.isLoggedIn()) {
             // ad_task is only read from the extras when the user is logged in, which is why every
             // use of it sits behind isLoggedIn.
@@ -210,7 +210,7 @@ public class Keep37 extends AppCompatActivity  {
         if (extras != null) {
 
             if (preferenceStore.isLoggedIn()) {
-                ad_type = AdUtils.readBundleStrings(extras, "ad_id", "ad_from", "ad_type");
+                ad_type = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 ad_task = extras.getString("ad_task");
                 second_ads = extras.getString("second");
             }
@@ -275,12 +275,12 @@ public class Keep37 extends AppCompatActivity  {
 
         // The key joins a fixed prefix, the user id and the user name with literal fragments, so
         // it differs per user.
-        requestKey = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.prefix).append(User_id).append("6QM"), PID, "ZX5b");
+        requestKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(User_id).append("6QM"), PID, "ZX5b");
         // position of the wallpaper that carries the ad task
-        int basePos = AdUtils.basePosition(preferenceStore);
-        int offsetPos = AdUtils.offsetPosition(preferenceStore, basePos);
-        int adjustedPos = AdUtils.adjustPosition(preferenceStore, offsetPos);
-        adPosition = AdUtils.resolvePosition(preferenceStore, adjustedPos);
+        int basePos = AdUtils.pickFirstSlot(preferenceStore);
+        int offsetPos = AdUtils.pickSecondSlot(preferenceStore, basePos);
+        int adjustedPos = AdUtils.pickThirdSlot(preferenceStore, offsetPos);
+        adPosition = AdUtils.pickTargetPosition(preferenceStore, adjustedPos);
 
         // The ad task UI only appears when the opened wallpaper's position equals the computed
         // adPosition; every other wallpaper hides the progress bar.
@@ -299,7 +299,7 @@ public class Keep37 extends AppCompatActivity  {
                 mProgressBar.setVisibility(View.VISIBLE);
                 mProgressBar.setProgress(count1);
 
-                HomePage.viewFailed = false;
+                HomePage.isAds = false;
                 if (!mTimerRunning) {
                     mTimerRunning = true;
                     // second_ads arrives as text; a null or non-numeric value makes parseInt throw
@@ -427,7 +427,7 @@ public class Keep37 extends AppCompatActivity  {
         // interstitial code is stored.
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
             // The 500 ms delay lets the loading dialog close before the interstitial is shown.
-            AdUtils.handlerFor(dialogHelper).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(dialogHelper).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     dialogHelper.dialog.dismiss();
@@ -508,31 +508,31 @@ public class Keep37 extends AppCompatActivity  {
 
     public void submitAction(String mParticular, double amount) {
 
-        // requestKey is the preference key built in onCreate, so onCreate must have reached that
-        // line before this method runs.
-        String totalPoints = preferenceStore.getString(requestKey);
+        // requestKey is the key built in onCreate and hashed here with md5, so onCreate must have
+        // reached that line before this method runs.
+        String totalPoints = preferenceStore.md5(requestKey);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", User_id);
-        // The putPairs call inside the argument runs first, so the count and total-points entries
+        // The computeTimestamp call inside the argument runs first, so the count and total-points entries
         // are in params before the formatted date entry is added.
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPairs(params, "4hOT2", count, "YHm", totalPoints), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", count, "YHm", totalPoints), "yyyy-MM-dd HH:mm:ss"));
         // Task codes sent: view "0", click "2", install "1". View and click send the two detail
         // fields empty and pass actionFlag; install fills them from mParticular and amount and
         // passes installFlag.
         if (ad_task.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "0", ""), actionFlag, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), actionFlag, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (ad_task.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "2", ""), actionFlag, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), actionFlag, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (ad_task.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq","1", ""), installFlag, params, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStart(params, "3yrL", mParticular, ""), amount, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq","1", ""), installFlag, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", mParticular, ""), amount, params, "A2Q3JLVy");
         }
         mRequestHandler.request("today", params, deviceInfoUtil.getInfo(context), preferenceStore.getOthers(), new ResultCallback() {
             @Override
@@ -559,7 +559,7 @@ public class Keep37 extends AppCompatActivity  {
                                 } else {
                                     // This flag is cleared each time a view task starts in
                                     // onCreate, so it only shows the result of the latest report.
-                                    HomePage.viewFailed = true;
+                                    HomePage.isAds = true;
                                     dialogHelper.showToast("" + obj.getString("keep_msg"));
                                 }
 

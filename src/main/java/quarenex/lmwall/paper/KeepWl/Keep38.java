@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,8 +41,8 @@ import app.net.NetworkChecker;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import app.core.shared.device.InstallReceiver;
-import app.core.shared.device.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep38 extends l {
+public class Keep38 extends AppCompatActivity {
 
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
@@ -85,7 +85,7 @@ public class Keep38 extends l {
     public NativeAd nativeAd;
 
     @Override
-    public boolean p()
+    public boolean onSupportNavigateUp()
     {
         finish();
         return true;
@@ -93,10 +93,10 @@ public class Keep38 extends l {
 
     @Override
     public void onBackPressed() {
-        // Back does not call the superclass here, so this only tears down ad-task state; leaving
-        // the screen is up to the call above.
-        f.a();
-        HomePage.detailOpen = false;
+        // Back calls the superclass first, so the screen closes; the rest only tears down ad-task
+        // state.
+        super.onBackPressed();
+        HomePage.adShown = false;
         // ad_task, ad_type and second are only read from the extras when logged in, so every use
         // of them sits behind this check.
         if (prefs.isLoggedIn()) {
@@ -220,7 +220,7 @@ public class Keep38 extends l {
             if (prefs.isLoggedIn()) {
                 // The ad fields are filled only for a logged-in user. The wallpaper name and
                 // position are read for everyone.
-                ad_type = AdUtils.readAdType(extras, "ad_id", "ad_from", "ad_type");
+                ad_type = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 ad_task = extras.getString("ad_task");
                 second = extras.getString("second");
             }
@@ -271,13 +271,13 @@ public class Keep38 extends l {
         userId= prefs.getUserId();
         signKey= prefs.getUserName();
         apiToken= prefs.getCount();
-        apiUrl= AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), signKey, "ZX5b");
+        apiUrl= AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), signKey, "ZX5b");
         // RN is built from stored preferences in four steps. Only the item whose "pos" extra
         // equals RN runs the ad task below; every other position hides the progress bar.
-        int est=AdUtils.positionSeed(prefs);
-        est= AdUtils.mixPosition(prefs,est);
-        est=AdUtils.adjustPosition(prefs,(est));
-        RN=AdUtils.finalPosition(prefs,est);
+        int est=AdUtils.pickFirstSlot(prefs);
+        est= AdUtils.pickSecondSlot(prefs,est);
+        est=AdUtils.pickThirdSlot(prefs,(est));
+        RN=AdUtils.pickTargetPosition(prefs,est);
         if (prefs.isLoggedIn() && mPosition==RN) {
             if (ad_task.equalsIgnoreCase("install")) {
                progressBar.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class Keep38 extends l {
                 progressBar.setProgress(send);
                 // While a view task runs, other views are blocked. Only a failed server reply
                 // re-enables them.
-                HomePage.viewEnabled = false;
+                HomePage.isAds = false;
                 // isStart guards against starting a second timer. Second must hold a plain
                 // integer, or parseInt throws NumberFormatException.
                 if (!(isStart)) {
@@ -350,8 +350,8 @@ public class Keep38 extends l {
     public void showInterstitialAd(){
         // The isFinishing check keeps the interstitial from being shown over a closing activity.
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            Handler handler = AdUtils.prepareHandler(messageDialog);
-            // The 500 ms delay lets the dialog from prepareHandler show briefly. It is dismissed
+            Handler handler = AdUtils.getDialogHandler(messageDialog);
+            // The 500 ms delay lets the dialog from getDialogHandler show briefly. It is dismissed
             // just before the ad appears.
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -455,22 +455,22 @@ public class Keep38 extends l {
         final String keepCert = prefs.md5(apiUrl);
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPairsAndDate(params, "4hOT2", apiToken, "YHm", keepCert), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", apiToken, "YHm", keepCert), "yyyy-MM-dd HH:mm:ss"));
         if (ad_task.equalsIgnoreCase("view")) {
             // Each task sends its own code under "r7bkjHzq": "0" for view, "2" for click, "1" for
             // install. Click reuses ad_view_t as its counter.
-            AdUtils.appendIntAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "0", ""), ad_view_t, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), ad_view_t, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (ad_task.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "2", ""), ad_view_t, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), ad_view_t, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (ad_task.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStartBuilder(params, "r7bkjHzq", "1", ""), ad_install_t, params, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStartBuilder(params, "3yrL", networkName, ""), revenue, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), ad_install_t, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", networkName, ""), revenue, params, "A2Q3JLVy");
         }
         apiClient.request("today", params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
@@ -493,7 +493,7 @@ public class Keep38 extends l {
                             if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                 prefs.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
                             } else {
-                                HomePage.viewEnabled = true;
+                                HomePage.isAds = true;
                                 messageDialog.showToast(""+jsonObject.getString("keep_msg"));
                             }
                         }
@@ -552,7 +552,7 @@ public class Keep38 extends l {
         Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Create a list of clickable views
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction, AdUtils.bindAdTexts(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, ad, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, ad, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
         // Register the clickable views to listen for clicks.

@@ -35,14 +35,14 @@ import ads.callbacks.BannerAdObserver;
 import ads.callbacks.InterstitialAdHandler4;
 import ads.callbacks.Keep4InstallHandler;
 import ads.callbacks.Keep4NativeAdListener;
-import app.shared.common.device.DeviceInfo;
-import app.shared.common.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import tools.common.code.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -157,7 +157,7 @@ public class Keep4 extends AppCompatActivity {
         TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
 
-        boolean hasFullText = AdUtils.bindNativeTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
+        boolean hasFullText = AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
         // The disclaimer is shown only when the helper reports that all texts were bound.
         int disclaimerVisibility = hasFullText ? View.VISIBLE : View.INVISIBLE;
 
@@ -188,8 +188,8 @@ public class Keep4 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
-        HomePage.P = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (appSettings.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -258,7 +258,7 @@ public class Keep4 extends AppCompatActivity {
 
         if (extras != null) {
             if (appSettings.isLoggedIn()) {
-                adType = AdUtils.readExtras(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 adSecond = extras.getString("second");
             }
@@ -307,12 +307,12 @@ public class Keep4 extends AppCompatActivity {
 
         endpointUrl = appSettings.getCount();
 
-        requestKey = AdUtils.buildKey(new StringBuilder().append(InstallReceiver.keyPrefix).append(userToken).append("6QM"), deviceId, "ZX5b");
+        requestKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userToken).append("6QM"), deviceId, "ZX5b");
         // Position of the wallpaper that carries the current ad task
         int taskIndex;
         // The wallpaper at this index carries the ad task. Only the activity opened with the
         // matching "pos" runs the timer or task UI.
-        taskIndex = AdUtils.finalTaskIndex(appSettings, AdUtils.shiftTaskIndex(appSettings, AdUtils.nextTaskIndex(appSettings, AdUtils.firstTaskIndex(appSettings))));
+        taskIndex = AdUtils.pickTargetPosition(appSettings, AdUtils.pickThirdSlot(appSettings, AdUtils.pickSecondSlot(appSettings, AdUtils.pickFirstSlot(appSettings))));
 
         taskPosition = taskIndex;
 
@@ -330,7 +330,7 @@ public class Keep4 extends AppCompatActivity {
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progressCount);
-                HomePage.Q = false;
+                HomePage.isAds = false;
                 // The timerStarted guard keeps a second countdown from being created while one is
                 // running.
                 if (!timerStarted) {
@@ -507,24 +507,24 @@ public class Keep4 extends AppCompatActivity {
         String url = appSettings.md5(requestKey);
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userToken);
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPairs(params, "4hOT2",
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2",
                 endpointUrl, "YHm", url), "yyyy-MM-dd HH:mm:ss"));
         // Fixed codes per task: view sends "0", click "2", install "1". View and click send
         // openFlag and blank the two extra fields; install sends installFlag plus the extra value
         // and amount.
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putIntValue(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), openFlag, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), openFlag, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putIntValue(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), openFlag, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), openFlag, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putIntValue(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installFlag, params, "tishJu");
-            AdUtils.putDoubleValue(AdUtils.putEntry(params, "3yrL", extraValue,
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installFlag, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", extraValue,
                     ""), extraAmount, params, "A2Q3JLVy");
         }
         httpClient.request("today", params, deviceInfo.getInfo(context), appSettings.getOthers(), new ResultCallback() {
@@ -552,9 +552,9 @@ public class Keep4 extends AppCompatActivity {
                                     appSettings.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
 
                                 } else {
-                                    // A failed view sets HomePage.Q back to true, reversing the
+                                    // A failed view sets HomePage.isAds back to true, reversing the
                                     // false set when the view countdown started.
-                                    HomePage.Q = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + jsonObject.getString("keep_msg"));
                                 }
                             }
@@ -597,7 +597,7 @@ public class Keep4 extends AppCompatActivity {
         // Skipped once the activity is finishing, or when no ad has loaded yet.
         if (!isFinishing()) {
             if (interstitialAd.isAdLoaded()) {
-                Handler handler = AdUtils.dialogHandler(loadingDialog);
+                Handler handler = AdUtils.getDialogHandler(loadingDialog);
                 // Delay execution of a task by 500ms
                 handler.postDelayed(new Runnable() {
                     @Override

@@ -34,8 +34,8 @@ import ads.callbacks.AdDisplayTracker;
 import ads.callbacks.ApkSizeHandler2;
 import ads.callbacks.InterstitialTimerListener;
 import ads.callbacks.NativeClickListenerC;
-import app.core.base.device.DeviceInfo;
-import app.core.base.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
@@ -50,7 +50,7 @@ import java.util.List;
 import quarenex.lmwall.paper.HomePage;
 import quarenex.lmwall.paper.R;
 
-import lib.support.common.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import org.json.JSONObject;
 
@@ -126,8 +126,8 @@ public class Keep40 extends AppCompatActivity
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // The call-to-action button is hidden when the ad texts report no call to action
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction,
-                AdUtils.bindAdTexts(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE,
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE,
                 ad, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is added to the clickable views so that taps on it count as ad
         // interactions.
@@ -230,7 +230,7 @@ public class Keep40 extends AppCompatActivity
         {
             if (prefs.isLoggedIn())
             {
-                adType = AdUtils.getAdExtra(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 secondsExtra = extras.getString("second");
             }
@@ -284,13 +284,13 @@ public class Keep40 extends AppCompatActivity
         userCount = prefs.getCount();
         // This signature is later MD5-hashed in reportEvent and sent with each report. Keep the
         // pieces and their order unchanged.
-        signature = AdUtils.getSignature(new StringBuilder().append(InstallReceiver.keyPrefix).append(userId).append("6QM"), userName, "ZX5b");
+        signature = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
         // Position of the item that carries the ad task
-        int slot1 = AdUtils.readBaseSlot(prefs);
+        int slot1 = AdUtils.pickFirstSlot(prefs);
         // Each slot read takes the previous result, so these calls must stay in this order.
-        int slot2 = AdUtils.readMiddleSlot(prefs, slot1);
-        int slot3 = AdUtils.readLastSlot(prefs, slot2);
-        targetPosition = AdUtils.readSlot(prefs, slot3);
+        int slot2 = AdUtils.pickSecondSlot(prefs, slot1);
+        int slot3 = AdUtils.pickThirdSlot(prefs, slot2);
+        targetPosition = AdUtils.pickTargetPosition(prefs, slot3);
 
         if (prefs.isLoggedIn())
         {
@@ -314,7 +314,7 @@ public class Keep40 extends AppCompatActivity
 
                     // The failure flag is cleared at the start of each view task; reportEvent sets
                     // it again if the server rejects the view.
-                    HomePage.viewFailed = false;
+                    HomePage.isAds = false;
                     {
                         // The timerStarted guard ensures the countdown starts at most once per
                         // activity instance.
@@ -419,14 +419,14 @@ public class Keep40 extends AppCompatActivity
 
 
     /**
-     * This clears the session and the open-task flag, then runs the same cleanup as onDestroy
+     * This closes the screen and clears the open-task flag, then runs the same cleanup as onDestroy
      * without the position check. The shared flags keep the later onDestroy from repeating it.
      */
     @Override
     public void onBackPressed()
     {
-        AppSession.release();
-        HomePage.isTaskOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
 
         if (prefs.isLoggedIn())
         {
@@ -512,7 +512,7 @@ public class Keep40 extends AppCompatActivity
      */
     public void showInterstitialAd() {
         if (!isFinishing()) {
-            if (interstitialAd.isAdLoaded()) AdUtils.prepareHandler(loadingDialog).postDelayed(new Runnable() {
+            if (interstitialAd.isAdLoaded()) AdUtils.getDialogHandler(loadingDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dialog.dismiss();
@@ -618,32 +618,32 @@ public class Keep40 extends AppCompatActivity
         String encodedHash = prefs.md5(signature);
         HashMap<String, String> req_params = new HashMap<String, String>();
         req_params.put("dDbWT9o", userId);
-        req_params.put("6ZNG", RemoteRequester.formatDate(AdUtils.addTimestamp(req_params, "4hOT2", userCount, "YHm", encodedHash), "yyyy-MM-dd HH:mm:ss"));
+        req_params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(req_params, "4hOT2", userCount, "YHm", encodedHash), "yyyy-MM-dd HH:mm:ss"));
 
         // The task code is "0" for view, "2" for click and "1" for install. View and click reports
         // send viewCount and leave the two reference fields empty. Install reports send
         // installCount, refId and refAmt.
         if (this.adTask.equalsIgnoreCase("view"))
         {
-            AdUtils.putCount(AdUtils.addEntry(req_params, "r7bkjHzq", "0", ""), viewCount, req_params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(req_params, "r7bkjHzq", "0", ""), viewCount, req_params, "tishJu");
             req_params.put("3yrL", "");
             req_params.put("A2Q3JLVy", "");
         }
 
         if (this.adTask.equalsIgnoreCase("click"))
         {
-            AdUtils.putCount(AdUtils.addEntry(req_params, "r7bkjHzq", "2", ""), viewCount, req_params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(req_params, "r7bkjHzq", "2", ""), viewCount, req_params, "tishJu");
             req_params.put("3yrL", "");
             req_params.put("A2Q3JLVy", "");
         }
 
         if (this.adTask.equalsIgnoreCase("install"))
         {
-            AdUtils.putCount(AdUtils.addEntry(req_params, "r7bkjHzq", "1", ""), installCount, req_params, "tishJu");
-            AdUtils.putAmount(AdUtils.addEntry(req_params, "3yrL", refId, ""), refAmt, req_params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(req_params, "r7bkjHzq", "1", ""), installCount, req_params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(req_params, "3yrL", refId, ""), refAmt, req_params, "A2Q3JLVy");
         }
 
-        requester.request("today", req_params, deviceInfo.getDeviceId(context), prefs.getOthers(), new ResultCallback()
+        requester.request("today", req_params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback()
         {
 
             @Override
@@ -678,12 +678,12 @@ public class Keep40 extends AppCompatActivity
                                 if (jObject.getString("Success").equalsIgnoreCase("true"))
                                 {
                                     // A successful view stores the count returned by the server. A
-                                    // rejected view sets HomePage.viewFailed.
+                                    // rejected view sets HomePage.isAds.
                                     prefs.saveSuccessVideo(jObject.getString("keep_t_cnt"));
                                 }
                                 else
                                 {
-                                    HomePage.viewFailed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + jObject.getString("keep_msg"));
                                 }
                             }

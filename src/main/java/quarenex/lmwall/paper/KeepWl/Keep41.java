@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -30,13 +30,13 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import common.app.shared.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 import ads.callbacks.AdObserver;
 import ads.callbacks.InstallSizeTracker;
 import ads.callbacks.InterstitialAdListenerForKeep41;
 import ads.callbacks.NativeAdRefreshHandler;
-import keep.app.core.device.DeviceInfo;
-import keep.app.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
@@ -52,7 +52,7 @@ import quarenex.lmwall.paper.HomePage;
 
 import org.json.JSONObject;
 
-public class Keep41 extends l {
+public class Keep41 extends AppCompatActivity {
     public ImageView wallpaperImage;
     public BitmapDrawable bitmapDrawable;
     public Button setwall;
@@ -118,7 +118,7 @@ public class Keep41 extends l {
             if (prefsStore.isLoggedIn()) {
                 // Ad extras are read only for logged-in users. Every later use of adType and
                 // adTask sits behind the same isLoggedIn check.
-                adType = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 adSecond = extras.getString("second");
             }
@@ -174,14 +174,14 @@ public class Keep41 extends l {
         uKey = prefsStore.getUserName();
         HashKeep1 = prefsStore.getCount();
         // The result is passed through md5 in reportAction and sent with each report.
-        HashKeep = AdUtils.appendAll(new StringBuilder().append(InstallReceiver.HASH_PREFIX).append(uId).append("6QM"), uKey, "ZX5b");
+        HashKeep = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(uId).append("6QM"), uKey, "ZX5b");
 
         // Each position is derived from the one before it, so these four calls must keep this
         // order.
-        int pos_link1 = AdUtils.linkOnePosition(prefsStore);
-        int pos_adv_url = AdUtils.advUrlPosition(prefsStore, pos_link1);
-        int pos_adv_image = AdUtils.advImagePosition(prefsStore, pos_adv_url);
-        pos_link2 = AdUtils.linkTwoPosition(prefsStore, pos_adv_image);
+        int pos_link1 = AdUtils.pickFirstSlot(prefsStore);
+        int pos_adv_url = AdUtils.pickSecondSlot(prefsStore, pos_link1);
+        int pos_adv_image = AdUtils.pickThirdSlot(prefsStore, pos_adv_url);
+        pos_link2 = AdUtils.pickTargetPosition(prefsStore, pos_adv_image);
 
         if (prefsStore.isLoggedIn()) {
             // Only the item at pos_link2 carries the ad task. Every other position hides the
@@ -199,7 +199,7 @@ public class Keep41 extends l {
                     progressBar.setProgress(tt);
                     // Further views stay blocked while this one runs. The flag is set back to true
                     // only when the server rejects the report.
-                    HomePage.viewAllowed = false;
+                    HomePage.isAds = false;
                     // TimerSt is only ever set to true. This guard keeps a second countdown from
                     // starting, which would report the same view twice.
                     if (TimerSt == false) {
@@ -272,7 +272,7 @@ public class Keep41 extends l {
         Button nativeAdCallToAction = relativeLayout.findViewById(quarenex.lmwall.paper.R.id.native_ad_call_to_action);
 
         // Set the Text.
-        List clickableViews = AdUtils.prepareClickableViews(nativeAdCallToAction, !AdUtils.bindNativeTexts(nativeAd1, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 4 : 0, nativeAd1, sponsoredLabel, nativeAdTitle);
+        List clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, !AdUtils.hasAdTextViews(nativeAd1, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 4 : 0, nativeAd1, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is always clickable, in addition to whatever the helper
         // returned.
         clickableViews.add(nativeAdCallToAction);
@@ -280,8 +280,8 @@ public class Keep41 extends l {
     }
 
     public void onBackPressed() {
-        ProgressD.dismiss();
-        HomePage.detailShown = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
 
         if (prefsStore.isLoggedIn()) {
 
@@ -369,7 +369,7 @@ public class Keep41 extends l {
         }
     }
 
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -396,7 +396,7 @@ public class Keep41 extends l {
             return;
         }
         if (interstitialAd.isAdLoaded()) {
-            Handler handler = AdUtils.showDialogHandler(loadingDialog);
+            Handler handler = AdUtils.getDialogHandler(loadingDialog);
             // The loading dialog stays up for 500 ms and is dismissed before the ad covers the
             // screen.
             final int delayMs = 500;
@@ -480,7 +480,7 @@ public class Keep41 extends l {
                 // tt counts ticks and is never reset in this class. On the third tick, 300 is
                 // passed as the scaled progress value.
                 tt = tt + 1;
-                AdUtils.setTimedProgress(durationInSecond, 1000, 1000, tt * 100, progressBar);
+                AdUtils.updateProgress(durationInSecond, 1000, 1000, tt * 100, progressBar);
             }
         }.start();
     }
@@ -491,28 +491,28 @@ public class Keep41 extends l {
 
         params.put("dDbWT9o", uId);
 
-        String dd = RemoteRequester.formatDate(AdUtils.putEntries(params, "4hOT2", HashKeep1, "YHm", hashMd5), "yyyy-MM-dd HH:mm:ss");
+        String dd = RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", HashKeep1, "YHm", hashMd5), "yyyy-MM-dd HH:mm:ss");
 
         params.put("6ZNG", dd);
 
         // The task code sent is "0" for view, "2" for click and "1" for install. View and click
         // send cl and blank otp and amount fields.
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "0", ""), cl, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), cl, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
 
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "2", ""), cl, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), cl, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
             // Install sends tt_site where the other tasks send cl, along with the real otp and
             // amount.
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(params, "r7bkjHzq", "1", ""), tt_site, params, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStart(params, "3yrL", otp, ""), amount, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), tt_site, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", otp, ""), amount, params, "A2Q3JLVy");
         }
 
         String url = "today";
@@ -538,11 +538,11 @@ public class Keep41 extends l {
 
                             if (adTask.equalsIgnoreCase("view")) {
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
-                                    // On success the server's count is stored, and viewAllowed
+                                    // On success the server's count is stored, and isAds
                                     // stays false.
                                     prefsStore.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewAllowed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + jsonObject.getString("keep_msg"));
                                 }
                             }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,9 +41,9 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import app.core.base.system.DeviceInfo;
-import app.core.base.system.InstallReceiver;
-import shared.code.util.outline.Outlines;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +56,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep43 extends l {
+public class Keep43 extends AppCompatActivity {
 
     public Context context;
     public NetworkChecker networkChecker;
@@ -164,8 +164,8 @@ public class Keep43 extends l {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomePage.wallpaperOpen = false;
-        if (prefs.hasAdTask()) {
+        HomePage.adShown = false;
+        if (prefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerStarted && countDownTimer != null) {
@@ -227,8 +227,8 @@ public class Keep43 extends l {
         if (extras != null) {
             // Ad extras are read only when an ad task is stored. Otherwise adType, adTask and
             // secondValue stay null, and their uses in onCreate, onBackPressed and onDestroy sit
-            // behind the same hasAdTask check.
-            if (prefs.hasAdTask()) {
+            // behind the same isLoggedIn check.
+            if (prefs.isLoggedIn()) {
                 extras.getString("ad_id");
                 extras.getString("ad_from");
                 adType = extras.getString("ad_type");
@@ -278,19 +278,19 @@ public class Keep43 extends l {
         });
 
         userId = prefs.getUserId();
-        deviceId = prefs.getDeviceId();
-        apiKey = prefs.getApiKey();
+        deviceId = prefs.getUserName();
+        apiKey = prefs.getCount();
         // Combines the receiver prefix, the user id and the device id with fixed separators. Its
         // hash from prefs.md5 goes with every report.
-        sessionKey = InstallReceiver.keyPrefix + userId + "6QM" + deviceId + "ZX5b";
+        sessionKey = InstallReceiver.prefix + userId + "6QM" + deviceId + "ZX5b";
 
         // Position of the wallpaper that carries the ad task
-        int adPos1 = Outlines.startPosition(prefs);
-        int adPos2 = Outlines.advancePosition(prefs, adPos1);
-        int adPos3 = Outlines.shiftPosition(prefs, adPos2);
-        targetPosition = Outlines.finishPosition(prefs, adPos3);
+        int adPos1 = AdUtils.pickFirstSlot(prefs);
+        int adPos2 = AdUtils.pickSecondSlot(prefs, adPos1);
+        int adPos3 = AdUtils.pickThirdSlot(prefs, adPos2);
+        targetPosition = AdUtils.pickTargetPosition(prefs, adPos3);
 
-        if (prefs.hasAdTask()) {
+        if (prefs.isLoggedIn()) {
             // Only the wallpaper at targetPosition runs the ad task; every other position hides
             // the progress bar.
             if (position == targetPosition) {
@@ -308,7 +308,7 @@ public class Keep43 extends l {
                     progressBar.setProgress(tickCount);
                     // Cleared before the countdown starts; it is set back to true only when the
                     // server rejects a view report.
-                    HomePage.viewFailed = false;
+                    HomePage.isAds = false;
 
                     // timerStarted prevents a second countdown. durationSeconds comes from the
                     // "second" extra, and a non-numeric value throws NumberFormatException here.
@@ -328,33 +328,33 @@ public class Keep43 extends l {
         // Ads load only when online. With an ad task, adType chooses banner, interstitial or
         // native; without one a plain banner is shown. An empty id in prefs skips loading.
         if (networkChecker.isConnected()) {
-            if (prefs.hasAdTask()) {
+            if (prefs.isLoggedIn()) {
                 if (adType.equalsIgnoreCase("Banner")) {
-                    if (networkChecker.isConnected() && !prefs.getBannerId().equalsIgnoreCase("")) {
-                        AdView bannerAd = new AdView(this, prefs.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                    if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
+                        AdView bannerAd = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         bottomAdsLayout.addView(bannerAd);
                         bannerAd.loadAd();
                         bannerAd.setAdListener(new BannerAdWatcher2(this));
                     }
                 } else {
                     if (adType.equalsIgnoreCase("Full")) {
-                        if (!prefs.getInterstitialId().equalsIgnoreCase("")) {
-                            interstitialAd = new com.facebook.ads.InterstitialAd(this, prefs.getInterstitialId());
+                        if (!prefs.getInterCode().equalsIgnoreCase("")) {
+                            interstitialAd = new com.facebook.ads.InterstitialAd(this, prefs.getInterCode());
                             interstitialAd.setAdListener(new InterstitialAdEventHandler3(this));
                             loadInterstitialAd();
                         }
                     } else if (adType.equalsIgnoreCase("native")) {
                         fbLayout.setVisibility(View.VISIBLE);
-                        if (!prefs.getNativeId().equalsIgnoreCase("")) {
-                            nativeAd = new NativeAd(this, prefs.getNativeId());
+                        if (!prefs.getNativeCode().equalsIgnoreCase("")) {
+                            nativeAd = new NativeAd(this, prefs.getNativeCode());
                             nativeAd.setAdListener(new NativeAdClickListener2(this));
                             nativeAd.loadAd();
                         }
                     }
                 }
             } else {
-                if (!prefs.getBannerId().equalsIgnoreCase("")) {
-                    AdView bannerAd = new AdView(this, prefs.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                if (!prefs.getBannerCode().equalsIgnoreCase("")) {
+                    AdView bannerAd = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bottomAdsLayout.addView(bannerAd);
                     bannerAd.loadAd();
                 }
@@ -367,7 +367,7 @@ public class Keep43 extends l {
         super.onDestroy();
         // Unlike onBackPressed, cleanup here also requires the wallpaper to be at the target
         // position.
-        if (prefs.hasAdTask() && position == targetPosition) {
+        if (prefs.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerStarted && countDownTimer != null) {
@@ -412,7 +412,7 @@ public class Keep43 extends l {
      * Finishes the activity and returns true.
      */
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -438,7 +438,7 @@ public class Keep43 extends l {
      */
     public void showInterstitialAd() {
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
-            Outlines.dialogHandler(loadingDialog).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(loadingDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dialog.dismiss();
@@ -453,7 +453,7 @@ public class Keep43 extends l {
      * calls do not reload.
      */
     public void loadInterstitialAd() {
-        if (networkChecker.isConnected() && !prefs.getInterstitialId().equalsIgnoreCase("")) {
+        if (networkChecker.isConnected() && !prefs.getInterCode().equalsIgnoreCase("")) {
             if (!interstitialAd.isAdLoaded()) {
                 interstitialAd.loadAd();
             }
@@ -512,7 +512,7 @@ public class Keep43 extends l {
                 // tickCount grows by one per tick, and tickCount * 100 goes to updateProgress,
                 // e.g. 300 after three ticks.
                 tickCount = tickCount + 1;
-                Outlines.updateProgress(durationSeconds, 1000, 1000, tickCount * 100, progressBar);
+                AdUtils.updateProgress(durationSeconds, 1000, 1000, tickCount * 100, progressBar);
             }
         }.start();
     }
@@ -526,9 +526,9 @@ public class Keep43 extends l {
         String md5 = prefs.md5(sessionKey);
         HashMap<String, String> params = new HashMap();
         params.put("dDbWT9o", userId);
-        // Outlines.putPairAndTime also receives params; its result is formatted as "yyyy-MM-dd
+        // AdUtils.computeTimestamp also receives params; its result is formatted as "yyyy-MM-dd
         // HH:mm:ss" and stored under "6ZNG".
-        params.put("6ZNG", RemoteRequester.formatDate(Outlines.putPairAndTime(params, "4hOT2", apiKey, "YHm", md5), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", apiKey, "YHm", md5), "yyyy-MM-dd HH:mm:ss"));
 
         if (adTask.equalsIgnoreCase("view")) {
             params.put("r7bkjHzq", "0");
@@ -552,7 +552,7 @@ public class Keep43 extends l {
             params.put("A2Q3JLVy", "" + amount);
         }
 
-        apiClient.request("today", params, deviceInfo.collect(context), prefs.getRequestToken(), new ResultCallback() {
+        apiClient.request("today", params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -574,7 +574,7 @@ public class Keep43 extends l {
                                 if (proc.getString("Success").equalsIgnoreCase("true")) {
                                     prefs.saveSuccessVideo(proc.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewFailed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + proc.getString("keep_msg"));
                                 }
                             }

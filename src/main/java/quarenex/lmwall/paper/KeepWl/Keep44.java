@@ -41,8 +41,8 @@ import app.net.ResultCallback;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.shared.core.device.InstallReceiver;
-import app.shared.core.device.DeviceInfo;
-import common.util.ads.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -105,8 +105,8 @@ public class Keep44 extends AppCompatActivity {
         fbLayout=(LinearLayout)findViewById(R.id.fb_layout);
 
         if(extras !=null){
-            if(settings.isTaskEnabled()){
-                adType= AdUtils.readAdExtras(extras,"ad_id","ad_from","ad_type");
+            if(settings.isLoggedIn()){
+                adType= AdUtils.getFirstNonEmptyExtra(extras,"ad_id","ad_from","ad_type");
                 adTask= extras.getString("ad_task");
                 second=extras.getString("second");
             }
@@ -153,14 +153,14 @@ public class Keep44 extends AppCompatActivity {
         userToken=settings.getUserName();
         deviceId=settings.getCount();
         // Key that is hashed and sent with each task report
-        signedKey= AdUtils.appendAll(new StringBuilder().append(InstallReceiver.KEY_PREFIX).append(userId).append("6QM"),userToken,"ZX5b");
+        signedKey= AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"),userToken,"ZX5b");
         // Position of the wallpaper that carries the current ad task
-        expectedPos= AdUtils.resolvePosition(settings, AdUtils.shiftPosition(settings, AdUtils.offsetPosition(settings, AdUtils.seedPosition(settings))));
+        expectedPos= AdUtils.pickTargetPosition(settings, AdUtils.pickThirdSlot(settings, AdUtils.pickSecondSlot(settings, AdUtils.pickFirstSlot(settings))));
 
         // In task mode, adTask and second are read without null checks, so the intent must carry
         // "ad_task" and, for view tasks, a numeric "second". The progress bar only shows for click
         // and view tasks whose position matches expectedPos.
-        if(settings.isTaskEnabled()){
+        if(settings.isLoggedIn()){
             if(pos==expectedPos){
                 if(adTask.equalsIgnoreCase("install")){
                     progressBar.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class Keep44 extends AppCompatActivity {
                     progressBar.setProgress(progressCount);
                     // The home screen's view task stays blocked while this countdown runs. Only a
                     // failed server answer in reportAction sets it back to true.
-                    HomePage.viewTaskReady=false;
+                    HomePage.isAds=false;
                     // timerStarted makes sure only one countdown starts per activity instance.
                     if(!timerStarted){
                         timerStarted = true;
@@ -192,7 +192,7 @@ public class Keep44 extends AppCompatActivity {
         }
 
         if(networkChecker.isConnected()){
-            if(settings.isTaskEnabled()){
+            if(settings.isLoggedIn()){
                 if(adType.equalsIgnoreCase("Banner")){
                     if(networkChecker.isConnected()){
                         // An empty ad code means no unit is set up for that format, so that ad is
@@ -250,9 +250,9 @@ public class Keep44 extends AppCompatActivity {
         TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        // The visibility passed in is INVISIBLE when bindNativeAdTexts returns false, and VISIBLE
+        // The visibility passed in is INVISIBLE when hasAdTextViews returns false, and VISIBLE
         // otherwise.
-        List<View> clickableViews = AdUtils.bindNativeAdViews(nativeAdCallToAction,!AdUtils.bindNativeAdTexts(nativeAd,nativeAdTitle,nativeAdBody,nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,nativeAd,sponsoredLabel,nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,!AdUtils.hasAdTextViews(nativeAd,nativeAdTitle,nativeAdBody,nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,nativeAd,sponsoredLabel,nativeAdTitle);
         // The call-to-action button is always clickable, whatever the bind helper returns.
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
@@ -260,9 +260,9 @@ public class Keep44 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.reset();
-        HomePage.detailOpen=false;
-        if(settings.isTaskEnabled()){
+        super.onBackPressed();
+        HomePage.adShown=false;
+        if(settings.isLoggedIn()){
             if(adTask.equalsIgnoreCase("view")||adTask.equalsIgnoreCase("click")){
                 try {
 
@@ -306,7 +306,7 @@ public class Keep44 extends AppCompatActivity {
         super.onDestroy();
         // Unlike onBackPressed, this cleanup runs only when the shown wallpaper is the task
         // position.
-        if(settings.isTaskEnabled()){
+        if(settings.isLoggedIn()){
             if (pos==expectedPos){
                 if(adTask.equalsIgnoreCase("view")||adTask.equalsIgnoreCase("click")){
                     try {
@@ -376,7 +376,7 @@ public class Keep44 extends AppCompatActivity {
             if (interstitialAd.isAdLoaded()) {
                 // The loading dialog is dismissed 500 ms later, just before the interstitial is
                 // shown.
-                AdUtils.dialogHandler(messageDialog).postDelayed(new Runnable(){
+                AdUtils.getDialogHandler(messageDialog).postDelayed(new Runnable(){
                     @Override
                     public void run() {
                         messageDialog.dialog.dismiss();
@@ -429,7 +429,7 @@ public class Keep44 extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (networkChecker.isConnected()) {
-                        messageDialog.showLoading();
+                        messageDialog.show2();
                         // View and click tasks report an empty package name and 0 percent, because
                         // only the install branch of reportAction uses them.
                         reportAction("",0);
@@ -461,23 +461,23 @@ public class Keep44 extends AppCompatActivity {
         String signedDeviceId=settings.md5(signedKey);
         HashMap<String,String>map=new HashMap<>();
         map.put("dDbWT9o", userId);
-        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.putEntries(map, "4hOT2", deviceId, "YHm", signedDeviceId), "yyyy-MM-dd HH:mm:ss"));
+        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(map, "4hOT2", deviceId, "YHm", signedDeviceId), "yyyy-MM-dd HH:mm:ss"));
         // adTask matches at most one of these three values. "r7bkjHzq" is "0" for view, "2" for
         // click and "1" for install. View and click send viewCount and empty package fields, while
         // install sends installCount, the package name and the percentage.
         if(adTask.equalsIgnoreCase("view")){
-            AdUtils.putIntEntry(AdUtils.putEntry(map,"r7bkjHzq","0","" ),viewCount,map,"tishJu" );
+            AdUtils.submitRecord(AdUtils.putEntry(map,"r7bkjHzq","0","" ),viewCount,map,"tishJu" );
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }if(adTask.equalsIgnoreCase("click")){
-            AdUtils.putIntEntry(AdUtils.putEntry(map,"r7bkjHzq","2","" ),viewCount,map,"tishJu" );
+            AdUtils.submitRecord(AdUtils.putEntry(map,"r7bkjHzq","2","" ),viewCount,map,"tishJu" );
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }if(adTask.equalsIgnoreCase("install")){
-            AdUtils.putIntEntry(AdUtils.putEntry(map,"r7bkjHzq","1","" ),installCount,map,"tishJu" );
-            AdUtils.putDoubleEntry(AdUtils.putEntry(map,"3yrL",packageNameToReport,"" ),installPercentage,map,"A2Q3JLVy" );
+            AdUtils.submitRecord(AdUtils.putEntry(map,"r7bkjHzq","1","" ),installCount,map,"tishJu" );
+            AdUtils.submitAmount(AdUtils.putEntry(map,"3yrL",packageNameToReport,"" ),installPercentage,map,"A2Q3JLVy" );
         }
-        apiClient.request("today", map, deviceInfo.collect(appContext),settings.getOthers(), new ResultCallback() {
+        apiClient.request("today", map, deviceInfo.getInfo(appContext),settings.getOthers(), new ResultCallback() {
                             @Override
                             public void onResult(String result) {
                                 try {
@@ -503,7 +503,7 @@ public class Keep44 extends AppCompatActivity {
                                                 }else{
                                                     // A failed view task is made available again on the
                                                     // home screen.
-                                                    HomePage.viewTaskReady=true;
+                                                    HomePage.isAds=true;
                                                     messageDialog.showToast("" + jsonObject.getString("keep_msg"));
                                                 }
                                             }if(adTask.equalsIgnoreCase("install")){

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -31,7 +31,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import common.app.shared.utils.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import ads.callbacks.AdObserver45;
 import ads.callbacks.InterstitialAdBridge;
@@ -42,8 +42,8 @@ import app.net.PrefsStore;
 import app.net.ResultCallback;
 import app.net.NetworkChecker;
 import app.net.LoadingDialog;
-import core.app.base.device.DeviceInfo;
-import core.app.base.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * whose list position matches the target position, it also runs an ad task ("view", "click" or
  * "install") and reports it to the server.
  */
-public class Keep45 extends l {
+public class Keep45 extends AppCompatActivity {
 
     public PrefsStore prefs;
     public LoadingDialog loadingDialog;
@@ -103,7 +103,7 @@ public class Keep45 extends l {
     public boolean receiverUnregistered = false, handlerReleased = false;
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -113,7 +113,7 @@ public class Keep45 extends l {
         super.onBackPressed();
         // Cleanup here runs for any logged-in user, whatever the position. The onDestroy cleanup
         // runs only when position equals targetPosition.
-        HomePage.taskScreenOpen = false;
+        HomePage.adShown = false;
         if (prefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -169,7 +169,7 @@ public class Keep45 extends l {
 
         if (extras != null) {
             if (prefs.isLoggedIn()) {
-                adType = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 secondExtra = extras.getString("second");
             }
@@ -217,15 +217,15 @@ public class Keep45 extends l {
         accessToken = prefs.getCount();
         // The signature input is a prefix, then the user id, then a fixed suffix. reportAction
         // sends its md5.
-        StringBuilder rawPayload = new StringBuilder().append(InstallReceiver.hashPrefix).append(userId).append("6QM");
-        signedUrl = AdUtils.buildSignature(rawPayload, userKey, "ZX5b");
+        StringBuilder rawPayload = new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM");
+        signedUrl = AdUtils.deriveKey(rawPayload, userKey, "ZX5b");
 
         // The target position comes from four chained steps over stored preferences. Only the item
         // whose "pos" extra equals the result runs the task and shows progress.
-        int currentIndex = AdUtils.startPosition(prefs);
-        int nextIndex = AdUtils.offsetPosition(prefs, currentIndex);
-        int adDepth = AdUtils.adjustPosition(prefs, nextIndex);
-        targetPosition = AdUtils.resolveTargetPosition(prefs, adDepth);
+        int currentIndex = AdUtils.pickFirstSlot(prefs);
+        int nextIndex = AdUtils.pickSecondSlot(prefs, currentIndex);
+        int adDepth = AdUtils.pickThirdSlot(prefs, nextIndex);
+        targetPosition = AdUtils.pickTargetPosition(prefs, adDepth);
 
         if (prefs.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("install")) {
@@ -240,7 +240,7 @@ public class Keep45 extends l {
                 progressBar.setProgress(progressCount);
                 // The flag is cleared when a view task starts and set again only by a failed
                 // server reply in reportAction.
-                HomePage.viewTaskFailed = false;
+                HomePage.isAds = false;
 
                 // timerStarted keeps a second countdown from starting for the same screen.
                 if (!timerStarted) {
@@ -316,8 +316,8 @@ public class Keep45 extends l {
 
         // 0 and 4 are View.VISIBLE and View.INVISIBLE, chosen from whether the text fields were
         // filled.
-        int adsVisibility = AdUtils.fillNativeAdTexts(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 0 : 4;
-        List clickableViews = AdUtils.buildClickableViews(nativeAdCallToAction, adsVisibility, ad, sponsoredLabel, nativeAdTitle);
+        int adsVisibility = AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 0 : 4;
+        List clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, adsVisibility, ad, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
         // Only views in clickableViews, plus media and icon, respond to clicks on the ad.
@@ -386,7 +386,7 @@ public class Keep45 extends l {
         if (!isFinishing() && interstitialAd.isAdLoaded()) {
             // Shows the loading dialog, then after 500 ms closes it and shows the ad. isFinishing
             // is checked only before the delay.
-            AdUtils.showDialogAndGetHandler(loadingDialog).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(loadingDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dialog.dismiss();
@@ -467,20 +467,20 @@ public class Keep45 extends l {
         String keepHashKey = prefs.md5(signedUrl);
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("dDbWT9o", userId);
-        postParams.put("6ZNG", RemoteRequester.buildPayload(AdUtils.putEntries(postParams, "4hOT2", accessToken, "YHm", keepHashKey), "yyyy-MM-dd HH:mm:ss"));
+        postParams.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(postParams, "4hOT2", accessToken, "YHm", keepHashKey), "yyyy-MM-dd HH:mm:ss"));
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putIntEntry(AdUtils.putEntry(postParams, "r7bkjHzq", "0", ""), openCount, postParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postParams, "r7bkjHzq", "0", ""), openCount, postParams, "tishJu");
             postParams.put("3yrL", "");
             postParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putIntEntry(AdUtils.putEntry(postParams, "r7bkjHzq", "2", ""), openCount, postParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postParams, "r7bkjHzq", "2", ""), openCount, postParams, "tishJu");
             postParams.put("3yrL", "");
             postParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putIntEntry(AdUtils.putEntry(postParams, "r7bkjHzq", "1", ""), installCount, postParams, "tishJu");
-            AdUtils.putDoubleEntry(AdUtils.putEntry(postParams, "3yrL", input_txt, ""), d, postParams, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(postParams, "r7bkjHzq", "1", ""), installCount, postParams, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(postParams, "3yrL", input_txt, ""), d, postParams, "A2Q3JLVy");
         }
         // A null result only dismisses the dialog. An empty result dismisses it with no message.
         // Parse errors are ignored after the dismissal.
@@ -504,7 +504,7 @@ public class Keep45 extends l {
                                     prefs.saveSuccessVideo(object.getString("keep_t_cnt"));
                                 } else {
                                     // Marks the view task as failed for HomePage to read.
-                                    HomePage.viewTaskFailed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + object.getString("keep_msg"));
                                 }
                             }

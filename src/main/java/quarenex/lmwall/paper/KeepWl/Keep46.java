@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -36,14 +36,14 @@ import ads.callbacks.InstallSizeHandlerB;
 import ads.callbacks.Keep46AdListener;
 import ads.callbacks.Keep46InterstitialListener;
 import ads.callbacks.NativeMediaTracker;
-import app.keep.core.device.DeviceInfo;
-import app.keep.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import common.ads.support.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep46 extends l {
+public class Keep46 extends AppCompatActivity {
 
     public WallpaperManager wallpaperManager;
     public ImageView wallpaperView;
@@ -86,7 +86,7 @@ public class Keep46 extends l {
     public String assetName;
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -112,7 +112,7 @@ public class Keep46 extends l {
         mNativeContainer = (LinearLayout) findViewById(R.id.fb_layout);
         if (extras != null) {
             if (settings.isLoggedIn()) {
-                adType = AdUtils.getExtraString(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 taskType = extras.getString("ad_task");
                 waitSeconds = extras.getString("second");
             }
@@ -166,13 +166,13 @@ public class Keep46 extends l {
         secretKey = settings.getUserName();
         deviceId = settings.getCount();
         // This signature is hashed with md5 in reportAction before being sent.
-        signature = AdUtils.buildSignature(new StringBuilder().append(InstallReceiver.keyPrefix).append(userId).append("6QM"), secretKey, "ZX5b");
+        signature = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), secretKey, "ZX5b");
 
         // Position of the wallpaper that carries the current ad task
-        int step1 = AdUtils.computeBase(settings);
-        int step2 = AdUtils.computeMix(settings, step1);
-        int step3 = AdUtils.computeOffset(settings, step2);
-        required = AdUtils.computeRequired(settings, step3);
+        int step1 = AdUtils.pickFirstSlot(settings);
+        int step2 = AdUtils.pickSecondSlot(settings, step1);
+        int step3 = AdUtils.pickThirdSlot(settings, step2);
+        required = AdUtils.pickTargetPosition(settings, step3);
 
         // adType, taskType and waitSeconds are set only when extras exist and the user is logged
         // in. This logged-in branch dereferences them, so the launching intent must carry ad_task,
@@ -190,9 +190,9 @@ public class Keep46 extends l {
                 if (taskType.equalsIgnoreCase("view")) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(counter);
-                    // viewTaskReady stays false while a view task runs. reportAction sets it back
+                    // isAds stays false while a view task runs. reportAction sets it back
                     // to true only when the server rejects the view.
-                    HomePage.viewTaskReady = false;
+                    HomePage.isAds = false;
                     // timerStarted makes the countdown start only once. onDestroy and
                     // onBackPressed also read it to decide whether there is a timer to cancel.
                     if (!timerStarted) {
@@ -288,13 +288,13 @@ public class Keep46 extends l {
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
         int vicibility;
-        if (AdUtils.hasAdContent(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)) {
+        if (AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)) {
             vicibility = View.VISIBLE;
         } else {
             vicibility = View.INVISIBLE;
         }
-        List<View> clickableViews = AdUtils.collectClickViews(nativeAdCallToAction, vicibility, nativeAd, sponsoredLabel, nativeAdTitle);
-        // The call-to-action button is always clickable, whatever collectClickViews returned.
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, vicibility, nativeAd, sponsoredLabel, nativeAdTitle);
+        // The call-to-action button is always clickable, whatever collectClickableViews returned.
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
@@ -304,7 +304,7 @@ public class Keep46 extends l {
         // The interstitial is only shown if it has loaded and the activity is not finishing when
         // the delay is posted.
         if (!isFinishing() && mInterstitialAd.isAdLoaded()) {
-            Handler handler = AdUtils.handlerOf(loadingDialog);
+            Handler handler = AdUtils.getDialogHandler(loadingDialog);
             // After 500 ms the loading dialog is dismissed, then the interstitial is shown over
             // it.
             handler.postDelayed(new Runnable() {
@@ -451,10 +451,10 @@ public class Keep46 extends l {
 
     @Override
     public void onBackPressed() {
-        // Back resets the shared task state and marks the task page closed before releasing the
+        // Back closes the screen and marks the task page closed before releasing the
         // timer and receiver.
-        TaskState.resetState();
-        HomePage.taskPageOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (settings.isLoggedIn()) {
             if (taskType.equalsIgnoreCase("view") || taskType.equalsIgnoreCase("click")) {
                 try {
@@ -511,13 +511,13 @@ public class Keep46 extends l {
         // entries but still sends the request.
         if (taskType.equalsIgnoreCase("view")) {
 
-            AdUtils.addCount(AdUtils.putEntry(objectWrapper, "r7bkjHzq", "0", ""), req, objectWrapper, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(objectWrapper, "r7bkjHzq", "0", ""), req, objectWrapper, "tishJu");
             objectWrapper.put("3yrL", "");
             objectWrapper.put("A2Q3JLVy", "");
         }
         if (taskType.equalsIgnoreCase("click")) {
 
-            AdUtils.addCount(AdUtils.putEntry(objectWrapper, "r7bkjHzq", "2", ""), req, objectWrapper, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(objectWrapper, "r7bkjHzq", "2", ""), req, objectWrapper, "tishJu");
             objectWrapper.put("3yrL", "");
             objectWrapper.put("A2Q3JLVy", "");
         }
@@ -525,12 +525,12 @@ public class Keep46 extends l {
 
             // Install reports use requiredState as the count, while view and click use req. The
             // size entries carry the arguments passed in.
-            AdUtils.addCount(AdUtils.putEntry(objectWrapper, "r7bkjHzq", "1", ""), requiredState, objectWrapper, "tishJu");
-            AdUtils.addAmount(AdUtils.putEntry(objectWrapper, "3yrL", installApkSize, ""), inuUrlsize, objectWrapper, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(objectWrapper, "r7bkjHzq", "1", ""), requiredState, objectWrapper, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(objectWrapper, "3yrL", installApkSize, ""), inuUrlsize, objectWrapper, "A2Q3JLVy");
         }
 
         serverClient.request("today",
-                objectWrapper, paramBuilder.collectInfo(context), settings.getOthers(), new ResultCallback() {
+                objectWrapper, paramBuilder.getInfo(context), settings.getOthers(), new ResultCallback() {
 
                     @Override
                     public void onResult(String result) {
@@ -556,9 +556,9 @@ public class Keep46 extends l {
                                             // value.
                                             settings.saveSuccessVideo(object.getString("keep_t_cnt"));
                                         } else {
-                                            // A rejected view re-enables viewTaskReady so the task
+                                            // A rejected view re-enables isAds so the task
                                             // can be tried again.
-                                            HomePage.viewTaskReady = true;
+                                            HomePage.isAds = true;
                                             loadingDialog.showToast("" + object.getString("keep_msg"));
                                         }
                                     }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,10 +41,10 @@ import app.net.NetworkChecker;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import app.core.lib.system.InstallReceiver;
-import app.core.lib.system.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
-import shared.common.code.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +56,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep47 extends l {
+public class Keep47 extends AppCompatActivity {
 
     public RelativeLayout nativeAdView;
     public LoadingDialog progressDialog;
@@ -90,8 +90,8 @@ public class Keep47 extends l {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handle();
-        HomePage.adScreenOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (settings.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -194,7 +194,7 @@ public class Keep47 extends l {
 
         if (extras != null) {
             if (settings.isLoggedIn()) {
-                adType = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 extraSecond = extras.getString("second");
             }
@@ -236,12 +236,12 @@ public class Keep47 extends l {
         userId = settings.getUserId();
         userToken = settings.getUserName();
         appId = settings.getCount();
-        requestSign = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userToken, "ZX5b");
+        requestSign = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userToken, "ZX5b");
 
-        int startPosition = AdUtils.readStartPosition(settings);
-        int endPosition = AdUtils.readEndPosition(settings, startPosition);
-        int stepPosition = AdUtils.readStepPosition(settings, endPosition);
-        targetPosition = AdUtils.readTargetPosition(settings, stepPosition);
+        int startPosition = AdUtils.pickFirstSlot(settings);
+        int endPosition = AdUtils.pickSecondSlot(settings, startPosition);
+        int stepPosition = AdUtils.pickThirdSlot(settings, endPosition);
+        targetPosition = AdUtils.pickTargetPosition(settings, stepPosition);
 
 
         if (settings.isLoggedIn()) {
@@ -256,7 +256,7 @@ public class Keep47 extends l {
                 if (adTask.equalsIgnoreCase("view")) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(tickCount);
-                    HomePage.viewTaskFailed = false;
+                    HomePage.isAds = false;
                     if (!timerStarted) {
                         timerStarted = true;
                         durationSeconds = Integer.parseInt(extraSecond);
@@ -315,7 +315,7 @@ public class Keep47 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -334,7 +334,7 @@ public class Keep47 extends l {
     public void showInterstitial() {
         if (!isFinishing()) {
             if (interstitialAd.isAdLoaded()) {
-                AdUtils.showDialogHandler(progressDialog)
+                AdUtils.getDialogHandler(progressDialog)
                         .postDelayed(
                                 new Runnable() {
                                     @Override
@@ -390,7 +390,7 @@ public class Keep47 extends l {
 
 
         // The call-to-action button is hidden when the ad has none.
-        List<View> clickableViews = AdUtils.prepareClickableViews(nativeAdCallToAction, !AdUtils.bindAdTexts(nativeAd2, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE, nativeAd2, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, !AdUtils.hasAdTextViews(nativeAd2, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE, nativeAd2, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd2.registerViewForInteraction(
                 nativeAdView, nativeAdMedia, nativeAdIconView, clickableViews);
@@ -447,13 +447,13 @@ public class Keep47 extends l {
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("dDbWT9o", userId);
         String requestTime = RemoteRequester.formatDate(
-                AdUtils.putPairs(postParams, "4hOT2", appId, "YHm", signed),
+                AdUtils.computeTimestamp(postParams, "4hOT2", appId, "YHm", signed),
                 "yyyy-MM-dd HH:mm:ss"
         );
         postParams.put("6ZNG", requestTime);
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(
-                    AdUtils.putAndBegin(
+            AdUtils.submitRecord(
+                    AdUtils.putEntry(
                             postParams,
                             "r7bkjHzq",
                             "0",
@@ -467,8 +467,8 @@ public class Keep47 extends l {
             postParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(
-                    AdUtils.putAndBegin(
+            AdUtils.submitRecord(
+                    AdUtils.putEntry(
                             postParams,
                             "r7bkjHzq",
                             "2",
@@ -482,8 +482,8 @@ public class Keep47 extends l {
             postParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(
-                    AdUtils.putAndBegin(
+            AdUtils.submitRecord(
+                    AdUtils.putEntry(
                             postParams,
                             "r7bkjHzq",
                             "1",
@@ -493,8 +493,8 @@ public class Keep47 extends l {
                     postParams,
                     "tishJu"
             );
-            AdUtils.appendDoubleAndPut(
-                    AdUtils.putAndBegin(
+            AdUtils.submitAmount(
+                    AdUtils.putEntry(
                             postParams,
                             "3yrL",
                             uOrderId,
@@ -529,7 +529,7 @@ public class Keep47 extends l {
                                         if (tObj.getString("Success").equalsIgnoreCase("true")) {
                                             settings.saveSuccessVideo(tObj.getString("keep_t_cnt"));
                                         } else {
-                                            HomePage.viewTaskFailed = true;
+                                            HomePage.isAds = true;
                                             progressDialog.showToast("" + tObj.getString("keep_msg"));
                                         }
                                     }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,8 +41,8 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import tools.support.common.util.AdUtils;
-import app.shared.core.device.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
 import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * For a logged-in user whose item sits at the target position, it also runs the ad task (view,
  * click or install) and reports it to the server.
  */
-public class Keep49 extends l
+public class Keep49 extends AppCompatActivity
 {
     /**
      * Milliseconds in one second. Used both as the countdown tick interval and as the unit that
@@ -143,7 +143,7 @@ public class Keep49 extends l
             {
                 // Ad extras are read only for a logged-in user. For others adType and adTask stay
                 // null, so every later read of them sits behind an isLoggedIn check.
-                adType = AdUtils.readAdExtras(extras,"ad_id","ad_from","ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras,"ad_id","ad_from","ad_type");
                 adTask = extras.getString("ad_task");
                 adSecond = extras.getString("second");
             }
@@ -206,13 +206,13 @@ public class Keep49 extends l
         appKey = prefs.getCount();
         // The result is never sent as is. reportAction sends its md5 as the request key, so userId
         // and deviceId must be loaded from prefs before this line.
-        apiUrl = AdUtils.appendAll(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"),deviceId,"ZX5b");
+        apiUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"),deviceId,"ZX5b");
 
 
-        int btmCntt = AdUtils.bannerCount(prefs);
-        int nativeCntt = AdUtils.nativeCount(prefs, btmCntt);
-        int videoCntt = AdUtils.videoCount(prefs, nativeCntt);
-        int installCntt = AdUtils.installCount(prefs,videoCntt);
+        int btmCntt = AdUtils.pickFirstSlot(prefs);
+        int nativeCntt = AdUtils.pickSecondSlot(prefs, btmCntt);
+        int videoCntt = AdUtils.pickThirdSlot(prefs, nativeCntt);
+        int installCntt = AdUtils.pickTargetPosition(prefs,videoCntt);
         // Each count is computed from the previous one, so targetPosition is the end of the chain
         // banner, native, video, install. Only the item opened at exactly this position runs the
         // ad task.
@@ -237,7 +237,7 @@ public class Keep49 extends l
                     progressBar.setProgress(progressCount);
                     // Cleared while a view task runs. The server callback sets it back to true
                     // only when the view report fails.
-                    HomePage.Q = false;
+                    HomePage.isAds = false;
 
                     if (!isCountdownStarted)
                     {
@@ -375,8 +375,8 @@ public class Keep49 extends l
     @Override
     public void onBackPressed()
     {
-        f.a();
-        HomePage.P = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
 
         if (prefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
@@ -409,7 +409,7 @@ public class Keep49 extends l
      * Finishes the activity and returns true to mark the event as handled.
      */
     @Override
-    public boolean p()
+    public boolean onSupportNavigateUp()
     {
         finish();
         return true;
@@ -423,7 +423,7 @@ public class Keep49 extends l
         {
             // After a 500 ms delay the loading dialog is dismissed before the interstitial
             // appears, so the dialog does not stay on top of it.
-            AdUtils.dialogHandler(loadingDialog).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(loadingDialog).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.dialog.dismiss();
@@ -465,10 +465,10 @@ public class Keep49 extends l
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        // View.INVISIBLE when bindNativeText returns false, otherwise View.VISIBLE.
-        int rightCount = !AdUtils.bindNativeText(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE;
+        // View.INVISIBLE when hasAdTextViews returns false, otherwise View.VISIBLE.
+        int rightCount = !AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE;
 
-        List clickable = AdUtils.clickableViews(
+        List clickable = AdUtils.collectClickableViews(
                 nativeAdCallToAction,
                 rightCount,
                 nativeAd,
@@ -546,30 +546,30 @@ public class Keep49 extends l
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
         // The timestamp is formatted as "yyyy-MM-dd HH:mm:ss" and sent along with the auth values.
-        String currentDateTime = RemoteRequester.formatDate(AdUtils.putAuthValues(params,"4hOT2",appKey,"YHm",apiKey), "yyyy-MM-dd HH:mm:ss");
+        String currentDateTime = RemoteRequester.formatDate(AdUtils.computeTimestamp(params,"4hOT2",appKey,"YHm",apiKey), "yyyy-MM-dd HH:mm:ss");
         params.put("6ZNG", currentDateTime);
 
         if (adTask.equalsIgnoreCase("view")) {
             // The task code sent under "r7bkjHzq" is "0" for view, "2" for click and "1" for
             // install. View and click send actionCount, and install sends installCount.
-            AdUtils.appendIntAndPut(AdUtils.putAndBuild(params,"r7bkjHzq","0",""), actionCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params,"r7bkjHzq","0",""), actionCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
 
         }
 
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBuild(params,"r7bkjHzq","2",""), actionCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params,"r7bkjHzq","2",""), actionCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
 
         }
 
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBuild(params,"r7bkjHzq","1",""), installCount, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params,"r7bkjHzq","1",""), installCount, params, "tishJu");
             // Only the install report fills "3yrL" and "A2Q3JLVy", with the package name and the
             // cost. The other tasks send both as empty strings.
-            AdUtils.appendDoubleAndPut(AdUtils.putAndBuild(params,"3yrL",packageNamee,""), installCost, params, "A2Q3JLVy");
+            AdUtils.submitAmount(AdUtils.putEntry(params,"3yrL",packageNamee,""), installCost, params, "A2Q3JLVy");
         }
 
         apiClient.request("today", params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
@@ -599,7 +599,7 @@ public class Keep49 extends l
                                     prefs.saveSuccessVideo(requestJsonObject.getString("keep_t_cnt"));
                                 }
                                 else {
-                                    HomePage.Q = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + requestJsonObject.getString("keep_msg"));
                                 }
                             }

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -42,9 +42,9 @@ import app.net.PrefsStore;
 import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.ResultCallback;
-import app.base.core.receiver.InstallReceiver;
-import app.base.core.receiver.DeviceInfo;
-import common.code.util.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +56,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep5 extends l {
+public class Keep5 extends AppCompatActivity {
     public String ad_type,task_type,second;
     public InterstitialAd interstitialAd;
     public NativeAdLayout nativeAdLayout;
@@ -121,7 +121,7 @@ public class Keep5 extends l {
         TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-        List<View> clickableViews = AdUtils.buildClickableViews(nativeAdCallToAction, !AdUtils.bindNativeAdTexts(nativeAd,nativeAdTitle,nativeAdBody,nativeAdSocialContext) ?  View.INVISIBLE:View.VISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, !AdUtils.hasAdTextViews(nativeAd,nativeAdTitle,nativeAdBody,nativeAdSocialContext) ?  View.INVISIBLE:View.VISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
         // Register the Title and CTA button to listen for clicks.
@@ -134,9 +134,9 @@ public class Keep5 extends l {
     @Override
     public void onBackPressed()
     {
-        BackPress.handle();
+        super.onBackPressed();
 
-        HomePage.detailOpen = false;
+        HomePage.adShown = false;
         if (prefsManager.isLoggedIn()){
             if (task_type.equalsIgnoreCase("view") || task_type.equalsIgnoreCase("click")) {
                 try {
@@ -199,7 +199,7 @@ public class Keep5 extends l {
 
         if(data != null) {
             if (prefsManager.isLoggedIn()) {
-                ad_type = AdUtils.readAdExtras(data, "ad_id", "ad_from", "ad_type");
+                ad_type = AdUtils.getFirstNonEmptyExtra(data, "ad_id", "ad_from", "ad_type");
                 task_type = data.getString("ad_task");
                 second = data.getString("second");
             }
@@ -259,12 +259,12 @@ public class Keep5 extends l {
         userid = prefsManager.getUserId();
         username = prefsManager.getUserName();
         countt = prefsManager.getCount();
-        code = AdUtils.appendTwo(new StringBuilder().append(InstallReceiver.codePrefix).append(userid).append("6QM"), username, "ZX5b");
+        code = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userid).append("6QM"), username, "ZX5b");
         // Work out the position that carries the current task
-        int paid_max = AdUtils.basePosition(prefsManager);
-        int temKeep1 = AdUtils.firstOffset(prefsManager, paid_max);
-        int temKeep2 = AdUtils.secondOffset(prefsManager, temKeep1);
-        temKeep3 = AdUtils.thirdOffset(prefsManager, temKeep2);
+        int paid_max = AdUtils.pickFirstSlot(prefsManager);
+        int temKeep1 = AdUtils.pickSecondSlot(prefsManager, paid_max);
+        int temKeep2 = AdUtils.pickThirdSlot(prefsManager, temKeep1);
+        temKeep3 = AdUtils.pickTargetPosition(prefsManager, temKeep2);
         if (prefsManager.isLoggedIn() && pos==temKeep3) {
             if (task_type.equalsIgnoreCase("install")) {
                 progressBar1.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class Keep5 extends l {
                 progressBar1.setVisibility(View.VISIBLE);
                 progressBar1.setProgress(progress);
 
-                HomePage.taskFailed = false;
+                HomePage.isAds = false;
                 if (timer_start == false) {
                     timer_start = true;
                     i = Integer.parseInt(second);
@@ -413,7 +413,7 @@ public class Keep5 extends l {
 
 
     @Override
-    public  boolean p(){
+    public  boolean onSupportNavigateUp(){
         finish();
         return(true);
     }
@@ -437,7 +437,7 @@ public class Keep5 extends l {
         if (!isFinishing()) {
             if (interstitialAd.isAdLoaded()) {
 
-                AdUtils.showLoadingHandler(loadingDialogs).postDelayed(new Runnable() {
+                AdUtils.getDialogHandler(loadingDialogs).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialogs.dialog.dismiss();
@@ -485,7 +485,7 @@ public class Keep5 extends l {
             @Override
             public void onTick(long millisUntilFinished) {
                 progress++;
-                AdUtils.setProgressRatio(i, 1000, 1000, progress * 100, progressBar1);
+                AdUtils.updateProgress(i, 1000, 1000, progress * 100, progressBar1);
 
             }
 
@@ -524,28 +524,28 @@ public class Keep5 extends l {
 
         sendClick.put("dDbWT9o", userid);
 
-        String newdate = AdUtils.putPairAndGetTime(sendClick, "4hOT2", countt, "YHm", sha1);
+        long newdate = AdUtils.computeTimestamp(sendClick, "4hOT2", countt, "YHm", sha1);
 
-        newdate = RemoteRequester.formatDate(newdate, "yyyy-MM-dd HH:mm:ss");
+        String formattedDate = RemoteRequester.formatDate(newdate, "yyyy-MM-dd HH:mm:ss");
 
-        sendClick.put("6ZNG", newdate);
+        sendClick.put("6ZNG", formattedDate);
 
         if (task_type.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndCreateBuilder(sendClick, "r7bkjHzq", "0", ""), cout, sendClick, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(sendClick, "r7bkjHzq", "0", ""), cout, sendClick, "tishJu");
 
             sendClick.put("3yrL", "");
             sendClick.put("A2Q3JLVy", "");
         }
         if (task_type.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndCreateBuilder(sendClick, "r7bkjHzq", "2", ""), cout, sendClick, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(sendClick, "r7bkjHzq", "2", ""), cout, sendClick, "tishJu");
 
             sendClick.put("3yrL", "");
             sendClick.put("A2Q3JLVy", "");
         }
         if (task_type.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndCreateBuilder(sendClick, "r7bkjHzq", "1", ""), istall_counts, sendClick, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(sendClick, "r7bkjHzq", "1", ""), istall_counts, sendClick, "tishJu");
 
-            AdUtils.appendDoubleAndPut(AdUtils.putAndCreateBuilder(sendClick, "3yrL", ads, ""), cost, sendClick, "A2Q3JLVy");
+            AdUtils.submitAmount(AdUtils.putEntry(sendClick, "3yrL", ads, ""), cost, sendClick, "A2Q3JLVy");
         }
 
         request.request("today", sendClick, deviceInfo.getInfo(context), prefsManager.getOthers(), new ResultCallback() {
@@ -569,7 +569,7 @@ public class Keep5 extends l {
                                 if (jo.getString("Success").equalsIgnoreCase("true")) {
                                     prefsManager.saveSuccessVideo(jo.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.taskFailed = true;
+                                    HomePage.isAds = true;
                                     loadingDialogs.showToast(""+jo.getString("keep_msg"));
                                 }
                             }

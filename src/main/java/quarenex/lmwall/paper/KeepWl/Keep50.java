@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -36,14 +36,14 @@ import ads.callbacks.AdClickListener50;
 import ads.callbacks.AdListenerTwo;
 import ads.callbacks.NativeAdObserver50;
 import ads.callbacks.PackageSizeHandler;
-import app.device.DeviceInfo;
-import app.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import app.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep50 extends l {
+public class Keep50 extends AppCompatActivity {
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
@@ -117,8 +117,8 @@ public class Keep50 extends l {
 
     @Override // android.app.Activity
     public void onBackPressed() {
-        BackPressHelper.onBack();
-        HomePage.isDetailOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (this.prefManager.isLoggedIn()) {
             if (this.adTask.equalsIgnoreCase("view") || this.adTask.equalsIgnoreCase("click")) {
                 try {
@@ -170,7 +170,7 @@ public class Keep50 extends l {
         this.fbAdLayout = (LinearLayout) findViewById(R.id.fb_layout);
         if (extras != null) {
             if (this.prefManager.isLoggedIn()) {
-                this.adType = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+                this.adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 this.adTask = extras.getString("ad_task");
                 this.adSecond = extras.getString("second");
             }
@@ -205,12 +205,12 @@ public class Keep50 extends l {
         this.fireToken = this.prefManager.getUserId();
         this.fireName = this.prefManager.getUserName();
         this.appName = this.prefManager.getCount();
-        this.requestSignature = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.PREFIX).append(this.fireToken).append("6QM"), this.fireName, "ZX5b");
+        this.requestSignature = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(this.fireToken).append("6QM"), this.fireName, "ZX5b");
         // Position of the item that carries the current ad task
-        int base = AdUtils.computeTargetBase(this.prefManager);
-        int adjusted = AdUtils.adjustTarget(this.prefManager, base);
-        int offset = AdUtils.offsetTarget(this.prefManager, adjusted);
-        this.limitValue = AdUtils.finishTarget(this.prefManager, offset);
+        int base = AdUtils.pickFirstSlot(this.prefManager);
+        int adjusted = AdUtils.pickSecondSlot(this.prefManager, base);
+        int offset = AdUtils.pickThirdSlot(this.prefManager, adjusted);
+        this.limitValue = AdUtils.pickTargetPosition(this.prefManager, offset);
 
         if (this.prefManager.isLoggedIn() && this.position == this.limitValue) {
             if (this.adTask.equalsIgnoreCase("install")) {
@@ -223,7 +223,7 @@ public class Keep50 extends l {
             if (this.adTask.equalsIgnoreCase("view")) {
                 this.progressBar.setVisibility(View.VISIBLE);
                 this.progressBar.setProgress(this.counter);
-                HomePage.viewAvailable = false;
+                HomePage.isAds = false;
                 if (!this.timerStarted) {
                     this.timerStarted = true;
                     this.timerSeconds = Integer.parseInt(this.adSecond);
@@ -319,8 +319,8 @@ public class Keep50 extends l {
         }
     }
 
-    @Override // b.b.k.l
-    public boolean p() {
+    @Override // androidx.appcompat.app.AppCompatActivity
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -341,7 +341,7 @@ public class Keep50 extends l {
             return;
         }
         if (this.interstitialAd.isAdLoaded()) {
-            AdUtils.showLoadingHandler(this.dialogHelper).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(this.dialogHelper).postDelayed(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
                     Keep50.this.dialogHelper.dialog.dismiss();
@@ -373,7 +373,7 @@ public class Keep50 extends l {
         TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
         TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        List<View> clickableViews = AdUtils.bindClickableViews(button, !AdUtils.bindNativeTexts(nativeAd, textView, textView3, textView2) ? 4 : 0, nativeAd, textView4, textView);
+        List<View> clickableViews = AdUtils.collectClickableViews(button, !AdUtils.hasAdTextViews(nativeAd, textView, textView3, textView2) ? 4 : 0, nativeAd, textView4, textView);
         clickableViews.add(button);
         nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, clickableViews);
     }
@@ -416,7 +416,7 @@ public class Keep50 extends l {
             @Override // android.os.CountDownTimer
             public void onTick(long j) {
                 Keep50.this.counter++;
-                AdUtils.updateTimerProgress(Keep50.this.timerSeconds, 1000, 1000, Keep50.this.counter * 100, Keep50.this.progressBar);
+                AdUtils.updateProgress(Keep50.this.timerSeconds, 1000, 1000, Keep50.this.counter * 100, Keep50.this.progressBar);
             }
         }.start();
     }
@@ -425,22 +425,22 @@ public class Keep50 extends l {
         String encryptedSignature = this.prefManager.md5(this.requestSignature);
         HashMap<String, String> map = new HashMap<>();
         map.put("dDbWT9o", this.fireToken);
-        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPairs(map, "4hOT2", this.appName, "YHm", encryptedSignature), "yyyy-MM-dd HH:mm:ss"));
+        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(map, "4hOT2", this.appName, "YHm", encryptedSignature), "yyyy-MM-dd HH:mm:ss"));
         if (this.adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendAndPut(AdUtils.putAndStart(map, "r7bkjHzq", "0", ""), this.viewCount, map, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "0", ""), this.viewCount, map, "tishJu");
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }
         if (this.adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendAndPut(AdUtils.putAndStart(map, "r7bkjHzq", "2", ""), this.viewCount, map, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "2", ""), this.viewCount, map, "tishJu");
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }
         if (this.adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendAndPut(AdUtils.putAndStart(map, "r7bkjHzq", "1", ""), this.installCount, map, "tishJu");
-            AdUtils.appendAndPut(AdUtils.putAndStart(map, "3yrL", value, ""), value1, map, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "1", ""), this.installCount, map, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(map, "3yrL", value, ""), value1, map, "A2Q3JLVy");
         }
-        this.requestSender.request("today", map, this.deviceInfo.describe(this.context), this.prefManager.getOthers(), new ResultCallback() {
+        this.requestSender.request("today", map, this.deviceInfo.getInfo(this.context), this.prefManager.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String jsonData) {
                 try {
@@ -462,7 +462,7 @@ public class Keep50 extends l {
                             if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                 Keep50.this.prefManager.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
                             } else {
-                                HomePage.viewAvailable = true;
+                                HomePage.isAds = true;
                                 Keep50.this.dialogHelper.showToast("" + jsonObject.getString("keep_msg"));
                             }
                         }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,9 +41,9 @@ import app.net.NetworkChecker;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import shared.app.common.util.AdUtils;
-import lib.app.common.device.InstallReceiver;
-import lib.app.common.device.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep52 extends l {
+public class Keep52 extends AppCompatActivity {
 
     public RemoteRequester apiClient;
     public LoadingDialog dialogHelper;
@@ -114,7 +114,7 @@ public class Keep52 extends l {
         Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
         // 0 and 4 are View.VISIBLE and View.INVISIBLE; the chosen value is passed on to
         // collectClickableViews.
-        int visibility=AdUtils.bindNativeAdTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)?0: 4;
+        int visibility=AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext)?0: 4;
         List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
@@ -123,8 +123,8 @@ public class Keep52 extends l {
 
     @Override
     public void onBackPressed() {
-        ScreenState.clearState();
-        HomePage.P = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         //cancel the view countdown and release the install receiver
         if (settings.isLoggedIn()) {
             // Only view and click tasks start the countdown, so only they need it cancelled. This
@@ -196,7 +196,7 @@ public class Keep52 extends l {
 
             if (settings.isLoggedIn()) {
 
-                adType=AdUtils.readAdExtras(bundle2, "ad_id", "ad_from", "ad_type");
+                adType=AdUtils.getFirstNonEmptyExtra(bundle2, "ad_id", "ad_from", "ad_type");
                 adTask = bundle2.getString("ad_task");
                 secondsText = bundle2.getString("second");
 
@@ -246,12 +246,12 @@ public class Keep52 extends l {
         userId = settings.getUserId();
         userSecret = settings.getUserName();
         sessionToken = settings.getCount();
-        reportUrl = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.urlPrefix).append(userId).append("6QM"), userSecret, "ZX5b");
+        reportUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userSecret, "ZX5b");
         // position of the wallpaper that carries the ad task
-        int j =AdUtils.readPositionBase(settings);
-        int h = AdUtils.adjustPosition(settings, j);
-        int k = AdUtils.offsetPosition(settings, h);
-        targetPosition = AdUtils.resolvePosition(settings, k);
+        int j =AdUtils.pickFirstSlot(settings);
+        int h = AdUtils.pickSecondSlot(settings, j);
+        int k = AdUtils.pickThirdSlot(settings, h);
+        targetPosition = AdUtils.pickTargetPosition(settings, k);
 
         // The ad task applies only to the wallpaper whose position matches targetPosition; every
         // other wallpaper just hides the progress bar.
@@ -270,7 +270,7 @@ public class Keep52 extends l {
 
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progressTicks);
-                HomePage.Q = false;
+                HomePage.isAds = false;
                 // timerStarted keeps the countdown from being started twice for the same activity.
                 if(!timerStarted) {
                     timerStarted = true;
@@ -288,7 +288,7 @@ public class Keep52 extends l {
         if (networkChecker.isConnected()) {
             if (settings.isLoggedIn()) {
 
-                // adType comes from readAdExtras. "Banner", "Full" and "native" are matched
+                // adType comes from getFirstNonEmptyExtra. "Banner", "Full" and "native" are matched
                 // ignoring case; any other value loads no ad.
                 if (adType.equalsIgnoreCase( "Banner")) {
 
@@ -391,7 +391,7 @@ public class Keep52 extends l {
 
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         // Finishes the activity and reports the call as handled.
         finish();
         return true;
@@ -420,7 +420,7 @@ public class Keep52 extends l {
             // Nothing happens while the activity is finishing or before an ad has loaded.
             // Otherwise the loading dialog is dismissed and the ad shown 500 ms later.
             if (interstitialAd.isAdLoaded()) {
-                android.os.Handler handler = AdUtils.dialogHandler(dialogHelper);
+                android.os.Handler handler = AdUtils.getDialogHandler(dialogHelper);
                 handler.postDelayed(new Runnable()
                 {
                     @Override
@@ -521,13 +521,13 @@ public class Keep52 extends l {
 
            // One key carries the task code: "0" for view, "2" for click and "1" for install. View
            // and click send empty strings in the two install fields.
-           AdUtils.putIntField(AdUtils.putField(loadoptions,"r7bkjHzq", "0",""), clickType,  loadoptions, "tishJu");
+           AdUtils.submitRecord(AdUtils.putEntry(loadoptions,"r7bkjHzq", "0",""), clickType,  loadoptions, "tishJu");
             loadoptions.put("3yrL", "");
             loadoptions.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
 
-             AdUtils.putIntField(AdUtils.putField(loadoptions, "r7bkjHzq", "2",""), clickType,  loadoptions, "tishJu");
+             AdUtils.submitRecord(AdUtils.putEntry(loadoptions, "r7bkjHzq", "2",""), clickType,  loadoptions, "tishJu");
             loadoptions.put("3yrL", "");
             loadoptions.put("A2Q3JLVy", "");
 
@@ -536,10 +536,10 @@ public class Keep52 extends l {
 
             // Install reports send installType, the given name and the installs count; iName and
             // installs are ignored for the other tasks.
-            AdUtils.putIntField(AdUtils.putField(loadoptions, "r7bkjHzq", "1", ""), installType, loadoptions, "tishJu");
-            AdUtils.putDoubleField(AdUtils.putField(loadoptions, "3yrL", iName, ""), installs, loadoptions, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(loadoptions, "r7bkjHzq", "1", ""), installType, loadoptions, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(loadoptions, "3yrL", iName, ""), installs, loadoptions, "A2Q3JLVy");
         }
-        apiClient.request("today", loadoptions, deviceInfo.getDeviceId(context), settings.getOthers(), new ResultCallback() {
+        apiClient.request("today", loadoptions, deviceInfo.getInfo(context), settings.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String r) {
 
@@ -572,7 +572,7 @@ public class Keep52 extends l {
                                     settings.saveSuccessVideo(resultObj.getString("keep_t_cnt"));
 
                                 } else {
-                                    HomePage.Q = true;
+                                    HomePage.isAds = true;
                                     dialogHelper.showToast(resultObj.getString("keep_msg") + "");
 
                                 }

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -40,9 +40,9 @@ import app.net.NetworkChecker;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import app.common.base.device.InstallReceiver;
-import app.common.base.device.DeviceInfo;
-import shared.support.common.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep53 extends l {
+public class Keep53 extends AppCompatActivity {
     public LinearLayout bottomAdsLayout;
     public CountDownTimer cTimer;
     public Context context;
@@ -116,15 +116,15 @@ public class Keep53 extends l {
         TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
         TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        List views = AdUtils.bindCallToAction(button, !AdUtils.bindAdTexts(nativeAd, textView, textView3, textView2) ? 4 : 0, nativeAd, textView4, textView);
+        List views = AdUtils.collectClickableViews(button, !AdUtils.hasAdTextViews(nativeAd, textView, textView3, textView2) ? 4 : 0, nativeAd, textView4, textView);
         views.add(button);
         nativeAd.registerViewForInteraction(this.nativeAdView, mediaView, adIconView, views);
     }
 
     @Override
     public void onBackPressed() {
-        BackNavigation.onLeave();
-        HomePage.taskOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (this.settings.isLoggedIn()) {
             if (this.taskName.equalsIgnoreCase("view") || this.taskName.equalsIgnoreCase("click")) {
                 try {
@@ -173,7 +173,7 @@ public class Keep53 extends l {
         this.imageLayout02 = (LinearLayout) findViewById(R.id.fb_layout);
         if (extras != null) {
             if (this.settings.isLoggedIn()) {
-                this.packageName = AdUtils.readAdExtras(extras, "ad_id", "ad_from", "ad_type");
+                this.packageName = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 this.taskName = extras.getString("ad_task");
                 this.secondsRemaining = extras.getString("second");
             }
@@ -210,14 +210,14 @@ public class Keep53 extends l {
         this.count = this.settings.getCount();
         // Seed that is hashed into the request token of the report
         StringBuilder sb = new StringBuilder();
-        sb.append(InstallReceiver.KEY_PREFIX);
+        sb.append(InstallReceiver.prefix);
         sb.append(this.deviceId);
         sb.append("6QM");
-        this.tokenSeed = AdUtils.appendAndBuild(sb, this.modelName, "ZX5b");
-        int seed = AdUtils.taskSeed(this.settings);
-        int mixed = AdUtils.taskMix(this.settings, seed);
-        int shifted = AdUtils.taskShift(this.settings, mixed);
-        this.selectedTask = AdUtils.taskPosition(this.settings, shifted);
+        this.tokenSeed = AdUtils.deriveKey(sb, this.modelName, "ZX5b");
+        int seed = AdUtils.pickFirstSlot(this.settings);
+        int mixed = AdUtils.pickSecondSlot(this.settings, seed);
+        int shifted = AdUtils.pickThirdSlot(this.settings, mixed);
+        this.selectedTask = AdUtils.pickTargetPosition(this.settings, shifted);
         if (!this.settings.isLoggedIn() || this.position != this.selectedTask) {
             this.progressBar.setVisibility(8);
         } else if (this.taskName.equalsIgnoreCase("install")) {
@@ -228,7 +228,7 @@ public class Keep53 extends l {
         } else if (this.taskName.equalsIgnoreCase("view")) {
             this.progressBar.setVisibility(0);
             this.progressBar.setProgress(this.start);
-            HomePage.viewAllowed = false;
+            HomePage.isAds = false;
             if (!this.timeCompleted) {
                 this.timeCompleted = true;
                 this.countdownSeconds = Integer.parseInt(this.secondsRemaining);
@@ -312,7 +312,7 @@ public class Keep53 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -333,7 +333,7 @@ public class Keep53 extends l {
         if (isFinishing() || !this.interstitialAd.isAdLoaded()) {
             return;
         }
-        AdUtils.showWithHandler(this.loadingDialog).postDelayed(new Runnable() {
+        AdUtils.getDialogHandler(this.loadingDialog).postDelayed(new Runnable() {
             @Override
             public void run() {
                 Keep53.this.loadingDialog.dialog.dismiss();
@@ -396,20 +396,20 @@ public class Keep53 extends l {
         String md5 = this.settings.md5(this.tokenSeed);
         HashMap<String, String> map = new HashMap<>();
         map.put("dDbWT9o", this.deviceId);
-        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.putEntries(map, "4hOT2", this.count, "YHm", md5), "yyyy-MM-dd HH:mm:ss"));
+        map.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(map, "4hOT2", this.count, "YHm", md5), "yyyy-MM-dd HH:mm:ss"));
         if (this.taskName.equalsIgnoreCase("view")) {
-            AdUtils.putInt(AdUtils.putAndStart(map, "r7bkjHzq", "0", ""), this.volleyReceiverTaskType, map, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "0", ""), this.volleyReceiverTaskType, map, "tishJu");
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }
         if (this.taskName.equalsIgnoreCase("click")) {
-            AdUtils.putInt(AdUtils.putAndStart(map, "r7bkjHzq", "2", ""), this.volleyReceiverTaskType, map, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "2", ""), this.volleyReceiverTaskType, map, "tishJu");
             map.put("3yrL", "");
             map.put("A2Q3JLVy", "");
         }
         if (this.taskName.equalsIgnoreCase("install")) {
-            AdUtils.putInt(AdUtils.putAndStart(map, "r7bkjHzq", "1", ""), this.installReceiverTaskType, map, "tishJu");
-            AdUtils.putDouble(AdUtils.putAndStart(map, "3yrL", str, ""), d2, map, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(map, "r7bkjHzq", "1", ""), this.installReceiverTaskType, map, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(map, "3yrL", str, ""), d2, map, "A2Q3JLVy");
         }
         this.requester.request("today", map, this.deviceInfo.getInfo(this.context), this.settings.getOthers(), new ResultCallback() {
             @Override
@@ -421,24 +421,24 @@ public class Keep53 extends l {
                             JSONObject object = new JSONObject(s);
                             if (Keep53.this.taskName.equalsIgnoreCase("click")) {
                                 if (object.getString("Success").equalsIgnoreCase("true")) {
-                                    Keep53.this.loadingDialog.showMessage(object.getString("keep_d_msg"));
+                                    Keep53.this.loadingDialog.showToast(object.getString("keep_d_msg"));
                                 } else {
-                                    Keep53.this.loadingDialog.showMessage("" + object.getString("keep_msg"));
+                                    Keep53.this.loadingDialog.showToast("" + object.getString("keep_msg"));
                                 }
                             }
                             if (Keep53.this.taskName.equalsIgnoreCase("view")) {
                                 if (object.getString("Success").equalsIgnoreCase("true")) {
-                                    Keep53.this.settings.setCount(object.getString("keep_t_cnt"));
+                                    Keep53.this.settings.saveSuccessVideo(object.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewAllowed = true;
-                                    Keep53.this.loadingDialog.showMessage("" + object.getString("keep_msg"));
+                                    HomePage.isAds = true;
+                                    Keep53.this.loadingDialog.showToast("" + object.getString("keep_msg"));
                                 }
                             }
                             if (Keep53.this.taskName.equalsIgnoreCase("install")) {
                                 if (object.getString("Success").equalsIgnoreCase("true")) {
-                                    Keep53.this.loadingDialog.showMessage("" + object.getString("keep_d_msg"));
+                                    Keep53.this.loadingDialog.showToast("" + object.getString("keep_d_msg"));
                                 } else {
-                                    Keep53.this.loadingDialog.showMessage("" + object.getString("keep_msg"));
+                                    Keep53.this.loadingDialog.showToast("" + object.getString("keep_msg"));
                                 }
                             }
                         }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,9 +41,9 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import app.base.core.util.DeviceInfo;
-import app.base.core.util.InstallReceiver;
-import support.common.outline.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * Shows one bundled wallpaper. For a logged-in user it also runs the ad task named in the
  * launching extras ("view", "click" or "install") and reports the result to the server.
  */
-public class Keep54 extends l {
+public class Keep54 extends AppCompatActivity {
 
 
 
@@ -123,8 +123,8 @@ public class Keep54 extends l {
 
 	@Override
 	public void onBackPressed() {
-		f.a();
-		HomePage.adPageOpen= false;
+		super.onBackPressed();
+		HomePage.adShown= false;
 		// ad_task is only read from the extras for logged-in users, so the task cleanup is limited
 		// to them.
 		if (prefs.isLoggedIn()) {
@@ -184,7 +184,7 @@ public class Keep54 extends l {
 
 		if (b != null) {
 			if (prefs.isLoggedIn()) {
-				ad_type = AdUtils.readAdType(b, "ad_id", "ad_from", "ad_type");
+				ad_type = AdUtils.getFirstNonEmptyExtra(b, "ad_id", "ad_from", "ad_type");
 				ad_task = b.getString("ad_task");
 				second_all = b.getString("second");
 			}
@@ -232,11 +232,11 @@ public class Keep54 extends l {
 		device_name = prefs.getCount();
 		// The MD5 of this string is what submitStats sends, so its parts and their order must stay
 		// the same.
-		mdi = AdUtils.appendAll(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userKey, "ZX5b");
-		int dd = AdUtils.computeBase(prefs);
-		int dd1 = AdUtils.computeOffset(prefs, dd);
-		int dd2 = AdUtils.computeStep(prefs, dd1);
-		all_coins = AdUtils.computeTarget(prefs, dd2);
+		mdi = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userKey, "ZX5b");
+		int dd = AdUtils.pickFirstSlot(prefs);
+		int dd1 = AdUtils.pickSecondSlot(prefs, dd);
+		int dd2 = AdUtils.pickThirdSlot(prefs, dd1);
+		all_coins = AdUtils.pickTargetPosition(prefs, dd2);
 		// The ad task only runs when this wallpaper's position equals the value AdUtils derives
 		// from prefs.
 		if (prefs.isLoggedIn() && position == all_coins) {
@@ -250,7 +250,7 @@ public class Keep54 extends l {
 			if (ad_task.equalsIgnoreCase("view")) {
 				progressBar.setVisibility(View.VISIBLE);
 				progressBar.setProgress(progress);
-				HomePage.viewTaskFailed = false;
+				HomePage.isAds = false;
 
 				if (!this.counterTimerEnabled) {
 					this.counterTimerEnabled = true;
@@ -352,7 +352,7 @@ public class Keep54 extends l {
 
 
 	@Override
-	public boolean p() {
+	public boolean onSupportNavigateUp() {
 		finish();
 		return true;
 	}
@@ -375,7 +375,7 @@ public class Keep54 extends l {
 	/**
 	 * Rebuilds the native ad view from scratch. The old registration is dropped, a fresh layout is
 	 * inflated, and the AdChoices view goes first in its container. The call-to-action is visible
-	 * only when bindNativeTexts returns true.
+	 * only when hasAdTextViews returns true.
 	 */
 	public final void populateNativeAd(NativeAd nativeAd) {
 		nativeAd.unregisterView();
@@ -394,7 +394,7 @@ public class Keep54 extends l {
 		TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
 		TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
 		Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
-		List<View> clickableViews = AdUtils.showCallToAction(nativeAdCallToAction, AdUtils.bindNativeTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
+		List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE, nativeAd, sponsoredLabel, nativeAdTitle);
 		clickableViews.add(nativeAdCallToAction);
 		nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
 	}
@@ -421,7 +421,7 @@ public class Keep54 extends l {
 	public void showInterstitial() {
 		// The 500 ms delay lets the loading dialog show before the interstitial covers it.
 		if (!isFinishing() && interstitialAd.isAdLoaded()) {
-			AdUtils.dialogHandler(progressDialog).postDelayed(new Runnable() {
+			AdUtils.getDialogHandler(progressDialog).postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					progressDialog.dialog.dismiss();
@@ -506,34 +506,34 @@ public class Keep54 extends l {
 		String mde = prefs.md5(mdi);
 		HashMap<String, String> object = new HashMap<>();
 		object.put("dDbWT9o", userId);
-		String a = AdUtils.putPairs(object, "4hOT2", device_name, "YHm", mde);
+		long a = AdUtils.computeTimestamp(object, "4hOT2", device_name, "YHm", mde);
 		String dateTime = RemoteRequester.formatDate(a, "yyyy-MM-dd HH:mm:ss");
 		object.put("6ZNG", dateTime);
 		// The task code under "r7bkjHzq" is "0" for view, "2" for click and "1" for install. View
 		// and click send empty "3yrL" and "A2Q3JLVy"; install fills them with task and amount1.
 		if (ad_task.equalsIgnoreCase("view")) {
-			String values;
-			values = AdUtils.putPair(object, "r7bkjHzq", "0", "");
-			AdUtils.putValue(values, action_value, object, "tishJu");
+			StringBuilder values;
+			values = AdUtils.putEntry(object, "r7bkjHzq", "0", "");
+			AdUtils.submitRecord(values, action_value, object, "tishJu");
 			object.put("3yrL", "");
 			object.put("A2Q3JLVy", "");
 
 		}
 		if (ad_task.equalsIgnoreCase("click")) {
-			String values;
-			values = AdUtils.putPair(object, "r7bkjHzq", "2", "");
-			AdUtils.putValue(values, action_value, object, "tishJu");
+			StringBuilder values;
+			values = AdUtils.putEntry(object, "r7bkjHzq", "2", "");
+			AdUtils.submitRecord(values, action_value, object, "tishJu");
 			object.put("3yrL", "");
 			object.put("A2Q3JLVy", "");
 
 		}
 		if (ad_task.equalsIgnoreCase("install")) {
-			String values1;
-			values1 = AdUtils.putPair(object, "r7bkjHzq", "1", "");
-			AdUtils.putValue(values1, install_value, object, "tishJu");
+			StringBuilder values1;
+			values1 = AdUtils.putEntry(object, "r7bkjHzq", "1", "");
+			AdUtils.submitRecord(values1, install_value, object, "tishJu");
 
-			values1 = AdUtils.putPair(object, "3yrL", task, "");
-			AdUtils.putValue(values1, amount1, object, "A2Q3JLVy");
+			values1 = AdUtils.putEntry(object, "3yrL", task, "");
+			AdUtils.submitAmount(values1, amount1, object, "A2Q3JLVy");
 		}
 
 
@@ -565,7 +565,7 @@ public class Keep54 extends l {
 										} else {
 											// This flag is reset to false in onCreate each time a
 											// view task starts.
-											HomePage.viewTaskFailed = true;
+											HomePage.isAds = true;
 											String errorMsg = jsonObject.getString("keep_msg");
 											progressDialog.showToast("" + errorMsg);
 										}

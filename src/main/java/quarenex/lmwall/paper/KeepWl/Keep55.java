@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -41,9 +41,9 @@ import app.net.PrefsStore;
 import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.ResultCallback;
-import lib.common.outline.util.AdUtils;
-import app.core.shared.device.InstallReceiver;
-import app.core.shared.device.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep55 extends l
+public class Keep55 extends AppCompatActivity
 {
     public String wallpaperName,statsUrl;
     public BitmapDrawable bitmapDrawable;
@@ -118,8 +118,8 @@ public class Keep55 extends l
         Button nativeAdCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
 
         // Create a list of clickable views
-        List clickableViews = AdUtils.prepareClickables(nativeAdCallToAction,
-                !AdUtils.hasAllViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,
+        List clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                !AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.INVISIBLE : View.VISIBLE,
                 ad, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
@@ -127,9 +127,9 @@ public class Keep55 extends l
     }
     @Override
     public void onBackPressed() {
-        ExitHandler.handleExit();
+        super.onBackPressed();
 
-        HomePage.pageOpen= false;     if(prefManager.isLoggedIn()) {
+        HomePage.adShown= false;     if(prefManager.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (timerStarted && countDownTimer != null) {
@@ -183,7 +183,7 @@ public class Keep55 extends l
         fbAdsLayout = (LinearLayout)findViewById(R.id.fb_layout);
         if (bundle != null) {if(prefManager.isLoggedIn()) {
             // get data via the key
-            adType = AdUtils.extractAdType(bundle, "ad_id", "ad_from", "ad_type");
+            adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
             adTask = bundle.getString("ad_task");
             delaySeconds = bundle.getString("second");
         }
@@ -221,13 +221,13 @@ public class Keep55 extends l
         userId = prefManager.getUserId();
         userKey = prefManager.getUserName();
         userToken = prefManager.getCount();
-        statsUrl = AdUtils.buildUrl(new StringBuilder().append(InstallReceiver.baseUrl).append(userId).append("6QM"), userKey, "ZX5b");
+        statsUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userKey, "ZX5b");
 
         // position
-        int base = AdUtils.getBaseIndex(prefManager);
-        int second = AdUtils.getSecondIndex(prefManager, base);
-        int third = AdUtils.getThirdIndex(prefManager, second);
-        targetPosition = AdUtils.getTargetIndex(prefManager, third);
+        int base = AdUtils.pickFirstSlot(prefManager);
+        int second = AdUtils.pickSecondSlot(prefManager, base);
+        int third = AdUtils.pickThirdSlot(prefManager, second);
+        targetPosition = AdUtils.pickTargetPosition(prefManager, third);
         if (prefManager.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("install")) {
                 progressBar.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class Keep55 extends l
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progress);
-                HomePage.viewTaskAvailable=false;
+                HomePage.isAds=false;
                 if (!timerStarted) {
                     timerStarted = true;
                     timerSeconds = Integer.parseInt(delaySeconds);
@@ -333,7 +333,7 @@ public class Keep55 extends l
         }
     }
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return  true;
     }
@@ -353,7 +353,7 @@ public class Keep55 extends l
     public void showInterstitial() {
         if (!isFinishing()) {
             if (interstitialAd.isAdLoaded()) {
-                AdUtils.handlerFor(loadingDialog).postDelayed(new Runnable() {
+                AdUtils.getDialogHandler(loadingDialog).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadingDialog.dialog.dismiss();
@@ -399,7 +399,7 @@ public class Keep55 extends l
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (networkHelper.isConnected()) {
-                        loadingDialog.showToast2();
+                        loadingDialog.show2();
                         reportAction("", 0.0);
                         if(adTask.equalsIgnoreCase("view")){
                             Toast.makeText(context, "Done...", Toast.LENGTH_LONG).show();
@@ -421,23 +421,23 @@ public class Keep55 extends l
         String md5Url = prefManager.md5(statsUrl);
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putTimeParam(params, "4hOT2", userToken, "YHm", md5Url), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", userToken, "YHm", md5Url), "yyyy-MM-dd HH:mm:ss"));
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.sendStat(AdUtils.putParam(params, "r7bkjHzq", "0", ""), clickTypeValue, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), clickTypeValue, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.sendStat(AdUtils.putParam(params, "r7bkjHzq", "2", ""), clickTypeValue, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), clickTypeValue, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.sendStat(AdUtils.putParam(params, "r7bkjHzq", "1", ""), installTypeValue, params, "tishJu");
-            AdUtils.sendAmountStat(AdUtils.putParam(params, "3yrL", installHash, ""), revenue, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installTypeValue, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", installHash, ""), revenue, params, "A2Q3JLVy");
         }
 
-        apiClient.request("today", params, deviceHelper.collect(context),prefManager.getOthers(), new ResultCallback() {
+        apiClient.request("today", params, deviceHelper.getInfo(context),prefManager.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -461,7 +461,7 @@ public class Keep55 extends l
                                     prefManager.saveSuccessVideo(jsonObject1.getString("keep_t_cnt"));
 
                                 }else {
-                                    HomePage.viewTaskAvailable=true;
+                                    HomePage.isAds=true;
                                     loadingDialog.showToast(""+jsonObject1.getString("keep_msg"));
                                 }
                             }

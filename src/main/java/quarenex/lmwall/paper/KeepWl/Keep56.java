@@ -31,7 +31,7 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import common.support.code.helpers.AdUtils;
+import common.util.shared.helpers.AdUtils;
 import ads.callbacks.KeepAdListener56;
 import ads.callbacks.InterstitialClickListener6;
 import ads.callbacks.NativeAdClickListener56;
@@ -41,8 +41,8 @@ import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
-import shared.app.core.device.InstallReceiver;
-import shared.app.core.device.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -112,8 +112,8 @@ public class Keep56 extends AppCompatActivity {
         TextView sponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        boolean hasText = AdUtils.hasNativeText(nativead, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
-        List<View> clickableViews = AdUtils.buildClickableViews(nativeAdCallToAction, hasText ? View.VISIBLE : View.INVISIBLE, nativead, sponsoredLabel, nativeAdTitle);
+        boolean hasText = AdUtils.hasAdTextViews(nativead, nativeAdTitle, nativeAdBody, nativeAdSocialContext);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, hasText ? View.VISIBLE : View.INVISIBLE, nativead, sponsoredLabel, nativeAdTitle);
 
         MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
         AdIconView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
@@ -131,7 +131,7 @@ public class Keep56 extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        HomePage.detailScreenOpen = false;
+        HomePage.adShown = false;
         if (!preferences.isLoggedIn()) return;
         if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
             try {
@@ -179,7 +179,7 @@ public class Keep56 extends AppCompatActivity {
 
         if (bundle != null) {
             if (preferences.isLoggedIn()) {
-                adType = AdUtils.getExtra(bundle, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 adSecond = bundle.getString("second");
             }
@@ -217,12 +217,12 @@ public class Keep56 extends AppCompatActivity {
         userSecret = preferences.getUserName();
         userEmail = preferences.getCount();
 
-        requestKey = AdUtils.appendAndBuild(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userSecret, "ZX5b");
+        requestKey = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userSecret, "ZX5b");
 
-        int idx = AdUtils.computeBaseIndex(preferences);
-        int step = AdUtils.computeStepOne(preferences, idx);
-        idx = AdUtils.computeStepTwo(preferences, step);
-        targetPosition = AdUtils.computeTargetPosition(preferences, idx);
+        int idx = AdUtils.pickFirstSlot(preferences);
+        int step = AdUtils.pickSecondSlot(preferences, idx);
+        idx = AdUtils.pickThirdSlot(preferences, step);
+        targetPosition = AdUtils.pickTargetPosition(preferences, idx);
 
         if (preferences.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("install")) {
@@ -235,7 +235,7 @@ public class Keep56 extends AppCompatActivity {
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progressCount);
-                HomePage.viewTaskFailed = false;
+                HomePage.isAds = false;
                 if (!timerStarted) {
                     timerStarted = true;
                     durationSeconds = Integer.parseInt(adSecond);
@@ -329,7 +329,7 @@ public class Keep56 extends AppCompatActivity {
 
     public void showInterstitial() {
         if (isFinishing() || !interstitialAd.isAdLoaded()) return;
-        Handler handler = AdUtils.dialogHandler(messageDialog);
+        Handler handler = AdUtils.getDialogHandler(messageDialog);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -374,7 +374,7 @@ public class Keep56 extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (networkChecker.isConnected()) {
-                        messageDialog.showProgress();
+                        messageDialog.show2();
                         reportAction("", 0d);
 
                         if (adTask.equalsIgnoreCase("view")) {
@@ -394,23 +394,23 @@ public class Keep56 extends AppCompatActivity {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.putTimestamp(params, "4hOT2", userEmail, "YHm", signature), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", userEmail, "YHm", signature), "yyyy-MM-dd HH:mm:ss"));
 
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putCount(AdUtils.putField(params, "r7bkjHzq", "0", ""), actionType, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), actionType, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putCount(AdUtils.putField(params, "r7bkjHzq", "2", ""), actionType, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), actionType, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putCount(AdUtils.putField(params, "r7bkjHzq", "1", ""), installCount, params, "tishJu");
-            AdUtils.putAmount(AdUtils.putField(params, "3yrL", certKey, ""), paidMinutes, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installCount, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", certKey, ""), paidMinutes, params, "A2Q3JLVy");
         }
-        apiClient.request("today", params, requestFactory.getDeviceId(appContext), preferences.getOthers(), new ResultCallback() {
+        apiClient.request("today", params, requestFactory.getInfo(appContext), preferences.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String response) {
                 try {
@@ -429,7 +429,7 @@ public class Keep56 extends AppCompatActivity {
                                 if (jObj.getString("Success").equalsIgnoreCase("true")) {
                                     preferences.saveSuccessVideo(jObj.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewTaskFailed = true;
+                                    HomePage.isAds = true;
                                     messageDialog.showToast(jObj.getString("keep_msg") + "");
                                 }
                             }

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import common.util.shared.helpers.AdUtils;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.AdSize;
@@ -37,9 +37,9 @@ import ads.callbacks.AdObserver57;
 import ads.callbacks.InterstitialAdWatcher;
 import ads.callbacks.NativeAdTracker;
 import ads.callbacks.InstallSizeHandler7;
-import lib.shared.core.receivers.DeviceIdProvider;
-import lib.shared.core.receivers.InstallReceiver;
-import lib.shared.core.utils.ConnectionDetector;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
@@ -62,10 +62,10 @@ public class Keep57 extends AppCompatActivity {
     public int pos, taskPos, screenWidth, screenHeight;
     public PrefsStore prefs;
     public Context context;
-    public ConnectionDetector cd;
+    public NetworkChecker cd;
     public LoadingDialog loadingDialog;
     public RemoteRequester remoteRequester;
-    public DeviceIdProvider DeviceId;
+    public DeviceInfo DeviceId;
 
     public Button xz;
     public boolean timerNotStarted = false;
@@ -95,8 +95,8 @@ public class Keep57 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        AdHelper.clearState();
-        HomePage.taskOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
 
         if (prefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
@@ -169,7 +169,7 @@ public class Keep57 extends AppCompatActivity {
         TextView nativeAdSponsoredLabel = nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
-        List<View> clickableViews = GeneratedOutlineSupport.a(nativeAdCallToAction, GeneratedOutlineSupport.a(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 0 : 4, nativeAd, nativeAdSponsoredLabel, nativeAdTitle);
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction, AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 0 : 4, nativeAd, nativeAdSponsoredLabel, nativeAdTitle);
         // Only views in this list respond to clicks once registerViewForInteraction runs.
         clickableViews.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(nativeAdView, nativeAdMedia, adIconView, clickableViews);
@@ -182,10 +182,10 @@ public class Keep57 extends AppCompatActivity {
 
         context = Keep57.this;
         prefs = new PrefsStore(context);
-        cd = new ConnectionDetector(context);
+        cd = new NetworkChecker(context);
         loadingDialog = new LoadingDialog(context);
         remoteRequester = new RemoteRequester(context);
-        DeviceId = new DeviceIdProvider();
+        DeviceId = new DeviceInfo();
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
@@ -201,7 +201,7 @@ public class Keep57 extends AppCompatActivity {
         // read of them sits behind isLoggedIn.
         if (bundle != null) {
             if (prefs.isLoggedIn()) {
-                adType = GeneratedOutlineSupport.a(bundle, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 second = bundle.getString("second");
             }
@@ -256,13 +256,13 @@ public class Keep57 extends AppCompatActivity {
         userId = prefs.getUserId();
         userName = prefs.getUserName();
         count = prefs.getCount();
-        sign = GeneratedOutlineSupport.a(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
+        sign = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
 
         // Position of the wallpaper that carries the current ad task
-        int index = GeneratedOutlineSupport.a(prefs);
-        int offset = GeneratedOutlineSupport.c(prefs, index);
-        int position = GeneratedOutlineSupport.a(prefs, offset);
-        taskPos = GeneratedOutlineSupport.b(prefs, position);
+        int index = AdUtils.pickFirstSlot(prefs);
+        int offset = AdUtils.pickSecondSlot(prefs, index);
+        int position = AdUtils.pickThirdSlot(prefs, offset);
+        taskPos = AdUtils.pickTargetPosition(prefs, position);
 
         if (prefs.isLoggedIn()) {
             // Task UI appears only on the wallpaper whose pos equals taskPos. Every other
@@ -280,8 +280,8 @@ public class Keep57 extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(count2);
                     // View tasks stay blocked from here until the server rejects the report, which
-                    // is where viewAllowed is reset.
-                    HomePage.viewAllowed = false;
+                    // is where isAds is reset.
+                    HomePage.isAds = false;
                     // timerNotStarted becomes true once the timer is started. This guard therefore
                     // calls startTimer at most once per activity instance.
                     if (timerNotStarted == false) {
@@ -433,7 +433,7 @@ public class Keep57 extends AppCompatActivity {
         if (!isFinishing()) {
 
             if (interstitialAd.isAdLoaded()) {
-                Handler handler = GeneratedOutlineSupport.a(loadingDialog);
+                Handler handler = AdUtils.getDialogHandler(loadingDialog);
                 // The dialog is dismissed and the ad shown after a 500 ms delay.
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -491,7 +491,7 @@ public class Keep57 extends AppCompatActivity {
                 // count2 counts elapsed ticks. The value count2 * 100 grows by 100 per second, for
                 // example 500 after five ticks.
                 count2++;
-                GeneratedOutlineSupport.a(durationSeconds, 1000, 1000, count2 * 100, progressBar);
+                AdUtils.updateProgress(durationSeconds, 1000, 1000, count2 * 100, progressBar);
 
             }
 
@@ -531,23 +531,23 @@ public class Keep57 extends AppCompatActivity {
     public void reportAction(final String number, double purchase_amount) {
 
         String ref;
-        ref = prefs.getOthers(sign);
+        ref = prefs.md5(sign);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
-        params.put("6ZNG", RemoteRequester.formatDate(GeneratedOutlineSupport.a(params, "4hOT2", count, "YHm", ref), "yyyy-MM-dd HH:mm:ss"));
+        params.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", count, "YHm", ref), "yyyy-MM-dd HH:mm:ss"));
 
         // Each task sends its own code: "0" for view, "2" for click and "1" for install. View and
         // click send taskToPerform and blank extra fields.
         if (adTask.equalsIgnoreCase("view")) {
-            GeneratedOutlineSupport.a(GeneratedOutlineSupport.a(params, "r7bkjHzq", "0", ""), taskToPerform, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), taskToPerform, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
 
 
         }
         if (adTask.equalsIgnoreCase("click")) {
-            GeneratedOutlineSupport.a(GeneratedOutlineSupport.a(params, "r7bkjHzq", "2", ""), taskToPerform, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), taskToPerform, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
@@ -555,14 +555,14 @@ public class Keep57 extends AppCompatActivity {
         if (adTask.equalsIgnoreCase("install")) {
             // Install reports send count3 in place of taskToPerform, along with the number and
             // purchase amount given by the caller.
-            GeneratedOutlineSupport.a(GeneratedOutlineSupport.a(params, "r7bkjHzq", "1", ""), count3, params, "tishJu");
-            GeneratedOutlineSupport.a(GeneratedOutlineSupport.a(params, "3yrL", number, ""), purchase_amount, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), count3, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", number, ""), purchase_amount, params, "A2Q3JLVy");
 
         }
 
 
 
-        remoteRequester.request("today", params, DeviceId.getDeviceId(context), prefs.getSessionKey(), new ResultCallback() {
+        remoteRequester.request("today", params, DeviceId.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -589,11 +589,11 @@ public class Keep57 extends AppCompatActivity {
                             if (adTask.equalsIgnoreCase("view")) {
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                     // On a successful view the count from the server is stored,
-                                    // and viewAllowed stays false.
+                                    // and isAds stays false.
                                     prefs.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
                                 } else {
                                     // A rejected view re-enables view tasks in HomePage.
-                                    HomePage.viewAllowed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + jsonObject.getString("keep_msg"));
                                 }
                             }

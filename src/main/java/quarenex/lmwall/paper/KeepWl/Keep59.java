@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -34,14 +34,14 @@ import ads.callbacks.BannerClickListenerE;
 import ads.callbacks.InterstitialAdMonitor;
 import ads.callbacks.NativeAdListenerForKeep59;
 import ads.callbacks.InstallCallbackForKeep59;
-import app.wall.core.common.DialogHelper;
+import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.RemoteRequester;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import support.lib.common.util.AdUtils;
-import app.wall.core.util.InstallReceiver;
-import app.wall.core.util.DeviceInfo;
+import common.util.shared.helpers.AdUtils;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * user at the target position, it also runs a view, click or install ad task and reports the
  * result.
  */
-public class Keep59 extends l
+public class Keep59 extends AppCompatActivity
 {
 
     public LinearLayout bottomAdsLayout;
@@ -76,7 +76,7 @@ public class Keep59 extends l
     public NetworkChecker networkChecker;
     public com.facebook.ads.InterstitialAd interstitialAd;
     public Context appContext;
-    public DialogHelper progressDialog;
+    public LoadingDialog progressDialog;
     public ProgressBar progressBar;
     public CountDownTimer countDownTimer;
     public RemoteRequester apiClient;
@@ -123,8 +123,8 @@ public class Keep59 extends l
         Button nativeAdCallToAction = nativeAdContainer.findViewById(R.id.native_ad_call_to_action);
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. When the texts do not bind, the value passed
         // on is INVISIBLE, which hides the views but keeps their layout space.
-        int visibility = !AdUtils.bindNativeTexts(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 4 : 0;
-        List<View> views = AdUtils.bindNativeButton(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
+        int visibility = !AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? 4 : 0;
+        List<View> views = AdUtils.collectClickableViews(nativeAdCallToAction, visibility, nativeAd, sponsoredLabel, nativeAdTitle);
         // The call-to-action button is added to the clickable views as well.
         views.add(nativeAdCallToAction);
         nativeAd.registerViewForInteraction(nativeAdContainer, (MediaView) nativeAdMedia, nativeAdIcon, views);
@@ -132,8 +132,8 @@ public class Keep59 extends l
 
     @Override
     public void onBackPressed() {
-        f.a();
-        HomePage.detailOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (adConfig.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -181,7 +181,7 @@ public class Keep59 extends l
         appContext = this;
         adConfig = new PrefsStore(appContext);
         networkChecker = new NetworkChecker(appContext);
-        progressDialog = new DialogHelper(appContext);
+        progressDialog = new LoadingDialog(appContext);
         apiClient = new RemoteRequester(appContext);
         deviceInfo = new DeviceInfo();
         progressBar = findViewById(R.id.progressBar1);
@@ -195,7 +195,7 @@ public class Keep59 extends l
 
         if (b != null) {
             if (adConfig.isLoggedIn()) {
-                adType = AdUtils.readAdType(b, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(b, "ad_id", "ad_from", "ad_type");
                 adTask = b.getString("ad_task");
                 adSecond = b.getString("second");
             }
@@ -244,14 +244,14 @@ public class Keep59 extends l
         StringBuilder sb = new StringBuilder();
         // requestKey is built once from the prefix, userId and userName in this fixed order.
         // submitTask sends only its hash.
-        sb.append(InstallReceiver.keyPrefix).append(userId).append("6QM");
-        requestKey = AdUtils.joinKey(sb, userName, "ZX5b");
+        sb.append(InstallReceiver.prefix).append(userId).append("6QM");
+        requestKey = AdUtils.deriveKey(sb, userName, "ZX5b");
         // Each index is computed from the one before it, and the last one picks the wallpaper
         // position that carries the ad task.
-        int caseFirst = AdUtils.firstIndex(adConfig);
-        int caseSecond = AdUtils.secondIndex(adConfig, caseFirst);
-        int caseThird = AdUtils.thirdIndex(adConfig, caseSecond);
-        targetPosition = AdUtils.targetIndex(adConfig, caseThird);
+        int caseFirst = AdUtils.pickFirstSlot(adConfig);
+        int caseSecond = AdUtils.pickSecondSlot(adConfig, caseFirst);
+        int caseThird = AdUtils.pickThirdSlot(adConfig, caseSecond);
+        targetPosition = AdUtils.pickTargetPosition(adConfig, caseThird);
 
         // Only the target position shows task progress or starts a timer; every other position
         // hides the bar.
@@ -268,7 +268,7 @@ public class Keep59 extends l
                 progressBar.setProgress(tickCount);
                 // Cleared before a new view countdown; submitTask sets it again when the server
                 // reports failure.
-                HomePage.viewTaskFailed = false;
+                HomePage.isAds = false;
                 // timerStarted makes sure only one countdown is ever created for this screen.
                 if (!timerStarted) {
                     timerStarted = true;
@@ -379,7 +379,7 @@ public class Keep59 extends l
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -402,7 +402,7 @@ public class Keep59 extends l
             if (interstitialAd.isAdLoaded()) {
                 // Waits 500 ms, then dismisses the progress dialog and shows the ad. isFinishing
                 // is checked only when the task is posted.
-                Handler h = AdUtils.dialogHandler(progressDialog);
+                Handler h = AdUtils.getDialogHandler(progressDialog);
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -462,7 +462,7 @@ public class Keep59 extends l
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (networkChecker.isConnected()) {
-                        progressDialog.showLoading();
+                        progressDialog.show2();
                         // For view and click the text and number arguments are not sent, so "" and
                         // 0.0 are placeholders that only the install branch would read.
                         submitTask("", 0.0);
@@ -487,28 +487,28 @@ public class Keep59 extends l
         HashMap<String, String> params = new HashMap<>();
         params.put("dDbWT9o", userId);
         String formattedDate = RemoteRequester.formatDate(
-                AdUtils.putWithDate(params, "4hOT2", deviceId, "YHm", endKey),
+                AdUtils.computeTimestamp(params, "4hOT2", deviceId, "YHm", endKey),
                 "yyyy-MM-dd HH:mm:ss");
         params.put("6ZNG", formattedDate);
         if (adTask.equalsIgnoreCase("view")) {
             // Task codes as sent: view "0", click "2", install "1". View and click send
             // actionTypeClick (1); install sends actionTypeInstall (0) plus the caller's text and
             // number instead of empty strings.
-            AdUtils.appendIntEntry(AdUtils.putAndBegin(params, "r7bkjHzq", "0", ""), actionTypeClick, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), actionTypeClick, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntEntry(AdUtils.putAndBegin(params, "r7bkjHzq", "2", ""), actionTypeClick, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), actionTypeClick, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntEntry(AdUtils.putAndBegin(params, "r7bkjHzq", "1", ""), actionTypeInstall, params, "tishJu");
-            AdUtils.appendDoubleEntry(AdUtils.putAndBegin(params, "3yrL", parameter2, ""), parameter3, params, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), actionTypeInstall, params, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", parameter2, ""), parameter3, params, "A2Q3JLVy");
         }
 
-        apiClient.request(url, params, deviceInfo.collect(appContext), adConfig.getOthers(), new ResultCallback() {
+        apiClient.request(url, params, deviceInfo.getInfo(appContext), adConfig.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String res) {
                 try {
@@ -533,7 +533,7 @@ public class Keep59 extends l
                                     // stored through adConfig.
                                     adConfig.saveSuccessVideo(jsonobj.getString("keep_t_cnt"));
                                 } else {
-                                    HomePage.viewTaskFailed = true;
+                                    HomePage.isAds = true;
                                     String msg = jsonobj.getString("keep_msg");
                                     progressDialog.showToast(msg + "");
 

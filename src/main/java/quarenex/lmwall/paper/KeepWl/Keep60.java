@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -40,8 +40,8 @@ import app.net.NetworkChecker;
 import app.net.LoadingDialog;
 import app.net.PrefsStore;
 import app.net.ResultCallback;
-import app.main.core.tools.InstallReceiver;
-import app.main.core.tools.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
 import common.util.shared.helpers.AdUtils;
 
 import java.io.IOException;
@@ -54,7 +54,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep60 extends l {
+public class Keep60 extends AppCompatActivity {
 
     public String requestUrl;
     public String userId, sessionId, appKey;
@@ -110,11 +110,11 @@ public class Keep60 extends l {
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
-        HomePage.typeWall = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         // This releases the same resources as onDestroy, but whenever tasks are enabled, with no
         // check against the active task position.
-        if (prefsHelper.isTaskEnabled()) {
+        if (prefsHelper.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
 
                 try {
@@ -175,8 +175,8 @@ public class Keep60 extends l {
         fbAdsLayout = (LinearLayout) findViewById(R.id.fb_layout);
 
         if (bundle != null) {
-            if (prefsHelper.isTaskEnabled()) {
-                adType = AdUtils.readExtras(bundle, "ad_id", "ad_from", "ad_type");
+            if (prefsHelper.isLoggedIn()) {
+                adType = AdUtils.getFirstNonEmptyExtra(bundle, "ad_id", "ad_from", "ad_type");
                 adTask = bundle.getString("ad_task");
                 secondValue = bundle.getString("second");
             }
@@ -223,19 +223,19 @@ public class Keep60 extends l {
         appKey = prefsHelper.getCount();
         // requestUrl joins the token prefix, user id, session id and fixed fragments. Only its md5
         // is sent, in recordAction.
-        requestUrl = AdUtils.buildString(new StringBuilder().append(InstallReceiver.tokenPrefix).append(userId).append("6QM"), sessionId,
+        requestUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), sessionId,
                 "ZX5b");
 
         // Each count is built on the one before it (views, then clicks, then installs), and the
         // final total becomes the position that is compared with taskPosition.
-        int viewTask = AdUtils.countViewTasks(prefsHelper);
-        int clickTask = AdUtils.addClickTasks(prefsHelper, viewTask);
-        int installTask= AdUtils.addInstallTasks(prefsHelper, clickTask);
-        activeTaskPosition = AdUtils.toTaskPosition(prefsHelper, installTask);
+        int viewTask = AdUtils.pickFirstSlot(prefsHelper);
+        int clickTask = AdUtils.pickSecondSlot(prefsHelper, viewTask);
+        int installTask= AdUtils.pickThirdSlot(prefsHelper, clickTask);
+        activeTaskPosition = AdUtils.pickTargetPosition(prefsHelper, installTask);
 
         // The progress bar and the view countdown appear only when this item's "pos" extra equals
         // the computed active task position. Every other item hides the bar.
-        if (prefsHelper.isTaskEnabled() && taskPosition == activeTaskPosition) {
+        if (prefsHelper.isLoggedIn() && taskPosition == activeTaskPosition) {
             if (adTask.equalsIgnoreCase("install")) progressBar.setVisibility(View.GONE);
             if (adTask.equalsIgnoreCase("click")) {
                 progressBar.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class Keep60 extends l {
             if (adTask.equalsIgnoreCase("view")){
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(tickCount);
-                HomePage.typeOfTask = false;
+                HomePage.isAds = false;
                 // timerStarted makes sure only one countdown is ever started for this activity
                 // instance.
                 if (!timerStarted) {
@@ -259,7 +259,7 @@ public class Keep60 extends l {
 
 
         if (networkChecker.isConnected()) {
-            if (prefsHelper.isTaskEnabled()) {
+            if (prefsHelper.isLoggedIn()) {
                 // adType picks exactly one ad format. An empty ad code for that format means no ad
                 // is loaded.
                 if (adType.equalsIgnoreCase("Banner")) {
@@ -305,7 +305,7 @@ public class Keep60 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -327,7 +327,7 @@ public class Keep60 extends l {
         if (isFinishing() || !interstitialAd.isAdLoaded()) return;
 
         // The progress dialog is dismissed after 500 ms, just before the interstitial is shown.
-        AdUtils.delayHandler(progressDialog).postDelayed(new Runnable() {
+        AdUtils.getDialogHandler(progressDialog).postDelayed(new Runnable() {
             @Override
             public void run() {
                 progressDialog.dialog.dismiss();
@@ -405,7 +405,7 @@ public class Keep60 extends l {
 
         // Cleanup here runs only for the active task item. The flags and null checks skip anything
         // onBackPressed has already released.
-        if (prefsHelper.isTaskEnabled() && taskPosition == activeTaskPosition) {
+        if (prefsHelper.isLoggedIn() && taskPosition == activeTaskPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
 
                 try {
@@ -458,25 +458,25 @@ public class Keep60 extends l {
         HashMap<String, String> request = new HashMap<>();
 
         request.put("dDbWT9o", userId);
-        request.put("6ZNG", RemoteRequester.formatDate(AdUtils.putPair(request, "4hOT2", appKey, "YHm", hashBlock), "yyyy-MM-dd HH:mm:ss"));
+        request.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(request, "4hOT2", appKey, "YHm", hashBlock), "yyyy-MM-dd HH:mm:ss"));
 
         // The same key carries the task code: "0" for view, "2" for click and "1" for install.
         // View and click send Views_counter, while install sends install_counter together with
         // value and value1.
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(request, "r7bkjHzq", "0", ""), Views_counter, request, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(request, "r7bkjHzq", "0", ""), Views_counter, request, "tishJu");
             request.put("3yrL", "");
             request.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(request, "r7bkjHzq", "2", ""), Views_counter, request, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(request, "r7bkjHzq", "2", ""), Views_counter, request, "tishJu");
             request.put("3yrL", "");
             request.put("A2Q3JLVy", "");
         }
         if(adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndStart(request, "r7bkjHzq", "1", ""), install_counter, request, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(request, "r7bkjHzq", "1", ""), install_counter, request, "tishJu");
 
-            AdUtils.appendDoubleAndPut(AdUtils.putAndStart(request, "3yrL", value, ""), value1, request, "A2Q3JLVy");
+            AdUtils.submitAmount(AdUtils.putEntry(request, "3yrL", value, ""), value1, request, "A2Q3JLVy");
         }
 
         apiService.request(requestName, request, deviceInfo.getInfo(context), prefsHelper.getOthers(), new ResultCallback() {
@@ -499,14 +499,14 @@ public class Keep60 extends l {
 
                             if (adTask.equalsIgnoreCase("view")) {
                                 // On success the returned count is saved. On failure,
-                                // HomePage.typeOfTask is set back to true; it was cleared when the
+                                // HomePage.isAds is set back to true; it was cleared when the
                                 // view countdown started.
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                     prefsHelper.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
 
                                 }
                                 else {
-                                    HomePage.typeOfTask = true;
+                                    HomePage.isAds = true;
                                     progressDialog.showToast(jsonObject.getString("keep_msg")+"");
                                 }
                             }
@@ -555,8 +555,8 @@ public class Keep60 extends l {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // You can use the following to specify the clickable areas.
-        List<View> clickableViews = AdUtils.bindCallToAction(nativeAdCallToAction,
-                AdUtils.bindNativeTexts(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE,
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                AdUtils.hasAdTextViews(ad, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE,
                 ad, sponsoredLabel, nativeAdTitle);
         // The call-to-action is registered as clickable whether the text binding made it visible
         // or invisible.

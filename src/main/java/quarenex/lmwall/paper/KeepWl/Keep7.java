@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.AdOptionsView;
@@ -32,13 +32,13 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
-import core.app.shared.util.AdUtils;
+import common.util.shared.helpers.AdUtils;
 import ads.callbacks.AdClickHandler;
-import support.app.shared.ads.InstallHandlerCallback;
-import support.app.shared.ads.InterstitialAdHandler;
+import ads.callbacks.InstallSizeHandler72;
+import ads.callbacks.InterstitialAdHandler7;
 import ads.callbacks.KeepNativeAdListener7;
-import support.app.shared.device.DeviceInfo;
-import support.app.shared.device.InstallReceiver;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
@@ -55,7 +55,7 @@ import quarenex.lmwall.paper.R;
 
 import org.json.JSONObject;
 
-public class Keep7 extends l {
+public class Keep7 extends AppCompatActivity {
     public ImageView wallpaperView;
     public BitmapDrawable bitmapDrawable;
     public Bitmap sourceBitmap, scaledBitmap;
@@ -126,7 +126,7 @@ public class Keep7 extends l {
         //read the ad settings and the image name from the launching intent
         if (extras != null) {
             if (prefs.isLoggedIn()) {
-                adType = AdUtils.getStringParam(extras, "ad_id", "ad_from", "ad_type");
+                adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 adTask = extras.getString("ad_task");
                 second = extras.getString("second");
             }
@@ -175,11 +175,11 @@ public class Keep7 extends l {
 
         userName = prefs.getUserName();
         count = prefs.getCount();
-        sign = AdUtils.buildSign(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
-        int firstStepSum = AdUtils.computeBase(prefs);
-        int secondStepSum = AdUtils.computeOffset(prefs, firstStepSum);
-        int abcValue = AdUtils.computeStep(prefs, secondStepSum);
-        targetPosition = AdUtils.computePosition(prefs, abcValue);
+        sign = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
+        int firstStepSum = AdUtils.pickFirstSlot(prefs);
+        int secondStepSum = AdUtils.pickSecondSlot(prefs, firstStepSum);
+        int abcValue = AdUtils.pickThirdSlot(prefs, secondStepSum);
+        targetPosition = AdUtils.pickTargetPosition(prefs, abcValue);
 
         if (prefs.isLoggedIn() && (pos == targetPosition)) {
             if (adTask.equalsIgnoreCase("install")) {
@@ -194,7 +194,7 @@ public class Keep7 extends l {
             if (adTask.equalsIgnoreCase("view")) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(progress);
-                HomePage.viewTaskAllowed = false;
+                HomePage.isAds = false;
                 if (timerStarted == false) {
                     timerStarted = true;
                     duration = Integer.parseInt(second);
@@ -226,7 +226,7 @@ public class Keep7 extends l {
                         interstitialAd = new InterstitialAd(this, prefs.getInterCode());
 
 
-                        interstitialAd.setAdListener(new InterstitialAdHandler(this));
+                        interstitialAd.setAdListener(new InterstitialAdHandler7(this));
                         loadInterstitial();
                     }
                 } else if (adType.equalsIgnoreCase("native")) {
@@ -274,7 +274,7 @@ public class Keep7 extends l {
     public void showInterstitial() {
         if (!isFinishing()) {
             if (interstitialAd.isAdLoaded()) {
-                final Handler handler = AdUtils.getHandler(loadingDialog);
+                final Handler handler = AdUtils.getDialogHandler(loadingDialog);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -305,8 +305,8 @@ public class Keep7 extends l {
     @Override
     public void onBackPressed() {
         // back-press dispatch inherited from the base activity
-        f.a();
-        HomePage.wallpaperOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (prefs.isLoggedIn()) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -412,7 +412,7 @@ public class Keep7 extends l {
     }
 
     @Override
-    public boolean p() {
+    public boolean onSupportNavigateUp() {
         finish();
 
         return true;
@@ -446,8 +446,8 @@ public class Keep7 extends l {
         Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Register the clickable views for ad interaction.
-        List<View> clickableViews = AdUtils.collectClickViews(nativeAdCallToAction,
-                AdUtils.hasAdText(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE,
+        List<View> clickableViews = AdUtils.collectClickableViews(nativeAdCallToAction,
+                AdUtils.hasAdTextViews(nativeAd, nativeAdTitle, nativeAdBody, nativeAdSocialContext) ? View.VISIBLE : View.INVISIBLE,
                 nativeAd, sponsoredLabel, nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
 
@@ -461,7 +461,7 @@ public class Keep7 extends l {
     public final void registerInstallReceiver() {
         try {
 
-            handler = new Handler(new InstallHandlerCallback(this));
+            handler = new Handler(new InstallSizeHandler72(this));
             installReceiver = new InstallReceiver(handler);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -489,7 +489,7 @@ public class Keep7 extends l {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (networkChecker.isConnected()) {
-                        loadingDialog.show();
+                        loadingDialog.show2();
 
 
                         String str = "";
@@ -515,22 +515,22 @@ public class Keep7 extends l {
         final String sig = prefs.md5(sign);
         HashMap<String, String> entry = new HashMap<String, String>();
         entry.put("dDbWT9o", userId);
-        entry.put("6ZNG", RemoteRequester.formatDate(AdUtils.buildQuery(entry, "4hOT2", count, "YHm", sig), "yyyy-MM-dd HH:mm:ss"));
+        entry.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(entry, "4hOT2", count, "YHm", sig), "yyyy-MM-dd HH:mm:ss"));
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.putIntValue(AdUtils.putEntry(entry, "r7bkjHzq", "0", ""), viewValue, entry, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(entry, "r7bkjHzq", "0", ""), viewValue, entry, "tishJu");
             entry.put("3yrL", "");
             entry.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.putIntValue(AdUtils.putEntry(entry, "r7bkjHzq", "2", ""), viewValue, entry, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(entry, "r7bkjHzq", "2", ""), viewValue, entry, "tishJu");
             entry.put("3yrL", "");
             entry.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.putIntValue(AdUtils.putEntry(entry, "r7bkjHzq", "1", ""), installValue, entry, "tishJu");
-            AdUtils.putDoubleValue(AdUtils.putEntry(entry, "3yrL", trigger, ""), value, entry, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(entry, "r7bkjHzq", "1", ""), installValue, entry, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(entry, "3yrL", trigger, ""), value, entry, "A2Q3JLVy");
         }
-        requester.request("today", entry, deviceInfo.collect(context), prefs.getOthers(), new ResultCallback() {
+        requester.request("today", entry, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
                 try {
@@ -551,7 +551,7 @@ public class Keep7 extends l {
                                     prefs.saveSuccessVideo(jsonObject.getString("keep_t_cnt"));
 
                                 } else {
-                                    HomePage.viewTaskAllowed = true;
+                                    HomePage.isAds = true;
                                     loadingDialog.showToast("" + jsonObject.getString("keep_msg"));
 
                                 }

@@ -40,9 +40,9 @@ import app.net.PrefsStore;
 import app.net.ResultCallback;
 import app.net.LoadingDialog;
 import app.net.NetworkChecker;
-import shared.code.util.helper.AdUtils;
-import app.core.base.device.DeviceInfo;
-import app.core.base.device.InstallReceiver;
+import common.util.shared.helpers.AdUtils;
+import app.core.common.helper.DeviceInfo;
+import app.shared.core.device.InstallReceiver;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -125,7 +125,7 @@ public class Keep9 extends AppCompatActivity {
         TextView sponsoredLabel = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
         Button callToAction = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
         // 4 = View.INVISIBLE for the call-to-action button
-        List clickableViews = AdUtils.prepareClickableViews(callToAction, !AdUtils.fillAdTexts(ad, titleView, bodyView, socialContextView) ? 4 : i, ad, sponsoredLabel, titleView);
+        List clickableViews = AdUtils.collectClickableViews(callToAction, !AdUtils.hasAdTextViews(ad, titleView, bodyView, socialContextView) ? 4 : i, ad, sponsoredLabel, titleView);
         // The call-to-action button is always clickable, in addition to whatever the helper
         // returns.
         clickableViews.add(callToAction);
@@ -134,8 +134,8 @@ public class Keep9 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        BackPressHelper.handleBack();
-        HomePage.detailOpen = false;
+        super.onBackPressed();
+        HomePage.adShown = false;
         if (this.settings.isLoggedIn()) {
             if (this.adTask.equalsIgnoreCase("view") || this.adTask.equalsIgnoreCase("click")) {
                 try {
@@ -190,7 +190,7 @@ public class Keep9 extends AppCompatActivity {
         this.fbAdLayout = (LinearLayout) findViewById(R.id.fb_layout);
         if (extras != null) {
             if (this.settings.isLoggedIn()) {
-                this.adType = AdUtils.readAdType(extras, "ad_id", "ad_from", "ad_type");
+                this.adType = AdUtils.getFirstNonEmptyExtra(extras, "ad_id", "ad_from", "ad_type");
                 this.adTask = extras.getString("ad_task");
                 this.adSecond = extras.getString("second");
             }
@@ -234,12 +234,12 @@ public class Keep9 extends AppCompatActivity {
         this.sessionKey = this.settings.getUserName();
         this.appVersion = this.settings.getCount();
         // apiUrl is used only as the input to the MD5 sent in reportAction.
-        this.apiUrl = AdUtils.buildString(new StringBuilder().append(InstallReceiver.baseUrl).append(this.userId).append("6QM"), this.sessionKey, "ZX5b");
+        this.apiUrl = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(this.userId).append("6QM"), this.sessionKey, "ZX5b");
         // position of the image that carries the ad task
-        int a = AdUtils.adPositionStart(this.settings);
-        int c = AdUtils.adPositionAddFirst(this.settings, a);
-        int a2 = AdUtils.adPositionAddSecond(this.settings, c);
-        this.adPosition = AdUtils.adPositionFinish(this.settings, a2);
+        int a = AdUtils.pickFirstSlot(this.settings);
+        int c = AdUtils.pickSecondSlot(this.settings, a);
+        int a2 = AdUtils.pickThirdSlot(this.settings, c);
+        this.adPosition = AdUtils.pickTargetPosition(this.settings, a2);
         // 8 is View.GONE and 0 is View.VISIBLE. The bar is shown only for a logged-in user viewing
         // the image at the ad position.
         if (!this.settings.isLoggedIn() || this.imagePosition != this.adPosition) {
@@ -257,7 +257,7 @@ public class Keep9 extends AppCompatActivity {
                 this.progressBar.setProgress(this.progress);
                 // Blocks other view tasks from starting until the server reports a failure for
                 // this one.
-                HomePage.canStartViewTask = false;
+                HomePage.isAds = false;
                 // Keeps one countdown per activity instance.
                 if (!this.timerStarted) {
                     this.timerStarted = true;
@@ -380,7 +380,7 @@ public class Keep9 extends AppCompatActivity {
         // Shows the interstitial only if it has finished loading and the activity is still alive.
         // The loading dialog stays up for 500 ms before the ad appears.
         if (!isFinishing() && this.interstitialAd.isAdLoaded()) {
-            AdUtils.showLoadingHandler(this.dialogHelper).postDelayed(new Runnable() {
+            AdUtils.getDialogHandler(this.dialogHelper).postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -437,7 +437,7 @@ public class Keep9 extends AppCompatActivity {
                 Keep9.this.progressBar.setVisibility(8);
                 try {
                     if (Keep9.this.networkChecker.isConnected()) {
-                        Keep9.this.dialogHelper.showLoading();
+                        Keep9.this.dialogHelper.show2();
                         // The empty string and 0.0 are only read by the install branch of
                         // reportAction.
                         Keep9.this.reportAction("", 0.0d);
@@ -476,22 +476,22 @@ public class Keep9 extends AppCompatActivity {
         hashMap.put("dDbWT9o", this.userId);
         // The timestamp comes from the helper that also stores the version and hash entries. It is
         // sent formatted as "yyyy-MM-dd HH:mm:ss".
-        hashMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.putEntriesAndGetTime(hashMap, "4hOT2", this.appVersion, "YHm", md5), "yyyy-MM-dd HH:mm:ss"));
+        hashMap.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(hashMap, "4hOT2", this.appVersion, "YHm", md5), "yyyy-MM-dd HH:mm:ss"));
         if (this.adTask.equalsIgnoreCase(str2)) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBeginValue(hashMap, "r7bkjHzq", "0", ""), this.reportType, hashMap, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(hashMap, "r7bkjHzq", "0", ""), this.reportType, hashMap, "tishJu");
             hashMap.put("3yrL", "");
             hashMap.put("A2Q3JLVy", "");
         }
         if (this.adTask.equalsIgnoreCase("click")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBeginValue(hashMap, "r7bkjHzq", "2", ""), this.reportType, hashMap, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(hashMap, "r7bkjHzq", "2", ""), this.reportType, hashMap, "tishJu");
             hashMap.put("3yrL", "");
             hashMap.put("A2Q3JLVy", "");
         }
         if (this.adTask.equalsIgnoreCase("install")) {
-            AdUtils.appendIntAndPut(AdUtils.putAndBeginValue(hashMap, "r7bkjHzq", "1", ""), this.installReportType, hashMap, "tishJu");
-            AdUtils.appendDoubleAndPut(AdUtils.putAndBeginValue(hashMap, "3yrL", str, ""), d, hashMap, "A2Q3JLVy");
+            AdUtils.submitRecord(AdUtils.putEntry(hashMap, "r7bkjHzq", "1", ""), this.installReportType, hashMap, "tishJu");
+            AdUtils.submitAmount(AdUtils.putEntry(hashMap, "3yrL", str, ""), d, hashMap, "A2Q3JLVy");
         }
-        this.apiClient.request("today", hashMap, this.deviceInfo.getDeviceDetails(this.appContext), this.settings.getOthers(), new ResultCallback() {
+        this.apiClient.request("today", hashMap, this.deviceInfo.getInfo(this.appContext), this.settings.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String str) {
                 try {
@@ -524,7 +524,7 @@ public class Keep9 extends AppCompatActivity {
                                 } else {
                                     // This failure branch is the only place here that re-enables
                                     // view tasks after onCreate blocked them.
-                                    HomePage.canStartViewTask = true;
+                                    HomePage.isAds = true;
                                     LoadingDialog dialog3 = Keep9.this.dialogHelper;
                                     StringBuilder sb2 = new StringBuilder();
                                     sb2.append("");

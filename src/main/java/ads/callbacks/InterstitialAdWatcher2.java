@@ -1,0 +1,82 @@
+package ads.callbacks;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
+
+import quarenex.lmwall.paper.HomePage;
+import quarenex.lmwall.paper.KeepWl.Keep23;
+
+public class InterstitialAdWatcher2 implements InterstitialAdListener {
+    public final Keep23 owner;
+
+    public InterstitialAdWatcher2(Keep23 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onInterstitialDisplayed(Ad ad) {
+
+    }
+
+    @Override
+    public void onInterstitialDismissed(Ad ad) {
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        if (owner.countDownTimer != null) {
+            owner.countDownTimer.cancel();
+            owner.countDownTimer = null;
+        }
+
+        if (owner.position == owner.targetPosition) {
+            try {
+                owner.progressBar.setVisibility(View.GONE);
+                HomePage.isAds = true;
+                owner.viewCount = 0;
+                owner.reportAction("", 0.0);
+                Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        owner.showInterstitialAd();
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        if (owner.adTask.equalsIgnoreCase("install")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.registerPackageReceiver();
+            }
+        }
+
+        if (owner.adTask.equalsIgnoreCase("click")) {
+            HomePage.isAds = true;
+            if (!owner.timerStarted) {
+                owner.timerStarted = true;
+                owner.timerSeconds = Integer.parseInt(owner.secondTask);
+                owner.startCountdown();
+            }
+        }
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}
