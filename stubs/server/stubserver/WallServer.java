@@ -9,7 +9,8 @@
  *   and `others` (the client's session value, may be ""). The reply is always HTTP 200 with one JSON object
  *   whose `Success` is "true" or "false"; a refused request carries `keep_msg` saying why.
  * - Endpoints: man_scrn, new_user, welcome, lmt_tsk, today, recharge_list, notification_list
- *   (shared/notes/app-map.md section 6). Every signature the app sends is checked.
+ *   (shared/notes/app-map.md section 6), team_list and recharge_request (the team and wallet screens).
+ *   Every signature the app sends is checked.
  * - State is kept in memory (guarded by one lock) and seeded from settings.json and users.json, which sit next
  *   to this file and are loaded as class-path resources. Nothing is written back to disk.
  */
@@ -36,8 +37,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -220,6 +224,8 @@ public class WallServer {
         if ("today".equals(endpoint)) return today(p);
         if ("recharge_list".equals(endpoint)) return rechargeList(p);
         if ("notification_list".equals(endpoint)) return notificationList(p);
+        if ("team_list".equals(endpoint)) return teamList(p);
+        if ("recharge_request".equals(endpoint)) return rechargeRequest(p);
         return refuse("Unknown endpoint: " + endpoint);
     }
 
@@ -425,6 +431,65 @@ public class WallServer {
             }
             return ok().put("keep_ndata", new JSONArray(u.notifications.toString()));
         }
+    }
+
+    /**
+     * Team: userid; same = md5("Qe7tM"+userId+"k2W"+userName) -> keep_tdata = {keep_n, keep_c} of every user
+     * who registered with this user's referral code.
+     */
+    private JSONObject teamList(Map<String, String> p) throws JSONException {
+        synchronized (lock) {
+            User u = usersById.get(param(p, "userid"));
+            if (u == null) {
+                return refuse("Unknown user");
+            }
+            if (!md5("Qe7tM" + u.id + "k2W" + u.name).equals(param(p, "same"))) {
+                return refuse("Invalid request signature");
+            }
+            JSONArray team = new JSONArray();
+            for (User member : usersById.values()) {
+                if (member != u && member.referredBy.equalsIgnoreCase(u.refCode)) {
+                    team.put(new JSONObject().put("keep_n", member.name).put("keep_c", member.phone));
+                }
+            }
+            return ok().put("keep_tdata", team);
+        }
+    }
+
+    /**
+     * Wallet: userid; same = md5("Rd9vZ"+userId+"p4N"+userName); txtname, txtmethod, txtnumber, txtamount (a
+     * positive number). Adds {keep_n, keep_m, keep_c, keep_a, keep_d = now, keep_s = "Pending"} to the user's
+     * records, which recharge_list answers.
+     */
+    private JSONObject rechargeRequest(Map<String, String> p) throws JSONException {
+        String name = param(p, "txtname").trim();
+        String method = param(p, "txtmethod").trim();
+        String phone = param(p, "txtnumber").trim();
+        String amount = param(p, "txtamount").trim();
+        synchronized (lock) {
+            User u = usersById.get(param(p, "userid"));
+            if (u == null) {
+                return refuse("Unknown user");
+            }
+            if (!md5("Rd9vZ" + u.id + "p4N" + u.name).equals(param(p, "same"))) {
+                return refuse("Invalid request signature");
+            }
+            if (name.isEmpty() || method.isEmpty() || phone.isEmpty()) {
+                return refuse("Name, method and number are required");
+            }
+            if (!amount.matches("[0-9]{1,9}(\\.[0-9]{1,2})?") || Double.parseDouble(amount) <= 0) {
+                return refuse("Enter an amount above 0");
+            }
+            JSONObject rec = new JSONObject();
+            rec.put("keep_n", name);
+            rec.put("keep_m", method);
+            rec.put("keep_c", phone);
+            rec.put("keep_a", amount);
+            rec.put("keep_d", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            rec.put("keep_s", "Pending");
+            u.history.put(rec);
+        }
+        return ok().put("keep_msg", "Your request was received and is pending.");
     }
 
     // ------------------------------------------------------------------ helpers

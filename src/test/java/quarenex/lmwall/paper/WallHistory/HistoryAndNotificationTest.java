@@ -2,7 +2,6 @@ package quarenex.lmwall.paper.WallHistory;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,20 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import app.net.PrefsStore;
 import quarenex.lmwall.paper.R;
 import quarenex.lmwall.paper.ServerTestBase;
 
 public class HistoryAndNotificationTest extends ServerTestBase {
-
-    private void logIn(String id, String name) {
-        Context context = RuntimeEnvironment.getApplication();
-        PrefsStore prefs = new PrefsStore(context);
-        prefs.preferences.edit().putString(prefs.keyUserId, id).putString(prefs.keyUserName, name)
-                .putBoolean(prefs.keyLoginStatus, true).commit();
-    }
 
     @Test
     public void historyListsTheUsersRecords() {

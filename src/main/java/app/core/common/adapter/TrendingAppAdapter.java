@@ -1,0 +1,51 @@
+package app.core.common.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import quarenex.lmwall.paper.CalmMod.Mcalm;
+import quarenex.lmwall.paper.R;
+
+/**
+ * The other apps list: each app's name and the link a tap opens.
+ */
+public class TrendingAppAdapter extends BaseAdapter {
+    public Activity activity;
+    public ArrayList<Mcalm> items;
+
+    public TrendingAppAdapter(Activity activity, ArrayList<Mcalm> items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup parent) {
+        if (view == null) {
+            view = activity.getLayoutInflater().inflate(R.layout.item_history, parent, false);
+        }
+        Mcalm item = items.get(position);
+        ((TextView) view.findViewById(R.id.item_title)).setText(item.getAppName());
+        ((TextView) view.findViewById(R.id.item_detail)).setText(item.getAppLink());
+        return view;
+    }
+}
