@@ -57,6 +57,24 @@ public class WallpaperTaskTest extends ServerTestBase {
     }
 
     @Test
+    public void theFiveAddedScreensRunTheirViewTask() throws Exception {
+        Class<?>[] screens = {Keep13.class, Keep15.class, Keep19.class, Keep20.class, Keep26.class};
+        int[] positions = {12, 14, 18, 19, 25};
+        for (int i = 0; i < screens.length; i++) {
+            open(screens[i].asSubclass(Activity.class), positions[i], "Banner", "view", "5");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            final String done = String.valueOf(i + 1);
+            waitFor(() -> {
+                try {
+                    return counter("v_success").equals(done);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Test
     public void clickTaskStartsOnAdClickAndIsReported() throws Exception {
         Keep3 screen = open(Keep3.class, 2, "native", "click", "20");
         new NativeAdEventHandler(screen).onAdClicked(screen.nativeAd);
