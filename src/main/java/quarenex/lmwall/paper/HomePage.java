@@ -126,6 +126,7 @@ public class HomePage extends AppCompatActivity {
      */
     public static boolean adShown = false;
     public LinearLayout bottomAdsLayout;
+    private AdView adView;
     /**
      * This stays null when the stored task JSON is missing or invalid, and numberOfLinks then
      * stays 0.
@@ -188,7 +189,7 @@ public class HomePage extends AppCompatActivity {
         // it later.
         if (networkChecker.isConnected()) {
 
-            AdView adView = new AdView(HomePage.this, sP.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(HomePage.this, sP.getBannerCode(), AdSize.BANNER_HEIGHT_50);
             bottomAdsLayout.addView(adView);
             adView.loadAd();
         }
@@ -391,6 +392,15 @@ public class HomePage extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (networkChecker.isConnected()) {
@@ -588,8 +598,8 @@ public class HomePage extends AppCompatActivity {
                         JSONObject jsonResponse = new JSONObject(response);
                         if (jsonResponse.getString("Success").equalsIgnoreCase("true")) {
                             // The values are committed one at a time. If a later key is missing
-                            // from the response, the earlier ones stay updated and the grid is not
-                            // rebuilt.
+                            // from the response, the earlier ones stay updated and the grid is
+                            // rebuilt from the catch.
                             sP.preferences.edit().putString(sP.videoLimitKey, jsonResponse.getString("keep_v_limit")).commit();
                             sP.saveSuccessVideo(jsonResponse.getString("keep_v_success"));
                             sP.preferences.edit().putString(sP.clickLimitKey, jsonResponse.getString("keep_c_limit")).commit();
@@ -603,7 +613,8 @@ public class HomePage extends AppCompatActivity {
                         setupGrid();
                     }
                 } catch (Exception it) {
-
+                    it.printStackTrace();
+                    setupGrid();
                 }
             }
         });
