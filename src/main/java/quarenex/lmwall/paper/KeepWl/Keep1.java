@@ -101,6 +101,7 @@ public class Keep1 extends AppCompatActivity {
     public boolean handlerReleased = false;
 
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public RelativeLayout nativeAdContainer;
     public NativeAdLayout nativeAdLayout;
 
@@ -225,14 +226,15 @@ public class Keep1 extends AppCompatActivity {
             public void onClick(View v) {
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep1.this);
 
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -279,6 +281,7 @@ public class Keep1 extends AppCompatActivity {
                             AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                             bottomAdsLayout.addView(adView);
                             adView.loadAd();
+                            bannerAdView = adView;
                             adView.setAdListener(new AdObserver1(this));
                         }
                     }
@@ -303,6 +306,7 @@ public class Keep1 extends AppCompatActivity {
                     AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
+                    bannerAdView = adView;
                 }
             }
         }
@@ -310,6 +314,10 @@ public class Keep1 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
         if (appPrefs.isLoggedIn() && this.position == this.taskPosition) {
             String taskType = this.adTask;
             if (taskType.equalsIgnoreCase("view") || taskType.equalsIgnoreCase("click")) {
@@ -481,6 +489,11 @@ public class Keep1 extends AppCompatActivity {
                         progressDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    progressDialog.showToast("Something went wrong, please try again");
                 }
             }
         });
