@@ -384,13 +384,14 @@ public class Keep10 extends AppCompatActivity {
                 // current display size.
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 manager = WallpaperManager.getInstance(Keep10.this);
                 try {
                     manager.setBitmap(scaledBitmap);
                     manager.suggestDesiredDimensions(widht, height);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
 
