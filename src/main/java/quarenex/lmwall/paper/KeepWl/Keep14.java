@@ -526,6 +526,11 @@ public class Keep14 extends AppCompatActivity {
                         dialog.dialog.dismiss();
                     }
                 }catch(Exception e){
+                    e.printStackTrace();
+                    if(adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialog.showToast("Something went wrong, please try again");
                 }
             }
         });
