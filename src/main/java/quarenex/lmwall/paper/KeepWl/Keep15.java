@@ -183,13 +183,14 @@ public class Keep15 extends AppCompatActivity {
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep15.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -465,6 +466,11 @@ public class Keep15 extends AppCompatActivity {
                         loadingDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });
