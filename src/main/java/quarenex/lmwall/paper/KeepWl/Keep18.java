@@ -164,17 +164,17 @@ public class Keep18 extends AppCompatActivity {
                                                  captureScreenSize();
                                                  scaleWallpaper();
 
-                                                 // The toast appears before setBitmap runs, so it
-                                                 // shows even when setting the wallpaper fails.
-                                                 Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                                                 // The toast appears only after setBitmap succeeds.
 
                                                  wallpaperManager = WallpaperManager.getInstance(Keep18.this);
                                                  try {
                                                      wallpaperManager.setBitmap(scaledBitmap);
+                                                     Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                                                      // Suggests the same size the bitmap was scaled to.
                                                      wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                                                  } catch (IOException e) {
                                                      e.printStackTrace();
+                                                     Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                                                  }
 
                                              }
@@ -608,8 +608,8 @@ public class Keep18 extends AppCompatActivity {
 
 
                             if (adTask.equalsIgnoreCase("click")) {
-                                // getString throws JSONException when a key is missing. The empty
-                                // catch below swallows it, so no toast appears.
+                                // getString throws JSONException when a key is missing. The
+                                // catch below reports it with a toast.
                                 if (respbjk.getString("Success").equalsIgnoreCase("true")) {
                                     dialogHelper.showToast(respbjk.getString("keep_d_msg"));
                                 } else {
@@ -653,8 +653,11 @@ public class Keep18 extends AppCompatActivity {
                     }
 
                 } catch (Exception ex) {
-
-
+                    ex.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });
