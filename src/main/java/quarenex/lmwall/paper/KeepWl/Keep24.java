@@ -146,15 +146,16 @@ public class Keep24 extends AppCompatActivity {
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context,"wallpaper are set",Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep24.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
+                    Toast.makeText(context,"wallpaper are set",Toast.LENGTH_SHORT).show();
                     // The desired size is suggested only after setBitmap has succeeded. An
                     // IOException skips it.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"wallpaper could not be set",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -439,8 +440,8 @@ public class Keep24 extends AppCompatActivity {
             public void onResult(String value) {
                 try {
                     // The dialog opened by show2 is dismissed for every non-null result. An empty
-                    // reply is dismissed without being parsed. JSON errors are swallowed after the
-                    // dismiss.
+                    // reply is dismissed without being parsed. JSON errors are logged and reported
+                    // after the dismiss, and a failed view sets HomePage.isAds.
                     if (value != null) {
                         loadingDialog.dialog.dismiss();
                         if (!value.equalsIgnoreCase("")) {
@@ -469,7 +470,13 @@ public class Keep24 extends AppCompatActivity {
                     } else {
                         loadingDialog.dialog.dismiss();
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds=true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
+                }
             }
         });
 
