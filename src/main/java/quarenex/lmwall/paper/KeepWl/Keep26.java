@@ -81,6 +81,7 @@ public class Keep26 extends AppCompatActivity {
     public RelativeLayout adView;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
 
     public String adType;
     public String adTask;
@@ -183,13 +184,14 @@ public class Keep26 extends AppCompatActivity {
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep26.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -233,6 +235,7 @@ public class Keep26 extends AppCompatActivity {
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
                         AdView bannerView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         bottomAds.addView(bannerView);
+                        bannerAdView = bannerView;
                         bannerView.loadAd();
                         bannerView.setAdListener(new AdEventHandler2(Keep26.this));
                     }
@@ -254,6 +257,7 @@ public class Keep26 extends AppCompatActivity {
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView bannerView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bottomAds.addView(bannerView);
+                    bannerAdView = bannerView;
                     bannerView.loadAd();
                 }
             }
@@ -274,6 +278,15 @@ public class Keep26 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (prefs.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
