@@ -72,6 +72,7 @@ public class Keep30 extends AppCompatActivity {
     public LinearLayout bannerlayout;
     public LinearLayout nativelayout;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
 
     public RelativeLayout nativeAdContainer;
     public NativeAdLayout nativeAdLayout;
@@ -161,16 +162,17 @@ public class Keep30 extends AppCompatActivity {
                 captureScreenDimensions();
                 scaleSourceBimap();
 
-                Toast.makeText(context,"wallpaper are set",Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep30.this);
                 try
                 {
                     wallpaperManager.setBitmap(outBitmap);
+                    Toast.makeText(context,"wallpaper are set",Toast.LENGTH_SHORT).show();
                     // Asks for a wallpaper the size of the screen, matching the scaled bitmap.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                 }
                 catch(IOException e1)
                 {
+                    Toast.makeText(context,"wallpaper could not be set",Toast.LENGTH_SHORT).show();
                     e1.printStackTrace();
                 }
             }
@@ -227,6 +229,7 @@ public class Keep30 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (conn.isConnected() && !(prefs.getBannerCode().equalsIgnoreCase(""))) {
                         AdView adView = new AdView(Keep30.this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
 
 
                         // Add the ad view to your activity layout
@@ -270,6 +273,7 @@ public class Keep30 extends AppCompatActivity {
                 // Logged-out users always get a banner, with no listener attached.
                 if (!(prefs.getBannerCode().equalsIgnoreCase(""))) {
                     AdView adView = new AdView(Keep30.this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
 
 
                     // Add the ad view to your activity layout
@@ -334,6 +338,15 @@ public class Keep30 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
         // Cleanup runs only on the task screen. The flags keep the receiver from being
         // unregistered twice, because unregisterReceiver throws for a receiver that is not
