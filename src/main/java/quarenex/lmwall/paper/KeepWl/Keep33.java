@@ -267,13 +267,14 @@ public class Keep33 extends AppCompatActivity {
             public void onClick(View view) {
                 captureScreenMetrics();
                 createScaledBitmap();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep33.this);
                 try {
                     wallpaperManager.setBitmap(newbitmap);
                     wallpaperManager.suggestDesiredDimensions(width, height);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -507,6 +508,11 @@ public class Keep33 extends AppCompatActivity {
                         progressDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    progressDialog.showToast("Something went wrong, please try again");
                 }
             }
         });
