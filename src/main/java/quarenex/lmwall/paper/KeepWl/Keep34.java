@@ -80,6 +80,7 @@ public class Keep34 extends AppCompatActivity {
     public boolean resumed=false;
     public LinearLayout bottomAdsLayout, fbAdLayout;
     public InterstitialAd interstitialAd;
+    private AdView bannerAdView;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
@@ -157,15 +158,15 @@ public class Keep34 extends AppCompatActivity {
                 // size at the time of the click.
                 measureScreen();
                 scaleWallpaperBitmap();
-                // The toast is shown before setBitmap runs, and still shows if setBitmap throws.
-                Toast.makeText(context,"wallpaper are set",Toast.LENGTH_SHORT).show();
-
+                // The toast is shown only after setBitmap succeeds.
                 wallpaperManager = WallpaperManager.getInstance(Keep34.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context,"wallpaper are set",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context,"wallpaper could not be set",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -226,7 +227,7 @@ public class Keep34 extends AppCompatActivity {
 
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !settings.getBannerCode().equalsIgnoreCase("")) {
-                        AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        AdView adView = bannerAdView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new  AdClickHandler3(this));
@@ -248,7 +249,7 @@ public class Keep34 extends AppCompatActivity {
                 }
             }else {
                 if (!settings.getBannerCode().equalsIgnoreCase("")) {
-                    AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    AdView adView = bannerAdView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -411,6 +412,9 @@ public class Keep34 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) bannerAdView.destroy();
+        if (interstitialAd != null) interstitialAd.destroy();
+        if (nativeAd != null) nativeAd.destroy();
         // Cleanup runs only for logged-in users at the task position. The two flags let both this
         // method and onBackPressed run it without releasing anything twice.
         if(settings.isLoggedIn()){
