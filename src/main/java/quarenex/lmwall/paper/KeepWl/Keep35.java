@@ -180,14 +180,15 @@ public class Keep35 extends AppCompatActivity {
             public void onClick(View arg0) {
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep35.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -296,6 +297,12 @@ public class Keep35 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (settings.isLoggedIn() && itemPos == targetPos) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
