@@ -99,6 +99,7 @@ public class Keep36 extends AppCompatActivity {
         nativeAdLayout = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         nativeAdContainer = (RelativeLayout) inflater.inflate(R.layout.fb_native_layout, nativeAdLayout, false);
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(nativeAdContainer);
 
 
@@ -240,14 +241,15 @@ public class Keep36 extends AppCompatActivity {
                 // screenWidth and screenHeight.
                 measureScreen();
                 scaleWallpaperBitmap();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep36.this);
                 try {
                     wallpaperManager.setBitmap(resizedBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }
