@@ -88,6 +88,7 @@ public class Keep37 extends AppCompatActivity  {
     public WallpaperManager myWallpaperManager;
     public ImageView wallpaper;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public BitmapDrawable abmd;
     public Button button;
     public String imageToLoad, PID;
@@ -254,18 +255,19 @@ public class Keep37 extends AppCompatActivity  {
                 getScreenDPI();
                 scaleWallpaper();
 
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 myWallpaperManager = WallpaperManager.getInstance(Keep37.this);
 
 
                 try {
                     // setBitmap throws IOException when the wallpaper cannot be written; the error
-                    // is only logged.
+                    // is logged and shown.
                     myWallpaperManager.setBitmap(sbitmap);
                     myWallpaperManager.suggestDesiredDimensions(width, height);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -317,6 +319,7 @@ public class Keep37 extends AppCompatActivity  {
                 if (ad_type.equalsIgnoreCase("Banner")) {
                     if ((internetTracker.isConnected()) && (!preferenceStore.getBannerCode().equalsIgnoreCase(""))) {
                         AdView adView = new AdView(this, preferenceStore.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         LAbottomads.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdListener37(Keep37.this));
@@ -340,6 +343,7 @@ public class Keep37 extends AppCompatActivity  {
                 // Logged-out users only ever get a banner, and only when a banner code is stored.
                 if (!preferenceStore.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, preferenceStore.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
 
                     LAbottomads.addView(adView);
                     adView.loadAd();
@@ -351,6 +355,15 @@ public class Keep37 extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         if ((preferenceStore.isLoggedIn()) && (apos == adPosition)) {
 
             if (ad_task.equalsIgnoreCase("view") || ad_task.equalsIgnoreCase("click")) {
