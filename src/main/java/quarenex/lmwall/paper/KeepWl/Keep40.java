@@ -265,15 +265,16 @@ public class Keep40 extends AppCompatActivity
                 // display size, for example after a rotation.
                 readScreenMetrics();
                 scaleWallpaper();
-                // The toast appears before setBitmap runs, so it shows even when setting the
-                // wallpaper fails.
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                // The toast appears after setBitmap runs, so it shows only when setting the
+                // wallpaper succeeds.
                 wallpaperManager = WallpaperManager.getInstance(Keep40.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }
