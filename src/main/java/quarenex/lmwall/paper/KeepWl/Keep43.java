@@ -78,6 +78,7 @@ public class Keep43 extends AppCompatActivity {
     public PrefsStore prefs;
 
     public com.facebook.ads.InterstitialAd interstitialAd;
+    private AdView bannerAd;
     public ProgressBar progressBar;
     public Handler handler;
     public NativeAd nativeAd;
@@ -265,14 +266,15 @@ public class Keep43 extends AppCompatActivity {
                 // source becomes 1080x2340 on such a screen.
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep43.this);
 
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -331,7 +333,7 @@ public class Keep43 extends AppCompatActivity {
             if (prefs.isLoggedIn()) {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
-                        AdView bannerAd = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAd = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         bottomAdsLayout.addView(bannerAd);
                         bannerAd.loadAd();
                         bannerAd.setAdListener(new BannerAdWatcher2(this));
@@ -354,7 +356,7 @@ public class Keep43 extends AppCompatActivity {
                 }
             } else {
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
-                    AdView bannerAd = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAd = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bottomAdsLayout.addView(bannerAd);
                     bannerAd.loadAd();
                 }
@@ -364,6 +366,16 @@ public class Keep43 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
         // Unlike onBackPressed, cleanup here also requires the wallpaper to be at the target
         // position.
