@@ -79,6 +79,7 @@ public class Keep49 extends AppCompatActivity
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
 
     public WallpaperManager wallpaperManager;
     public int screenWidth,  screenHeight;
@@ -188,15 +189,16 @@ public class Keep49 extends AppCompatActivity
                     // createScaledBitmap rejects a size of 0.
                     captureScreenSize();
                 scaleWallpaperBitmap();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager=WallpaperManager .getInstance(Keep49.this);
                 try {
 
                     wallpaperManager.setBitmap(scaledBitmap);
 
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -269,6 +271,7 @@ public class Keep49 extends AppCompatActivity
                     if (networkHelper.isConnected() && !prefs.getBannerCode().equalsIgnoreCase(""))
                     {
                         AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdContainer.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdListener49(this));
@@ -300,6 +303,7 @@ public class Keep49 extends AppCompatActivity
                 if (!prefs.getBannerCode().equalsIgnoreCase(""))
                 {
                     AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdContainer.addView(adView);
                     adView.loadAd();
                 }
@@ -339,6 +343,10 @@ public class Keep49 extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+            bannerAdView = null;
+        }
         if (prefs.isLoggedIn()) {
             if (position == targetPosition) {
                 if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
