@@ -233,9 +233,6 @@ public class Keep5 extends AppCompatActivity {
 
                        scaleWallpaper();
 
-                        // Display a message that the wallpaper was set
-                        Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
-
                         // Instantiate an object of the WallpaperManager Class
                         myWallpaperManager = WallpaperManager.getInstance(Keep5.this);
 
@@ -245,8 +242,12 @@ public class Keep5 extends AppCompatActivity {
 
                             myWallpaperManager.suggestDesiredDimensions(realWidth,realHeight);
 
+                            // Display a message that the wallpaper was set
+                            Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -588,6 +589,11 @@ public class Keep5 extends AppCompatActivity {
                         loadingDialogs.dialog.dismiss();
                     }
                 }catch (Exception ex){
+                    ex.printStackTrace();
+                    if (task_type.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialogs.showToast("Something went wrong, please try again");
                 }
 
             }
