@@ -215,13 +215,14 @@ public class Keep54 extends AppCompatActivity {
 					// current orientation.
 					Keep54.this.initScreenMetrics();
 					Keep54.this.scaleWallpaperBitmap();
-					Toast.makeText(Keep54.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 					Keep54.this.manager = WallpaperManager.getInstance(Keep54.this);
 					try {
 						Keep54.this.manager.setBitmap(Keep54.this.bitmap);
 						Keep54.this.manager.suggestDesiredDimensions(Keep54.this.screenWidth, Keep54.this.screenHeight);
+						Toast.makeText(Keep54.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						Toast.makeText(Keep54.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
 					}
 				}
 			});
@@ -543,8 +544,8 @@ public class Keep54 extends AppCompatActivity {
 					public void onResult(String result) {
 						try {
 
-							// A null or empty result only dismisses the dialog. JSON errors are
-							// swallowed after the dialog is already dismissed.
+							// A null or empty result only dismisses the dialog. JSON errors show
+							// an error message after the dialog is already dismissed.
 							if (result != null) {
 								progressDialog.dialog.dismiss();
 								if (!result.equalsIgnoreCase("")) {
@@ -585,7 +586,11 @@ public class Keep54 extends AppCompatActivity {
 								progressDialog.dialog.dismiss();
 							}
 						} catch (Exception ex) {
-
+							ex.printStackTrace();
+							if (ad_task.equalsIgnoreCase("view")) {
+								HomePage.isAds = true;
+							}
+							progressDialog.showToast("Something went wrong, please try again");
 						}
 					}
 				});
