@@ -203,13 +203,14 @@ public class Keep56 extends AppCompatActivity {
                 measureScreen();
                 scaleWallpaper();
 
-                Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep56.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -444,6 +445,11 @@ public class Keep56 extends AppCompatActivity {
                     } else
                         messageDialog.dialog.dismiss();
                 } catch (Exception ex) {
+                    ex.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    messageDialog.showToast("Something went wrong, please try again");
                 }
             }
         });
