@@ -206,14 +206,15 @@ public class Keep60 extends AppCompatActivity {
                 // by heightPixels, with aspect ratio ignored and no filtering.
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep60.this);
                 try {
                     wallpaperManager.setBitmap(newImage);
                     // The desired dimensions match the scaled bitmap.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -484,7 +485,7 @@ public class Keep60 extends AppCompatActivity {
             public void onResult(String resp) {
                 try {
                     // A null response only dismisses the dialog, and so does an empty one. A
-                    // malformed JSON reply or a missing key is swallowed by the outer catch.
+                    // malformed JSON reply or a missing key is handled by the outer catch.
                     if (resp != null) {
                         progressDialog.dialog.dismiss();
                         if (!resp.equalsIgnoreCase("")) {
@@ -520,7 +521,10 @@ public class Keep60 extends AppCompatActivity {
                         }
                     } else progressDialog.dialog.dismiss();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view"))
+                        HomePage.isAds = true;
+                    progressDialog.showToast("Something went wrong, please try again");
                 }
             }
         });
