@@ -67,6 +67,7 @@ public class Keep7 extends AppCompatActivity {
     public Context context;
     public InterstitialAd interstitialAd;
     public com.facebook.ads.NativeAd nativeAd;
+    private AdView bannerView;
 
     public CountDownTimer timer;
     public RelativeLayout nativeAdView;
@@ -159,14 +160,15 @@ public class Keep7 extends AppCompatActivity {
             public void onClick(View v) {
                 computeScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep7.this);
                 try {
 
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -215,6 +217,7 @@ public class Keep7 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
                         AdView adBanner = new AdView(Keep7.this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerView = adBanner;
                         bottomAds.addView(adBanner);
                         adBanner.loadAd();
                         adBanner.setAdListener(new AdClickHandler(this));
@@ -243,6 +246,7 @@ public class Keep7 extends AppCompatActivity {
                     if (!prefs.getBannerCode().equalsIgnoreCase("")) {
 
                     AdView adBanner1 = new AdView(Keep7.this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerView = adBanner1;
                     bottomAds.addView(adBanner1);
                     adBanner1.loadAd();
 
@@ -352,6 +356,16 @@ public class Keep7 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (prefs.isLoggedIn()) {
             if (pos == targetPosition) {
                 if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
