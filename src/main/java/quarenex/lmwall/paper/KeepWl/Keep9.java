@@ -99,6 +99,7 @@ public class Keep9 extends AppCompatActivity {
     public int reportType = 1;
     public boolean receiverReleased = false;
     public boolean handlerReleased = false;
+    private AdView bannerAdView;
 
     /**
      * Binds a loaded native ad into a freshly inflated layout. unregisterView first detaches views
@@ -218,15 +219,15 @@ public class Keep9 extends AppCompatActivity {
                 // Screen size is read on every click, so the current orientation is used.
                 Keep9.this.readScreenSize();
                 Keep9.this.scaleWallpaper();
-                // The toast is shown before setBitmap, so it appears even when setting the
-                // wallpaper fails.
-                Toast.makeText(Keep9.this.appContext, "wallpaper are set", 0).show();
+                // The toast is shown only after setBitmap succeeds.
                 Keep9.this.wallpaperManager = WallpaperManager.getInstance(Keep9.this);
                 try {
                     Keep9.this.wallpaperManager.setBitmap(Keep9.this.scaledBitmap);
                     Keep9.this.wallpaperManager.suggestDesiredDimensions(Keep9.this.screenWidth, Keep9.this.screenHeight);
+                    Toast.makeText(Keep9.this.appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep9.this.appContext, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -275,6 +276,7 @@ public class Keep9 extends AppCompatActivity {
                     // a banner without a listener.
                     if (this.networkChecker.isConnected() && !this.settings.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, this.settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        this.bannerAdView = adView;
                         this.bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new BannerAdMonitor(this));
@@ -295,6 +297,7 @@ public class Keep9 extends AppCompatActivity {
                 }
             } else if (!this.settings.getBannerCode().equalsIgnoreCase("")) {
                 AdView adView2 = new AdView(this, this.settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                this.bannerAdView = adView2;
                 this.bottomAdsLayout.addView(adView2);
                 adView2.loadAd();
             }
@@ -304,6 +307,15 @@ public class Keep9 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.bannerAdView != null) {
+            this.bannerAdView.destroy();
+        }
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
+        }
         // Timer and receiver cleanup happens only for the ad-position image. It shares the release
         // flags with onBackPressed, so whichever runs first does the unregistering.
         if (this.settings.isLoggedIn()) {
