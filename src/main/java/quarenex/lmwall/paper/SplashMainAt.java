@@ -204,7 +204,9 @@ public class SplashMainAt extends AppCompatActivity {
                                             .setIcon(android.R.drawable.ic_dialog_alert)
                                             .show();
                                 }
-                            }catch (Exception e) {}
+                            }catch (Exception e) {
+                                Toast.makeText(SplashMainAt.this, "something went wrong..", Toast.LENGTH_LONG).show();
+                            }
                     }
                     else{
                         Toast.makeText(SplashMainAt.this, "something went wrong..", Toast.LENGTH_LONG).show();
