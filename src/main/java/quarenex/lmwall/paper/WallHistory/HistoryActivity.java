@@ -134,6 +134,8 @@ public class HistoryActivity extends AppCompatActivity {
 
 
                 }catch (Exception err){
+                    items.clear();
+                    Toast.makeText(context, "Could not load history", Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -141,6 +143,7 @@ public class HistoryActivity extends AppCompatActivity {
                     if (result != null){
                         progress.dialog.dismiss();
                         if (result.equalsIgnoreCase("")) {
+                            Toast.makeText(context, "Could not load history", Toast.LENGTH_SHORT).show();
 
                         } else {
                             if (items.size() > 0){
