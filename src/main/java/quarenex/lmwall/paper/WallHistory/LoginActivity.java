@@ -111,7 +111,7 @@ public class LoginActivity extends AppCompatActivity {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (status != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1001);
+                    prefs.preferences.edit().putString(prefs.keyDeviceId, Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)).commit();
                 } else {
                     saveDeviceId();
                 }
@@ -218,6 +218,8 @@ public class LoginActivity extends AppCompatActivity {
                         progress.dialog.dismiss();
                     }
                 } catch (Exception err) {
+                    err.printStackTrace();
+                    Toast.makeText(context, "Login failed, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -251,7 +253,7 @@ public class LoginActivity extends AppCompatActivity {
     public void saveDeviceId(){
         //save device id
         String devId = readDeviceId();
-        if (devId == null) {
+        if (devId == null || devId.isEmpty()) {
             devId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         prefs.preferences.edit().putString(prefs.keyDeviceId, devId).commit();
