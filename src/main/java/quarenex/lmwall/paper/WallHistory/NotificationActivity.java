@@ -133,7 +133,8 @@ public class NotificationActivity extends AppCompatActivity {
 
 
                 }catch (Exception err){
-
+                    items.clear();
+                    Toast.makeText(context, "Failed to load notifications", Toast.LENGTH_SHORT).show();
                 }
 
                 try {
