@@ -173,8 +173,8 @@ public class RegisterActivity extends AppCompatActivity {
             @Override
             public void onResult(String result) {
                 try {
+                    progress.dialog.dismiss();
                     if(result != null && !result.equalsIgnoreCase("")) {
-                        progress.dialog.dismiss();
                         if (result.equalsIgnoreCase("")){
 
                         } else {
@@ -191,7 +191,7 @@ public class RegisterActivity extends AppCompatActivity {
                     }
 
                 }catch (Exception err){
-
+                    progress.showToast("Registration failed, please try again.");
                 }
             }
         });
