@@ -104,6 +104,7 @@ public class TeamActivity extends AppCompatActivity {
         requester.request("team_list", payload, requestHelper.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
+                boolean failed = false;
                 try {
                     if(result != null) {
                         if (result.equalsIgnoreCase("")){
@@ -130,7 +131,9 @@ public class TeamActivity extends AppCompatActivity {
 
 
                 }catch (Exception err){
-
+                    failed = true;
+                    items.clear();
+                    Toast.makeText(context, "Could not load team list", Toast.LENGTH_SHORT).show();
                 }
 
                 try {
@@ -141,7 +144,7 @@ public class TeamActivity extends AppCompatActivity {
                         } else {
                             if (items.size() > 0){
                                 showTeam();
-                            } else {
+                            } else if (!failed) {
                                 emptyView.setVisibility(View.VISIBLE);
                             }
                         }
