@@ -171,7 +171,7 @@ public class WalletActivity extends AppCompatActivity {
                         progress.dialog.dismiss();
                     }
                 } catch (Exception err){
-
+                    Toast.makeText(context, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
         });
