@@ -241,16 +241,17 @@ public class Keep11 extends AppCompatActivity {
 
                 calculateScreenDimension();
                 resizeBitmap();
-                Toast.makeText(Keep11.this.context, "wallpaper are set", 0).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep11.this);
                 try {
                     wallpaperManager.setBitmap(bitmap2);
                     // The dimensions are passed width first, then height, the same order
                     // calculateScreenDimension stores them in.
                     wallpaperManager.suggestDesiredDimensions(Horizontal, Verticle);
+                    Toast.makeText(Keep11.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep11.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

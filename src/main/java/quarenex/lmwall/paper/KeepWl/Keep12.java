@@ -241,14 +241,15 @@ public class Keep12 extends AppCompatActivity {
 				// screenWidth and screenHeight.
 				updateScreenSize();
 				createScaledWallpaper();
-				// The toast appears before setBitmap and shows even if setting fails.
-				Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
+				// The toast is shown only after setBitmap succeeds.
 				wallpaperManager = WallpaperManager.getInstance(Keep12.this);
 				try {
 					wallpaperManager.setBitmap(scaledBitmap);
 					wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+					Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
 				} catch (IOException efe) {
 					efe.printStackTrace();
+					Toast.makeText(appContext, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -183,13 +183,14 @@ public class Keep13 extends AppCompatActivity {
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep13.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

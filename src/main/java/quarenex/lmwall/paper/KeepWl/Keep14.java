@@ -222,14 +222,15 @@ public class Keep14 extends AppCompatActivity {
             public void onClick(View v) {
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = android.app.WallpaperManager.getInstance(Keep14.this);
 
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -181,15 +181,15 @@ public class Keep16 extends AppCompatActivity  {
                 // at that moment.
                 readScreenMetrics();
                 scaleWallpaperBitmap();
-                // The toast appears before setBitmap runs, so it shows even when setting the
-                // wallpaper fails.
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                // The toast is shown only after setBitmap succeeds.
                 wallpaperManager = WallpaperManager.getInstance(Keep16.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

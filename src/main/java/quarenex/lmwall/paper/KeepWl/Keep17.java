@@ -219,14 +219,14 @@ public class Keep17 extends AppCompatActivity  {
                 // from screenWidth and screenHeight. At zero, createScaledBitmap throws.
                 Keep17.this.readScreenMetrics();
                 Keep17.this.scaleWallpaper();
-                // Toast length 0 is LENGTH_SHORT.
-                Toast.makeText(Keep17.this.context, "wallpaper are set", 0).show();
                 Keep17.this.wallpaperManager = WallpaperManager.getInstance(Keep17.this);
                 try {
                     Keep17.this.wallpaperManager.setBitmap(Keep17.this.scaledBitmap);
                     Keep17.this.wallpaperManager.suggestDesiredDimensions(Keep17.this.screenWidth, Keep17.this.screenHeight);
+                    Toast.makeText(Keep17.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep17.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

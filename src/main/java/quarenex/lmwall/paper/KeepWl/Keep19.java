@@ -183,13 +183,14 @@ public class Keep19 extends AppCompatActivity {
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep19.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -212,13 +212,14 @@ public class Keep21 extends  AppCompatActivity {
                 // captureScreenSize fills.
                 Keep21.this.captureScreenSize();
                 Keep21.this.scaleBitmap();
-                Toast.makeText(Keep21.this.context, "wallpaper are set", 0).show();
                 Keep21.this.wallpaperManager = WallpaperManager.getInstance(Keep21.this);
                 try {
                     Keep21.this.wallpaperManager.setBitmap(Keep21.this.scaledBitmap);
                     Keep21.this.wallpaperManager.suggestDesiredDimensions(Keep21.this.screenWidth, Keep21.this.screenHeight);
+                    Toast.makeText(Keep21.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep21.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

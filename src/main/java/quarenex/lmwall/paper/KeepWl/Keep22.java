@@ -227,13 +227,14 @@ public class Keep22 extends AppCompatActivity {
                 // come after, since it reads screenWidth and screenHeight.
                 captureScreenMetrics();
                 scaleWallpaperBitmap();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep22.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

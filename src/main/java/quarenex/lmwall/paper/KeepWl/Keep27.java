@@ -223,13 +223,14 @@ public class Keep27 extends AppCompatActivity {
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                Toast.makeText(apnm_dmd, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 aktp_probrwll = WallpaperManager.getInstance(Keep27.this);
                 try {
                     aktp_probrwll.setBitmap(newBitMap);
                     aktp_probrwll.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(apnm_dmd, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(apnm_dmd, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

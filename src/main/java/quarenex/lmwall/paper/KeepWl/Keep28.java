@@ -239,14 +239,15 @@ public class Keep28 extends AppCompatActivity {
 				// screenHeight. At 0 they make createScaledBitmap throw.
 				captureScreenSize();
 				scaleWallpaper();
-				Toast.makeText(c, "wallpaper are set", Toast.LENGTH_SHORT).show();
 				wm = WallpaperManager.getInstance(Keep28.this);
 				try {
 					wm.setBitmap(finalImg);
 					// Hints the launcher to use the same size the bitmap was scaled to.
 					wm.suggestDesiredDimensions(screenWidth, screenHeight);
+					Toast.makeText(c, "wallpaper are set", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(c, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -180,13 +180,14 @@ public class Keep3 extends AppCompatActivity {
             public void onClick(View v) {
                 Keep3.this.initScreenMetrics();
                 Keep3.this.scaleWallpaper();
-                Toast.makeText(Keep3.this.context, "wallpaper are set", 0).show();
                 Keep3.this.wallpaperManager = WallpaperManager.getInstance(Keep3.this);
                 try {
                     Keep3.this.wallpaperManager.setBitmap(Keep3.this.resizedBitmap);
                     Keep3.this.wallpaperManager.suggestDesiredDimensions(Keep3.this.screenWidth, Keep3.this.screenHeight);
+                    Toast.makeText(Keep3.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep3.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -211,15 +211,16 @@ public class Keep31 extends AppCompatActivity {
                 // createScaledBitmap throws IllegalArgumentException.
                 initScreenSize();
                 scaleWallpaperBitmap();
-                // The toast is shown before setBitmap runs, whatever its outcome.
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                // The toast is shown only after setBitmap succeeds.
                 wallpaperManager = WallpaperManager.getInstance(Keep31.this);
                 try {
                     wallpaperManager.setBitmap(bitmapAfterScale);
                     // The same screen size that the bitmap was scaled to is suggested here.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -153,15 +153,17 @@ public class Keep32 extends AppCompatActivity {
 				captureScreenSize();
 
 				createScaledWallpaper();
-				Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT)
-						.show();
 				wallpaperManager = WallpaperManager.getInstance(Keep32.this);
 				try {
 					wallpaperManager.setBitmap(scaledBitmap);
 					wallpaperManager.suggestDesiredDimensions(displayWidth,
 							displayHeight);
+					Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT)
+							.show();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT)
+							.show();
 				}
 			}
 		});

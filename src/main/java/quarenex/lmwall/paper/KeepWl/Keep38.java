@@ -255,15 +255,16 @@ public class Keep38 extends AppCompatActivity {
                 // aspect-ratio check. For example, 720x1280 scaled to a 1080x2340 screen is
                 // stretched 1.5x across and about 1.83x down.
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep38.this);
                 try {
                     wallpaperManager.setBitmap(bmp2);
                     // This only hints the launcher's preferred size; the bitmap is already set by
                     // the call above.
                     wallpaperManager.suggestDesiredDimensions(width,height);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

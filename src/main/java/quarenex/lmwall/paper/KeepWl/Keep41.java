@@ -155,17 +155,17 @@ public class Keep41 extends AppCompatActivity {
                 // ratio, and with filtering off.
                 scaleWallpaperBitmap();
 
-                // This toast appears before setBitmap, so it shows even if setting the wallpaper
-                // throws.
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                // The toast is shown only after setBitmap succeeds.
 
                 wallpaperManager = WallpaperManager.getInstance(Keep41.this);
 
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(Width, Height);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

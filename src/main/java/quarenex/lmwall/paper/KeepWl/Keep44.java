@@ -137,14 +137,15 @@ public class Keep44 extends AppCompatActivity {
                 // and screenHeight. Bitmap.createScaledBitmap throws if either is zero or less.
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(appContext, "wallpaper are set",Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep44.this);
 
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(appContext, "wallpaper are set",Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "wallpaper could not be set",Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -143,7 +143,6 @@ public class Keep46 extends AppCompatActivity {
                 // screenHeight.
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 wallpaperManager = WallpaperManager.getInstance(Keep46.this);
 
@@ -152,8 +151,10 @@ public class Keep46 extends AppCompatActivity {
                     // Suggesting the screen size as the desired dimensions matches the bitmap that
                     // was just scaled to that size.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
 

@@ -221,14 +221,15 @@ public class Keep47 extends AppCompatActivity {
                 captureScreenMetrics();
                 scaleWallpaper();
 
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 wallpaperManager = WallpaperManager.getInstance(Keep47.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }

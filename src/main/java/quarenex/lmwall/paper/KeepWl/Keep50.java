@@ -191,14 +191,15 @@ public class Keep50 extends AppCompatActivity {
             public void onClick(View view) {
                 Keep50.this.measureScreen();
                 Keep50.this.scaleWallpaper();
-                Toast.makeText(Keep50.this.context, "wallpaper are set", 0).show();
                 Keep50 keep50 = Keep50.this;
                 keep50.wallpaperManager = WallpaperManager.getInstance(keep50);
                 try {
                     Keep50.this.wallpaperManager.setBitmap(Keep50.this.scaledBitmap);
                     Keep50.this.wallpaperManager.suggestDesiredDimensions(Keep50.this.screenWidth, Keep50.this.screenHeight);
+                    Toast.makeText(Keep50.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep50.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -229,15 +229,15 @@ public class Keep52 extends AppCompatActivity {
                 // screenHeight, and createScaledBitmap throws when either is zero.
                 readScreenMetrics();
                 scaleWallpaper();
-                // The toast is shown before setBitmap runs, so it appears even when setting the
-                // wallpaper fails with IOException.
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                // The toast is shown only after setBitmap succeeds.
                 wallpaperManager = WallpaperManager.getInstance(Keep52.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }

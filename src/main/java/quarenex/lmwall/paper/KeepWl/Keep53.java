@@ -194,14 +194,15 @@ public class Keep53 extends AppCompatActivity {
             public void onClick(View view) {
                 Keep53.this.readScreenMetrics();
                 Keep53.this.scaleWallpaper();
-                Toast.makeText(Keep53.this.context, "wallpaper are set", 0).show();
                 Keep53 keep53 = Keep53.this;
                 keep53.wallMgr = WallpaperManager.getInstance(keep53);
                 try {
                     Keep53.this.wallMgr.setBitmap(Keep53.this.scaledBitmap);
                     Keep53.this.wallMgr.suggestDesiredDimensions(Keep53.this.wall_width, Keep53.this.wall_height);
+                    Toast.makeText(Keep53.this.context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Keep53.this.context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });

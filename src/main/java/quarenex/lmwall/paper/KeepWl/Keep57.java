@@ -237,7 +237,6 @@ public class Keep57 extends AppCompatActivity {
                 // screenHeight.
                 initMetrics();
                 scaleImageAndSetWAllpaer();
-                Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 wallpaperManaaager = WallpaperManager.getInstance(Keep57.this);
                 try {
@@ -245,9 +244,11 @@ public class Keep57 extends AppCompatActivity {
                     // The desired dimensions match the scaled bitmap, so the wallpaper is not
                     // scaled again.
                     wallpaperManaaager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
 
             }

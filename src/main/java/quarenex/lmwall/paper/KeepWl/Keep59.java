@@ -225,15 +225,16 @@ public class Keep59 extends AppCompatActivity
                 // stay 0 until captured here, and createScaledBitmap throws on a zero size.
                 captureScreenSize();
                 scaleWallpaper();
-                Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 wallpaperManager = WallpaperManager.getInstance(Keep59.this);
                 try {
                     wallpaperManager.setBitmap(scaledBitmap);
                     // The suggested size matches the bitmap, which was scaled to exactly these
                     // dimensions.
                     wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(appContext, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(appContext, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
