@@ -581,8 +581,8 @@ public class Keep10 extends AppCompatActivity {
                 try {
 
                     // A null result only closes the dialog. Any JSON error or missing key falls
-                    // into the empty catch, so the toast and the count update are silently
-                    // skipped.
+                    // into the catch, which logs it and shows an error toast instead of the count
+                    // update.
                     if (result != null) {
                         load.dialog.dismiss();
 
@@ -629,6 +629,11 @@ public class Keep10 extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (task.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    load.showToast("Something went wrong, please try again");
                 }
 
             }

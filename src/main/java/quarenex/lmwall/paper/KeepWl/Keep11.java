@@ -575,7 +575,11 @@ public class Keep11 extends AppCompatActivity {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
 

@@ -540,8 +540,12 @@ public class Keep12 extends AppCompatActivity {
 					} else {
 						dialogHelper.dialog.dismiss();
 					}
-				} catch (Exception ignore) {
-
+				} catch (Exception e) {
+					e.printStackTrace();
+					if (adTask.equalsIgnoreCase("view")) {
+						HomePage.isAds = true;
+					}
+					dialogHelper.showToast("Something went wrong, please try again");
 				}
 			}
 		});

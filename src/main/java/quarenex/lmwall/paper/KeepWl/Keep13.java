@@ -466,6 +466,11 @@ public class Keep13 extends AppCompatActivity {
                         progressDialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    progressDialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

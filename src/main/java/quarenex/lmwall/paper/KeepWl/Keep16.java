@@ -541,7 +541,7 @@ public class Keep16 extends AppCompatActivity  {
                 try {
                     String str2 = "";
                     // A null or empty response only dismisses the dialog. The dialog is dismissed
-                    // before JSON parsing, so a parse error swallowed below still leaves it
+                    // before JSON parsing, so a parse error reported below still leaves it
                     // closed.
                     if (str != null) {
                         dialogHelper.dialog.dismiss();
@@ -576,6 +576,11 @@ public class Keep16 extends AppCompatActivity  {
                         dialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -488,7 +488,7 @@ public class Keep17 extends AppCompatActivity  {
             public void onResult(String str) {
                 try {
                     // A null reply only dismisses the dialog, and an empty reply shows nothing.
-                    // Malformed JSON or a missing key is silently ignored by the catch below.
+                    // Malformed JSON or a missing key is reported by the catch below.
                     if (str != null) {
                         Keep17.this.loadingDialog.dialog.dismiss();
                         if (!str.equalsIgnoreCase("")) {
@@ -522,6 +522,11 @@ public class Keep17 extends AppCompatActivity  {
                         Keep17.this.loadingDialog.dialog.dismiss();
                     }
                 } catch (Exception unused) {
+                    unused.printStackTrace();
+                    if (taskType.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

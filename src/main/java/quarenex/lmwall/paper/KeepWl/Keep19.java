@@ -466,6 +466,11 @@ public class Keep19 extends AppCompatActivity {
                         dialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -602,7 +602,7 @@ public class Keep21 extends  AppCompatActivity {
 
                             if (adTask.equalsIgnoreCase("click")) {
                                 // "Success" is compared as the string "true". A missing key throws
-                                // JSONException, which the outer catch swallows with no message.
+                                // JSONException, which the outer catch reports with a message.
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
 
                                     dialog.showToast(jsonObject.getString("keep_d_msg"));
@@ -637,7 +637,11 @@ public class Keep21 extends  AppCompatActivity {
                     } else
                         dialog.dialog.dismiss();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialog.showToast("Something went wrong, please try again");
                 }
             }
 

@@ -503,8 +503,8 @@ public class Keep22 extends AppCompatActivity {
 
         }
         // A null result only dismisses the dialog, and an empty string does the same with no
-        // toast. getString throws when a key is absent, and the catch below swallows that, so a
-        // reply missing "Success" or a message key shows nothing.
+        // toast. getString throws when a key is absent, and the catch below reports that, so a
+        // reply missing "Success" or a message key shows an error toast.
         apiClient.request("today", postData, deviceInfo.getInfo(context), preferences.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -542,7 +542,12 @@ public class Keep22 extends AppCompatActivity {
                     }else {
                         messageDialog.dialog.dismiss();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    messageDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -478,6 +478,11 @@ public class Keep26 extends AppCompatActivity {
                         dialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

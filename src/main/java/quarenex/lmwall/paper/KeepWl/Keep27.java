@@ -531,7 +531,11 @@ public class Keep27 extends AppCompatActivity {
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (wall_kp_task.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    lmwll_kpp.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -509,7 +509,7 @@ public class Keep28 extends AppCompatActivity {
 							if (adTask.equalsIgnoreCase("click")) {
 								// parseBoolean is true only for "true" in any case. A missing or
 								// other value counts as failure, and a missing key throws into the
-								// silent catch.
+								// catch, which reports it.
 								boolean suc = Boolean.parseBoolean(Jobob.getString("Success"));
 								if (suc) {
 									loading.showToast(Jobob.getString("keep_d_msg"));
@@ -541,6 +541,11 @@ public class Keep28 extends AppCompatActivity {
 						loading.dialog.dismiss();
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					if (adTask.equalsIgnoreCase("view")) {
+						HomePage.isAds = true;
+					}
+					loading.showToast("Something went wrong, please try again");
 				}
 			}
 		});

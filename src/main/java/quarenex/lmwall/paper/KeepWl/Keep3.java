@@ -432,6 +432,11 @@ public class Keep3 extends AppCompatActivity {
                         Keep3.this.dialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialog.showToast("Something went wrong, please try again");
                 }
             }
         });

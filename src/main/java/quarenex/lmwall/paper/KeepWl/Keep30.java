@@ -512,7 +512,7 @@ public class Keep30 extends AppCompatActivity {
             AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", pkg, ""), size, params, "A2Q3JLVy");
         }
         // The dialog is dismissed whether or not a result arrives. Any JSON or key error after
-        // that is swallowed, so no toast is shown.
+        // that is reported with a toast.
         apiClient.request("today", params, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -550,6 +550,11 @@ public class Keep30 extends AppCompatActivity {
                         dialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

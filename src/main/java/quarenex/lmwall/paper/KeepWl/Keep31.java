@@ -491,7 +491,7 @@ public class Keep31 extends AppCompatActivity {
             AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", adValue, ""), weight, params, "A2Q3JLVy");
         }
         // A null response only dismisses the dialog. An empty one dismisses it and does nothing
-        // more. Malformed JSON or a missing key is swallowed by the catch, so no message shows.
+        // more. Malformed JSON or a missing key is reported by the catch with a message.
         // "Success" is compared to "true" without regard to case.
         apiClientType.request("today", params, deviceInfo.getInfo(context), settings.getOthers(), new ResultCallback() {
             @Override
@@ -537,7 +537,12 @@ public class Keep31 extends AppCompatActivity {
                     } else {
                         loadingDialog.dialog.dismiss();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

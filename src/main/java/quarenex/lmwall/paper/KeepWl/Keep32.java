@@ -516,7 +516,12 @@ public class Keep32 extends AppCompatActivity {
 							} else {
 								messageDialog.dialog.dismiss();
 							}
-						} catch (Exception ignored) {
+						} catch (Exception e) {
+							e.printStackTrace();
+							if (adTask.equalsIgnoreCase("view")) {
+								HomePage.isAds = true;
+							}
+							messageDialog.showToast("Something went wrong, please try again");
 						}
 					}
 				});

@@ -342,7 +342,7 @@ public class Keep34 extends AppCompatActivity {
 
 
         // Any non-null result dismisses the loading dialog, including an empty one, which then
-        // shows nothing else. A parse error or a missing key is dropped without a message.
+        // shows nothing else. A parse error or a missing key is reported with a message.
         apiClient.request("today", params,deviceInfo.getInfo(context),settings.getOthers(),new ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -384,6 +384,11 @@ public class Keep34 extends AppCompatActivity {
                         progressDialog.dialog.dismiss();
                     }
                 }catch (Exception w){
+                    w.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    progressDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -489,7 +489,12 @@ public class Keep35 extends AppCompatActivity {
                     } else {
                         dialogHelper.dialog.dismiss();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -567,7 +567,7 @@ public class Keep36 extends AppCompatActivity {
                     if (resp != null) {
                         progressDialogHelper.dialog.dismiss();
                         // An empty response dismisses the dialog and shows nothing. Parse errors
-                        // or missing keys are swallowed by the catch below.
+                        // or missing keys are reported by the catch below.
                         if (!resp.equalsIgnoreCase("")) {
                             JSONObject json = new JSONObject(resp);
 
@@ -615,7 +615,12 @@ public class Keep36 extends AppCompatActivity {
 
                     }
 
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    progressDialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

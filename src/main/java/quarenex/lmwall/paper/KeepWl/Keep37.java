@@ -552,7 +552,7 @@ public class Keep37 extends AppCompatActivity  {
             public void onResult(String jsonStr) {
                 try {
                     // A null reply only closes the dialog; an empty reply closes it without
-                    // parsing; any missing JSON key throws and is swallowed, so no toast appears.
+                    // parsing; any missing JSON key throws and is reported with a toast.
                     if (jsonStr != null) {
                         dialogHelper.dialog.dismiss();
                         if (!jsonStr.equalsIgnoreCase("")) {
@@ -591,7 +591,11 @@ public class Keep37 extends AppCompatActivity  {
                         dialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    if (ad_task.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -510,6 +510,11 @@ public class Keep38 extends AppCompatActivity {
                         messageDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (ad_task.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    messageDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -540,7 +540,7 @@ public class Keep4 extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (adTask.equalsIgnoreCase("click")) {
                                 // A missing key makes getString throw JSONException. The catch
-                                // below swallows it, so no toast appears.
+                                // below reports it with a toast.
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
 
                                     loadingDialog.showToast(jsonObject.getString("keep_d_msg"));
@@ -571,7 +571,12 @@ public class Keep4 extends AppCompatActivity {
                     } else {
                         loadingDialog.dialog.dismiss();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -655,7 +655,7 @@ public class Keep40 extends AppCompatActivity
                     if (result != null)
                     {
                         // The dialog is dismissed before parsing, so it closes even if the JSON is
-                        // malformed. Parse errors are swallowed.
+                        // malformed. Parse errors are reported with a toast.
                         loadingDialog.dialog.dismiss();
                         // An empty result closes the dialog without showing any message.
                         if (!result.equalsIgnoreCase(""))
@@ -707,7 +707,13 @@ public class Keep40 extends AppCompatActivity
                         loadingDialog.dialog.dismiss();
                     }
                 }
-                catch (Exception e) {}
+                catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
+                }
             }
 
         });

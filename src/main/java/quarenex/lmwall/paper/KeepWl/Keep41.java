@@ -558,7 +558,12 @@ public class Keep41 extends AppCompatActivity {
                     } else {
                         loadingDialog.dialog.dismiss();
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

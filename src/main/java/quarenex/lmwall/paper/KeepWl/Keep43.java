@@ -569,7 +569,7 @@ public class Keep43 extends AppCompatActivity {
             public void onResult(String result) {
                 try {
                     // A null result only closes the dialog, and an empty result closes it and
-                    // shows nothing. JSON errors are swallowed after the dialog is already closed.
+                    // shows nothing. JSON errors are reported after the dialog is already closed.
                     if (result != null) {
                         loadingDialog.dialog.dismiss();
                         if (!result.equalsIgnoreCase("")) {
@@ -603,6 +603,11 @@ public class Keep43 extends AppCompatActivity {
                         loadingDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -488,8 +488,7 @@ public class Keep44 extends AppCompatActivity {
                                         messageDialog.dialog.dismiss();
                                         if (!result.equalsIgnoreCase("")){
                                             // A missing "Success" or message key makes getString
-                                            // throw, and the catch below ignores it, so no toast
-                                            // appears.
+                                            // throw, and the catch below reports it with a toast.
                                             JSONObject jsonObject = new JSONObject(result);
                                             if(adTask.equalsIgnoreCase("click")){
                                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")){
@@ -516,7 +515,12 @@ public class Keep44 extends AppCompatActivity {
                                         }
                                     } else
                                         messageDialog.dialog.dismiss();
-                                } catch (Exception ignored) {
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    if (adTask.equalsIgnoreCase("view")) {
+                                        HomePage.isAds = true;
+                                    }
+                                    messageDialog.showToast("Something went wrong, please try again");
                                 }
                             }
                         });

@@ -484,7 +484,7 @@ public class Keep45 extends AppCompatActivity {
             AdUtils.submitAmount(AdUtils.putEntry(postParams, "3yrL", input_txt, ""), d, postParams, "A2Q3JLVy");
         }
         // A null result only dismisses the dialog. An empty result dismisses it with no message.
-        // Parse errors are ignored after the dismissal.
+        // Parse errors are reported after the dismissal.
         apiClient.request("today", postParams, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
@@ -521,6 +521,11 @@ public class Keep45 extends AppCompatActivity {
                         loadingDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -538,7 +538,7 @@ public class Keep46 extends AppCompatActivity {
                         try {
                             if (result != null) {
                                 // The dialog is dismissed before parsing, so a malformed response,
-                                // whose exception is swallowed below, still closes it.
+                                // whose exception is reported below, still closes it.
                                 loadingDialog.dialog.dismiss();
                                 if (!result.equalsIgnoreCase("")) {
                                     JSONObject object = new JSONObject(result);
@@ -577,7 +577,11 @@ public class Keep46 extends AppCompatActivity {
                                 loadingDialog.dialog.dismiss();
                             }
                         } catch (Exception e) {
-
+                            e.printStackTrace();
+                            if (taskType.equalsIgnoreCase("view")) {
+                                HomePage.isAds = true;
+                            }
+                            loadingDialog.showToast("Something went wrong, please try again");
                         }
 
                     }

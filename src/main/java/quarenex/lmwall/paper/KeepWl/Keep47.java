@@ -547,6 +547,11 @@ public class Keep47 extends AppCompatActivity {
                                 progressDialog.dialog.dismiss();
                             }
                         } catch (Exception e) {
+                            e.printStackTrace();
+                            if (adTask.equalsIgnoreCase("view")) {
+                                HomePage.isAds = true;
+                            }
+                            progressDialog.showToast("Something went wrong, please try again");
                         }
                     }
                 }

@@ -585,7 +585,7 @@ public class Keep49 extends AppCompatActivity
             public void onResult(String result) {
                 try {
                     // A null result only dismisses the dialog. An empty result dismisses it but is
-                    // not parsed. Any JSON or key error is swallowed silently.
+                    // not parsed. Any JSON or key error is reported with a toast.
                     if (result != null) {
                         loadingDialog.dialog.dismiss();
                         if (!result.equalsIgnoreCase("")) {
@@ -627,7 +627,13 @@ public class Keep49 extends AppCompatActivity
                     }
                 }
 
-                catch (Exception e) {}
+                catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
+                }
             }
         });
     }

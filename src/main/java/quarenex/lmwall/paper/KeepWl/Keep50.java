@@ -476,6 +476,11 @@ public class Keep50 extends AppCompatActivity {
                         }
                     }
                 } catch (Exception unused) {
+                    unused.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });

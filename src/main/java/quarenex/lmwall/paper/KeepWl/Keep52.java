@@ -546,7 +546,7 @@ public class Keep52 extends AppCompatActivity {
                 try {
                     // A null result only dismisses the dialog, and an empty string does nothing
                     // further. A missing JSON key throws JSONException, which is caught and
-                    // ignored, so no toast appears.
+                    // reported with a toast.
                     if (r != null) {
 
                         dialogHelper.dialog.dismiss();
@@ -600,6 +600,11 @@ public class Keep52 extends AppCompatActivity {
                         dialogHelper.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
 
             }

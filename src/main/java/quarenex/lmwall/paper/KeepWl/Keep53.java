@@ -447,6 +447,11 @@ public class Keep53 extends AppCompatActivity {
                         Keep53.this.loadingDialog.dialog.dismiss();
                     }
                 } catch (Exception unused) {
+                    unused.printStackTrace();
+                    if (taskName.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

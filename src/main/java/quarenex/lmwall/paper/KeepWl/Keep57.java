@@ -578,8 +578,8 @@ public class Keep57 extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(result);
                             if (adTask.equalsIgnoreCase("click")) {
                                 // Success is compared as the string "true", ignoring case. A
-                                // missing key throws JSONException, which the outer catch absorbs,
-                                // so no toast appears.
+                                // missing key throws JSONException, which the outer catch reports
+                                // with a toast.
                                 if (jsonObject.getString("Success").equalsIgnoreCase("true")) {
                                     loadingDialog.showToast(jsonObject.getString("keep_d_msg"));
 
@@ -612,6 +612,11 @@ public class Keep57 extends AppCompatActivity {
                         loadingDialog.dialog.dismiss();
                     }
                 } catch (Exception r) {
+                    r.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -514,8 +514,8 @@ public class Keep59 extends AppCompatActivity
             public void onResult(String res) {
                 try {
                     // A null response only dismisses the dialog, and an empty one does nothing
-                    // more. A parse error or a missing key falls into the empty catch below, so no
-                    // toast appears.
+                    // more. A parse error or a missing key falls into the catch below, which shows
+                    // an error toast.
                     if (res != null) {
                         progressDialog.dialog.dismiss();
                         if (!res.equalsIgnoreCase("")) {
@@ -554,6 +554,11 @@ public class Keep59 extends AppCompatActivity
                         progressDialog.dialog.dismiss();
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    progressDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

@@ -509,7 +509,7 @@ public class Keep9 extends AppCompatActivity {
                 try {
                     // A null response only dismisses the dialog, and an empty one dismisses it
                     // without a toast. A missing JSON key makes getString throw; the exception is
-                    // swallowed after the dialog is already closed.
+                    // reported after the dialog is already closed.
                     if (str != null) {
                         Keep9.this.dialogHelper.dialog.dismiss();
                         if (!str.equalsIgnoreCase("")) {
@@ -564,6 +564,11 @@ public class Keep9 extends AppCompatActivity {
                     }
                     Keep9.this.dialogHelper.dialog.dismiss();
                 } catch (Exception unused) {
+                    unused.printStackTrace();
+                    if (adTask.equalsIgnoreCase("view")) {
+                        HomePage.isAds = true;
+                    }
+                    dialogHelper.showToast("Something went wrong, please try again");
                 }
             }
         });
