@@ -314,6 +314,12 @@ public class Keep1 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (bannerAdView != null) {
             bannerAdView.destroy();
             bannerAdView = null;

@@ -62,6 +62,7 @@ public class Keep10 extends AppCompatActivity {
     public RelativeLayout nativeAdView;
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public ImageView wallpaper;
     public BitmapDrawable drawable;
     public Bitmap bitmap, scaledBitmap;
@@ -100,6 +101,15 @@ public class Keep10 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         // Cleanup runs only in task mode and only on the screen whose position matches taskPos.
         if (prefs.isLoggedIn()) {
@@ -455,6 +465,7 @@ public class Keep10 extends AppCompatActivity {
                     if (cd.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
 
                         AdView bannerAdView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        Keep10.this.bannerAdView = bannerAdView;
                         ads.addView(bannerAdView);
                         bannerAdView.loadAd();
                         bannerAdView.setAdListener(new Keep10AdListener(Keep10.this));
@@ -489,6 +500,7 @@ public class Keep10 extends AppCompatActivity {
 
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView bannerAdView = new AdView(this, (prefs.getBannerCode()), AdSize.BANNER_HEIGHT_50);
+                    Keep10.this.bannerAdView = bannerAdView;
                     ads.addView(bannerAdView);
                     bannerAdView.loadAd();
                 }

@@ -78,6 +78,7 @@ public class Keep11 extends AppCompatActivity {
     public NetworkChecker networkChecker;
     public LoadingDialog loadingDialog;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout adView;
     public RemoteRequester networkCall;
@@ -307,6 +308,7 @@ public class Keep11 extends AppCompatActivity {
                         if (!sessionManager.getBannerCode().equalsIgnoreCase("")) {
 
                             AdView adView = new AdView(this, sessionManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
 
                             ssb.addView(adView);
 
@@ -339,6 +341,7 @@ public class Keep11 extends AppCompatActivity {
                 String banner = sessionManager.getBannerCode();
                 if (!banner.equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, sessionManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     ssb.addView(adView);
                     adView.loadAd();
                 }
@@ -349,6 +352,15 @@ public class Keep11 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAdFb != null) {
+            interstitialAdFb.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         // Unlike onBackPressed, cleanup here also requires adPosition to equal pos.
         if (sessionManager.isLoggedIn() && adPosition == pos) {

@@ -75,6 +75,7 @@ public class Keep12 extends AppCompatActivity {
 	public LinearLayout bottomAdsLayout, fbAdLayout;
 
 	public NativeAd nativeAd;
+	private AdView bannerAdView;
 	public NativeAdLayout nativeAdLayout;
 	public RelativeLayout nativeAdView;
 	public int adPosition;
@@ -301,6 +302,7 @@ public class Keep12 extends AppCompatActivity {
 				if (adType.equalsIgnoreCase("Banner")) {
 					if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
 						AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+						bannerAdView = adView;
 						bottomAdsLayout.addView(adView);
 						adView.loadAd();
 						adView.setAdListener(new AdListenerForKeep12(this));
@@ -323,6 +325,7 @@ public class Keep12 extends AppCompatActivity {
 				// Without an ad task a plain banner is shown, with no listener attached.
 				if (!prefs.getBannerCode().equalsIgnoreCase("")) {
 					AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+					bannerAdView = adView;
 					bottomAdsLayout.addView(adView);
 					adView.loadAd();
 				}
@@ -333,6 +336,15 @@ public class Keep12 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (bannerAdView != null) {
+			bannerAdView.destroy();
+		}
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		// This cleanup runs only on the ad slot, and the flags make it a no-op after onBackPressed
 		// has already run it.
 		if (prefs.isLoggedIn() && position == adPosition) {

@@ -66,6 +66,7 @@ public class Keep14 extends AppCompatActivity {
     public PrefsStore prefs;
     public NetworkChecker networkChecker;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout fbLayout;
     public RelativeLayout adContainer;
@@ -275,6 +276,7 @@ public class Keep14 extends AppCompatActivity {
                     if (networkChecker.isConnected()) {
                         if(!prefs.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(Keep14.this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             bottomAdsLayout.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdEventHandler(Keep14.this));
@@ -301,6 +303,7 @@ public class Keep14 extends AppCompatActivity {
             }else {
                 if(!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(Keep14.this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -311,6 +314,15 @@ public class Keep14 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if(prefs.isLoggedIn()) {
             if(position==targetPosition) {
                 if(adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {

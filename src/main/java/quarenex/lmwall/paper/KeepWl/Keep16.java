@@ -84,6 +84,7 @@ public class Keep16 extends AppCompatActivity  {
     public RelativeLayout adContainerView;
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public boolean timerStarted = false;
     public String wallpaperName;
 
@@ -249,6 +250,7 @@ public class Keep16 extends AppCompatActivity  {
 
 
                         AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
 
 
                         bottomAdsLayout.addView(adView);
@@ -289,6 +291,7 @@ public class Keep16 extends AppCompatActivity  {
                 if (!appPrefs.getBannerCode().equalsIgnoreCase("")) {
 
                     AdView adView = new AdView(this, appPrefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
 
                     bottomAdsLayout.addView(adView);
 
@@ -305,6 +308,15 @@ public class Keep16 extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // Task cleanup runs only for the wallpaper whose position matched adPosition. The
         // receiverUnregistered and handlerReleased flags keep this from repeating work that
         // onBackPressed already did, because unregisterReceiver throws IllegalArgumentException

@@ -58,6 +58,7 @@ public class Keep17 extends AppCompatActivity  {
 
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public String taskType;
@@ -285,6 +286,7 @@ public class Keep17 extends AppCompatActivity  {
                     // A banner is only created when a non-empty banner code is stored.
                     if (this.networkChecker.isConnected() && !this.prefs.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, this.prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         this.bottomAdsContainer.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdClickTracker(this));
@@ -306,6 +308,7 @@ public class Keep17 extends AppCompatActivity  {
                 }
             } else if (!this.prefs.getBannerCode().equalsIgnoreCase("")) {
                 AdView adView2 = new AdView(this, this.prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                bannerAdView = adView2;
                 this.bottomAdsContainer.addView(adView2);
                 adView2.loadAd();
             }
@@ -315,6 +318,15 @@ public class Keep17 extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (this.prefs.isLoggedIn()) {
             int i = this.position;
             int i2 = this.taskPosition;

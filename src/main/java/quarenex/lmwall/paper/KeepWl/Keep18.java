@@ -94,6 +94,7 @@ public class Keep18 extends AppCompatActivity {
     public LinearLayout fbAdsLayout;
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public RelativeLayout nativeAdView;
     public ImageView wallpaperView;
     public Button setWallButton;
@@ -250,6 +251,7 @@ public class Keep18 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !preferences.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView3 = new AdView(this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView3;
                         bottomAdsLayout.addView(adView3);
                         adView3.loadAd();
                         adView3.setAdListener(new AdWatcher(this));
@@ -275,6 +277,7 @@ public class Keep18 extends AppCompatActivity {
 
                 if (!preferences.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -333,6 +336,15 @@ public class Keep18 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         if (preferences.isLoggedIn()) {
 

@@ -81,6 +81,7 @@ public class Keep19 extends AppCompatActivity {
     public RelativeLayout adView;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
 
     public String adType;
     public String adTask;
@@ -233,6 +234,7 @@ public class Keep19 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
                         AdView bannerView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = bannerView;
                         bottomAds.addView(bannerView);
                         bannerView.loadAd();
                         bannerView.setAdListener(new Keep19AdListener(Keep19.this));
@@ -254,6 +256,7 @@ public class Keep19 extends AppCompatActivity {
             } else {
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView bannerView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = bannerView;
                     bottomAds.addView(bannerView);
                     bannerView.loadAd();
                 }
@@ -275,6 +278,15 @@ public class Keep19 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (prefs.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {

@@ -94,6 +94,7 @@ public class Keep21 extends  AppCompatActivity {
     public int screenWidth, screenHeight;
     public int clickValue = 1;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout fbAdLayout;
     public RelativeLayout nativeAdView;
@@ -290,6 +291,7 @@ public class Keep21 extends  AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         // Add the ad view to your activity layout
                         bottomAdsContainer.addView(adView);
                         // Request an ad
@@ -322,6 +324,7 @@ public class Keep21 extends  AppCompatActivity {
             } else {
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     // Add the ad view to your activity layout
                     bottomAdsContainer.addView(adView);
                     // Request an ad
@@ -336,6 +339,15 @@ public class Keep21 extends  AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
             // Teardown runs only on the target position. It uses the same flags as onBackPressed,
             // so running both does nothing twice.

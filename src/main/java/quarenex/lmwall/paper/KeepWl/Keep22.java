@@ -79,6 +79,7 @@ public class Keep22 extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    private com.facebook.ads.AdView bannerAdView;
     public RelativeLayout adContainer;
     public boolean timerStarted = false;
     public boolean timerEnabled = true;
@@ -291,6 +292,7 @@ public class Keep22 extends AppCompatActivity {
                 if(adType.equalsIgnoreCase("Banner")){
                     if (networkChecker.isConnected() && !preferences.getBannerCode().equalsIgnoreCase("")) {
                         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Keep22.this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
                         com.facebook.ads.AdView finalAdView = adView;
                         // Request an ad
@@ -317,6 +319,7 @@ public class Keep22 extends AppCompatActivity {
             }else{
                 if (!preferences.getBannerCode().equalsIgnoreCase("")) {
                     com.facebook.ads.AdView adView = new com.facebook.ads.AdView(Keep22.this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     com.facebook.ads.AdView finalAdView = adView;
                     // Request an ad
@@ -329,6 +332,15 @@ public class Keep22 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // Unlike onBackPressed, this cleanup runs only for the item at targetPosition.
         if(preferences.isLoggedIn()){
             if(position== targetPosition) {

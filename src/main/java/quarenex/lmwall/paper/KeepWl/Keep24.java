@@ -59,6 +59,7 @@ import org.json.JSONObject;
 
 public class Keep24 extends AppCompatActivity {
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public LinearLayout bottom_ads,fb_layout;
@@ -215,6 +216,7 @@ public class Keep24 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !prefsStore.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, prefsStore.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottom_ads.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdClickListener(this));
@@ -236,6 +238,7 @@ public class Keep24 extends AppCompatActivity {
                 }
                 } else if (!prefsStore.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, prefsStore.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottom_ads.addView(adView);
                     adView.loadAd();
                 }
@@ -485,6 +488,15 @@ public class Keep24 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (prefsStore.isLoggedIn() && wallpaperPosition == targetPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {

@@ -97,6 +97,7 @@ public class Keep27 extends AppCompatActivity {
     public boolean cancel = false;
     public CountDownTimer downTimer;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public RelativeLayout adView;
     public LinearLayout fbLayout;
     public int point_status = 1;
@@ -281,6 +282,7 @@ public class Keep27 extends AppCompatActivity {
                     if (lmwll_kpnet.isConnected()) {
                         if (!lmwll_kppr.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, lmwll_kppr.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             lmwlm_kpbb.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdClickListener27(this));
@@ -308,6 +310,7 @@ public class Keep27 extends AppCompatActivity {
             } else {
                 if (!lmwll_kppr.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, lmwll_kppr.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     lmwlm_kpbb.addView(adView);
                     adView.loadAd();
                 }
@@ -319,6 +322,15 @@ public class Keep27 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitial_adView != null) {
+            interstitial_adView.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (lmwll_kppr.isLoggedIn()) {
             if (positio == v) {
                 if (wall_kp_task.equalsIgnoreCase("view") || wall_kp_task.equalsIgnoreCase("click")) {

@@ -85,6 +85,7 @@ public class Keep28 extends AppCompatActivity {
 	public boolean destroyHandler = false;
 	public InterstitialAd InterstitialAd;
 	public com.facebook.ads.NativeAd nativeAd;
+	private AdView bannerAdView;
 	public RemoteRequester apiRequester;
 	public DeviceInfo deviceInfo;
 	public String url, userId, userName, count_no, signedUrl;
@@ -93,6 +94,15 @@ public class Keep28 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (bannerAdView != null) {
+			bannerAdView.destroy();
+		}
+		if (InterstitialAd != null) {
+			InterstitialAd.destroy();
+		}
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		// Timer and receiver cleanup applies only to logged-in users, since only they start tasks.
 		if (prefsStore.isLoggedIn()) {
 			// Cleanup runs only for the task position, because only there can the timer or install
@@ -300,6 +310,7 @@ public class Keep28 extends AppCompatActivity {
 						if (!prefsStore.getBannerCode().equalsIgnoreCase("")) {
 							String bannerID = prefsStore.getBannerCode();
 							AdView adView = new AdView(Keep28.this, bannerID, AdSize.BANNER_HEIGHT_50);
+							bannerAdView = adView;
 							// Add the ad view to your activity layout
 							banner_container.addView(adView);
 							// Request an ad
@@ -329,6 +340,7 @@ public class Keep28 extends AppCompatActivity {
 				if (!prefsStore.getBannerCode().equalsIgnoreCase("")) {
 					String bannerID = prefsStore.getBannerCode();
 					AdView adView = new AdView(Keep28.this, bannerID, AdSize.BANNER_HEIGHT_50);
+					bannerAdView = adView;
 					// Add the ad view to your activity layout
 					banner_container.addView(adView);
 					// Request an ad

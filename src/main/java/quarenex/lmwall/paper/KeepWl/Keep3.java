@@ -96,6 +96,7 @@ public class Keep3 extends AppCompatActivity {
     public Bitmap bitmap;
     public BitmapDrawable bitmapDrawable;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
 
     @Override
@@ -107,6 +108,15 @@ public class Keep3 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (this.prefs.isLoggedIn() && this.pos == this.position) {
             if (this.adTask.equalsIgnoreCase("view") || this.adTask.equalsIgnoreCase("click")) {
                 try {
@@ -225,12 +235,14 @@ public class Keep3 extends AppCompatActivity {
             if (!this.prefs.isLoggedIn()) {
                 if (!this.prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, this.prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     this.mBottombannerAdsLayout.addView(adView);
                     adView.loadAd();
                 }
             } else if (this.adType.equalsIgnoreCase("Banner")) {
                 if (this.networkChecker.isConnected() && !this.prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView2 = new AdView(this, this.prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView2;
                     this.mBottombannerAdsLayout.addView(adView2);
                     adView2.loadAd();
                     adView2.setAdListener(new AdTracker(this));

@@ -77,6 +77,7 @@ public class Keep31 extends AppCompatActivity {
     public String imageName;
     public int getImgNo;
     public NativeAd nativeAd;
+    private com.facebook.ads.AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout adView;
     public InstallReceiver mPackagereceiver;
@@ -275,6 +276,7 @@ public class Keep31 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !settings.getBannerCode().equalsIgnoreCase("")) {
                         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, settings.getBannerCode(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         adsBottomLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new BannerAdMonitor2(this));
@@ -300,6 +302,7 @@ public class Keep31 extends AppCompatActivity {
             } else {
                 if (!settings.getBannerCode().equalsIgnoreCase("")) {
                     com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, settings.getBannerCode(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     adsBottomLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -310,6 +313,15 @@ public class Keep31 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // Unlike back, cleanup here runs only on the task wallpaper.
         if (settings.isLoggedIn()) {
             if (imageNo == getImgNo) {

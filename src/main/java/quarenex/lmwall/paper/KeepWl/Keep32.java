@@ -84,6 +84,7 @@ public class Keep32 extends AppCompatActivity {
 	public LinearLayout fbLayout;
 	public RelativeLayout adContainer;
 	public NativeAd nativeAd;
+	private AdView bannerAdView;
 	public NativeAdLayout nativeAdLayout;
 
 	public int displayWidth, displayHeight;
@@ -209,6 +210,7 @@ public class Keep32 extends AppCompatActivity {
 					if (networkChecker.isConnected()) {
 						if (!settings.getBannerCode().equalsIgnoreCase("")) {
 							AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+							bannerAdView = adView;
 							bottomAdsLayout.addView(adView);
 							adView.loadAd();
 							adView.setAdListener(new KeepAdListener32(this));
@@ -231,6 +233,7 @@ public class Keep32 extends AppCompatActivity {
 			} else {
 				if (!settings.getBannerCode().equalsIgnoreCase("")) {
 					AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+					bannerAdView = adView;
 					bottomAdsLayout.addView(adView);
 					adView.loadAd();
 				}
@@ -326,6 +329,15 @@ public class Keep32 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (bannerAdView != null) {
+			bannerAdView.destroy();
+		}
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		if (settings.isLoggedIn() && position == expectedPosition) {
 			if (adTask.equalsIgnoreCase("view")) {
 				try {

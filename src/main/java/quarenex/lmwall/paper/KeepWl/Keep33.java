@@ -83,6 +83,7 @@ public class Keep33 extends AppCompatActivity {
 
     public InterstitialAd fullScreenAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public CountDownTimer countDownTimer;
@@ -158,6 +159,15 @@ public class Keep33 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (fullScreenAd != null) {
+            fullScreenAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         if (settings.isLoggedIn()) {
             if (pos == result) {
@@ -324,6 +334,7 @@ public class Keep33 extends AppCompatActivity {
                     if (networkChecker.isConnected()) {
                         if (!settings.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             bottomAdsContainer.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdObserver33(this));
@@ -346,6 +357,7 @@ public class Keep33 extends AppCompatActivity {
             } else {
                 if (!settings.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsContainer.addView(adView);
                     adView.loadAd();
                 }

@@ -86,6 +86,7 @@ public class Keep35 extends AppCompatActivity {
     public LinearLayout fbLayout;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public RelativeLayout adContainer;
     public NativeAdLayout nativeAdLayout;
     public CountDownTimer countDownTimer;
@@ -230,6 +231,7 @@ public class Keep35 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !settings.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new BannerClickListenerC(Keep35.this));
@@ -252,6 +254,7 @@ public class Keep35 extends AppCompatActivity {
             } else {
                 if (!settings.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -297,6 +300,9 @@ public class Keep35 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }

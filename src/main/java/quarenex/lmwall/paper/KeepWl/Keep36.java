@@ -59,6 +59,7 @@ public class Keep36 extends AppCompatActivity {
     public NativeAdLayout nativeAdLayout;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public String url, adType, adTask, adSecond;
     public int position;
     public ProgressBar progressBar;
@@ -309,6 +310,7 @@ public class Keep36 extends AppCompatActivity {
 
                     if (connectionChecker.isConnected() && !preferences.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdClickTracker2(this));
@@ -339,6 +341,7 @@ public class Keep36 extends AppCompatActivity {
                 // Logged-out users always get the banner, without a click listener.
                 if (!preferences.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
 
@@ -353,6 +356,15 @@ public class Keep36 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // Cleanup runs only when this activity was opened on the task slot, the same condition
         // that may have started the timer.
         if (preferences.isLoggedIn() && position == er) {

@@ -83,6 +83,7 @@ public class Keep38 extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
 
     @Override
     public boolean onSupportNavigateUp()
@@ -158,6 +159,15 @@ public class Keep38 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // This is the same condition under which onCreate starts the countdown, so teardown is
         // limited to the screen that owns the task.
         if (prefs.isLoggedIn() && mPosition==RN) {
@@ -312,6 +322,7 @@ public class Keep38 extends AppCompatActivity {
                             // The banner is added only when a banner code is stored. An empty code
                             // leaves the bottom container empty.
                             AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.bottom_ads);
                             adContainer.addView(adView);
                             adView.loadAd();
@@ -340,6 +351,7 @@ public class Keep38 extends AppCompatActivity {
             else{
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     LinearLayout adContainer = (LinearLayout) this.findViewById(R.id.bottom_ads);
                     adContainer.addView(adView);
                     adView.loadAd();

@@ -117,6 +117,7 @@ public class Keep4 extends AppCompatActivity {
     // FB ADS
     // ----------------------------
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout adContainer;
     public LinearLayout fbAdLayout;
@@ -354,6 +355,7 @@ public class Keep4 extends AppCompatActivity {
                         // An empty banner code means no banner view is created.
                         if (!appSettings.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, appSettings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             bottomAdsLayout.addView(adView);
 
                             adView.loadAd();
@@ -383,6 +385,7 @@ public class Keep4 extends AppCompatActivity {
                 // Logged-out users get only a banner, with no listener attached.
                 if (!appSettings.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, appSettings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
 
                     adView.loadAd();
@@ -394,6 +397,15 @@ public class Keep4 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (appSettings.isLoggedIn()) {
             // Timer and receiver cleanup happens only for the task wallpaper.
             if (position == taskPosition) {

@@ -83,6 +83,7 @@ public class Keep40 extends AppCompatActivity
     public CountDownTimer countDownTimer;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private com.facebook.ads.AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public LinearLayout bottomAds, fbLayout;
@@ -144,6 +145,15 @@ public class Keep40 extends AppCompatActivity
     public void onDestroy()
     {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         if (prefs.isLoggedIn())
         {
@@ -357,6 +367,7 @@ public class Keep40 extends AppCompatActivity
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase(""))
                     {
                         final com.facebook.ads.AdView adView=new com.facebook.ads.AdView(this,prefs.getBannerCode(),com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAds.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdDisplayTracker(this));
@@ -392,6 +403,7 @@ public class Keep40 extends AppCompatActivity
                 if (!prefs.getBannerCode().equalsIgnoreCase(""))
                 {
                     final com.facebook.ads.AdView adView=new com.facebook.ads.AdView(this,prefs.getBannerCode(),com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAds.addView(adView);
                     adView.loadAd();
                 }

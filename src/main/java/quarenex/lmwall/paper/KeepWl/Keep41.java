@@ -66,6 +66,7 @@ public class Keep41 extends AppCompatActivity {
     public String HashKeep;
     public int postion;
     public NativeAd nativeAd;
+    private com.facebook.ads.AdView bannerAdView;
     public LinearLayout bottomAds;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout fb;
@@ -224,6 +225,7 @@ public class Keep41 extends AppCompatActivity {
                     // ad view is created.
                     if (networkChecker.isConnected() && !prefsStore.getBannerCode().equalsIgnoreCase("")) {
                         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, prefsStore.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAds.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdObserver(this));
@@ -244,6 +246,7 @@ public class Keep41 extends AppCompatActivity {
                 }
             } else if (!prefsStore.getBannerCode().equalsIgnoreCase("")) {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, prefsStore.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                bannerAdView = adView;
                 bottomAds.addView(adView);
                 adView.loadAd();
             }
@@ -323,6 +326,15 @@ public class Keep41 extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (prefsStore.isLoggedIn()) {
             // Unlike onBackPressed, this cleanup runs only for the item at pos_link2.
             if (postion == pos_link2) {

@@ -81,6 +81,7 @@ public class Keep44 extends AppCompatActivity {
     public int expectedPos;
     public NetworkChecker networkChecker;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public InstallReceiver installReceiver;
     public Handler installHandler;
     public boolean receiverUnregistered = false;
@@ -200,6 +201,7 @@ public class Keep44 extends AppCompatActivity {
                         // skipped.
                         if(!settings.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             bottomAdsContainer.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new KeepAdListener44(this));
@@ -223,6 +225,7 @@ public class Keep44 extends AppCompatActivity {
                 // Without task mode, only a plain banner is shown, with no listener attached.
                 if(!settings.getBannerCode().equalsIgnoreCase("")){
                     AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsContainer.addView(adView);
                     adView.loadAd();
                 }
@@ -305,6 +308,15 @@ public class Keep44 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // Unlike onBackPressed, this cleanup runs only when the shown wallpaper is the task
         // position.
         if(settings.isLoggedIn()){

@@ -87,6 +87,7 @@ public class Keep45 extends AppCompatActivity {
     public int progressCount = 0;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public int durationSeconds;
@@ -262,6 +263,7 @@ public class Keep45 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdObserver45(this));
@@ -284,6 +286,7 @@ public class Keep45 extends AppCompatActivity {
                 // Logged-out users get only a banner, with no listener attached.
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -328,6 +331,15 @@ public class Keep45 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (prefs.isLoggedIn() && position == targetPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {

@@ -77,6 +77,7 @@ public class Keep46 extends AppCompatActivity {
     public int totalSeconds;
     public RelativeLayout adView;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public InterstitialAd mInterstitialAd;
     public NetworkChecker networkChecker;
@@ -217,6 +218,7 @@ public class Keep46 extends AppCompatActivity {
                     if (networkChecker.isConnected()) {
                         if (!settings.getBannerCode().equalsIgnoreCase("")) {
                             AdView requestHandler = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = requestHandler;
                             bannerContainer.addView(requestHandler);
                             requestHandler.loadAd();
                             requestHandler.setAdListener(new Keep46AdListener(this));
@@ -244,6 +246,7 @@ public class Keep46 extends AppCompatActivity {
                 // Logged-out users get only a banner, with no ad listener attached.
                 if (!settings.getBannerCode().equalsIgnoreCase("")) {
                     AdView requestHandler = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = requestHandler;
                     bannerContainer.addView(requestHandler);
                     requestHandler.loadAd();
                 }
@@ -408,6 +411,15 @@ public class Keep46 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (settings.isLoggedIn()) {
             if ((position == required)) {
                 if (taskType.equalsIgnoreCase("view") || taskType.equalsIgnoreCase("click")) {

@@ -61,6 +61,7 @@ public class Keep47 extends AppCompatActivity {
     public RelativeLayout nativeAdView;
     public LoadingDialog progressDialog;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NetworkChecker networkHelper;
     public PrefsStore settings;
     public Context context;
@@ -129,6 +130,15 @@ public class Keep47 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (settings.isLoggedIn() && itemPosition == targetPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
@@ -280,6 +290,7 @@ public class Keep47 extends AppCompatActivity {
                                     settings.getBannerCode(),
                                     AdSize.BANNER_HEIGHT_50
                             );
+                            bannerAdView = adView;
                             bottomAdsLayout.addView(adView);
                             // Request an ad
                             adView.loadAd();
@@ -307,6 +318,7 @@ public class Keep47 extends AppCompatActivity {
                             settings.getBannerCode(),
                             AdSize.BANNER_HEIGHT_50
                     );
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     // Request an ad
                     adView.loadAd();

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 public class Keep5 extends AppCompatActivity {
     public String ad_type,task_type,second;
     public InterstitialAd interstitialAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout adView;
     public boolean timer_start=false,is_the_device_ready=true;
@@ -305,6 +306,7 @@ public class Keep5 extends AppCompatActivity {
                         if (!prefsManager.getBannerCode().equalsIgnoreCase("")) {
 
                             AdView adView = new AdView(this,prefsManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             bottom_ads.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdClickTracker3(Keep5.this));
@@ -345,6 +347,7 @@ public class Keep5 extends AppCompatActivity {
 
 
                     AdView adView =  new AdView(this, prefsManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottom_ads.addView(adView);
                     adView.loadAd();
 
@@ -362,6 +365,15 @@ public class Keep5 extends AppCompatActivity {
     public void onDestroy()
     {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         if (prefsManager.isLoggedIn()){
             if (pos==temKeep3) {

@@ -57,6 +57,7 @@ import org.json.JSONObject;
 
 public class Keep50 extends AppCompatActivity {
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
 
@@ -240,6 +241,7 @@ public class Keep50 extends AppCompatActivity {
                     if (this.networkChecker.isConnected()) {
                         if (!this.prefManager.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, this.prefManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             this.bottomAdsLayout.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdClickListener50(this));
@@ -270,6 +272,7 @@ public class Keep50 extends AppCompatActivity {
                 }
             } else if (!this.prefManager.getBannerCode().equalsIgnoreCase("")) {
                 AdView adView2 = new AdView(this, this.prefManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                bannerAdView = adView2;
                 this.bottomAdsLayout.addView(adView2);
                 adView2.loadAd();
             }
@@ -279,6 +282,15 @@ public class Keep50 extends AppCompatActivity {
     @Override // android.app.Activity
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (this.prefManager.isLoggedIn() && this.position == this.limitValue) {
             if (this.adTask.equalsIgnoreCase("view") || this.adTask.equalsIgnoreCase("click")) {
                 try {

@@ -72,6 +72,7 @@ public class Keep52 extends AppCompatActivity {
     public InstallReceiver installReceiver;
     public Handler handler;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public int screenHeight, targetPosition,position;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
@@ -296,6 +297,7 @@ public class Keep52 extends AppCompatActivity {
 
                         if (!settings.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this,  settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             bannerContainer.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdImpressionTracker(this));
@@ -321,6 +323,7 @@ public class Keep52 extends AppCompatActivity {
                 // impression listener attached.
                 if (!settings.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bannerContainer.addView(adView);
                     adView.loadAd();
                 }
@@ -334,6 +337,15 @@ public class Keep52 extends AppCompatActivity {
     public void onDestroy() {
 
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         // Unlike onBackPressed, this cleanup runs only for the wallpaper at targetPosition, the
         // only one for which onCreate can have started the countdown.

@@ -73,6 +73,7 @@ public class Keep53 extends AppCompatActivity {
     public LoadingDialog loadingDialog;
     public String modelName;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public NativeAdLayout nativeAdContainer;
     public RelativeLayout nativeAdView;
     public NetworkChecker networkChecker;
@@ -241,6 +242,7 @@ public class Keep53 extends AppCompatActivity {
                 if (this.packageName.equalsIgnoreCase("Banner")) {
                     if (this.networkChecker.isConnected() && !this.settings.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, this.settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         this.bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new AdListenerForKeep53(this));
@@ -261,6 +263,7 @@ public class Keep53 extends AppCompatActivity {
                 }
             } else if (!this.settings.getBannerCode().equalsIgnoreCase("")) {
                 AdView adView2 = new AdView(this, this.settings.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                bannerAdView = adView2;
                 this.bottomAdsLayout.addView(adView2);
                 adView2.loadAd();
             }
@@ -270,6 +273,15 @@ public class Keep53 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (!this.settings.isLoggedIn()) {
             return;
         }

@@ -75,6 +75,7 @@ public class Keep54 extends AppCompatActivity {
 	 */
 	public boolean counterTimerEnabled=false;
 	public NativeAd nativeAd;
+	private AdView bannerAdView;
 	public NativeAdLayout nativeAdLayout;
 	public RelativeLayout adView;
 	public LinearLayout fb_layout;
@@ -275,6 +276,7 @@ public class Keep54 extends AppCompatActivity {
 				if (ad_type.equalsIgnoreCase("Banner")) {
 					if (network.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
 						AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+						bannerAdView = adView;
 						bottom_ads.addView(adView);
 						adView.loadAd();
 						com.facebook.ads.AdListener adListener = new Keep54AdListener(this);
@@ -301,6 +303,7 @@ public class Keep54 extends AppCompatActivity {
 			} else {
 				if (!prefs.getBannerCode().equalsIgnoreCase("")) {
 					AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+					bannerAdView = adView;
 
 					bottom_ads.addView(adView);
 
@@ -319,6 +322,15 @@ public class Keep54 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (bannerAdView != null) {
+			bannerAdView.destroy();
+		}
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
+		}
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
 		// Unlike onBackPressed, this cleanup also requires the position to match, since only then
 		// was a task started.
 		if (prefs.isLoggedIn() && position==all_coins) {

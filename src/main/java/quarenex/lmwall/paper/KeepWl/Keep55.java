@@ -94,6 +94,7 @@ public class Keep55 extends AppCompatActivity
 
     public NativeAdLayout nativeAdLayout;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
 
 
     public final void populateNativeAd(NativeAd ad) {
@@ -257,6 +258,7 @@ public class Keep55 extends AppCompatActivity
                     if (networkHelper.isConnected() && !prefManager.getBannerCode().equalsIgnoreCase("")) {
 
                         AdView adView = new AdView(this, prefManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
                         adView.loadAd();
 
@@ -280,6 +282,7 @@ public class Keep55 extends AppCompatActivity
                 if (!prefManager.getBannerCode().equalsIgnoreCase("")) {
 
                 AdView adView = new AdView(this, prefManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                bannerAdView = adView;
                 bottomAdsLayout.addView(adView);
                 adView.loadAd();
             }
@@ -291,6 +294,15 @@ public class Keep55 extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         if(prefManager.isLoggedIn()) {
             if (position == targetPosition) {

@@ -64,6 +64,7 @@ public class Keep56 extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public RelativeLayout nativeAdView;
     public NativeAdLayout nativeAdLayout;
 
@@ -252,6 +253,7 @@ public class Keep56 extends AppCompatActivity {
                 if (adType.equalsIgnoreCase("Banner")) {
                     if (networkChecker.isConnected() && !preferences.getBannerCode().equalsIgnoreCase("")) {
                         AdView adView = new AdView(this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
                         adView.loadAd();
                         adView.setAdListener(new KeepAdListener56(this));
@@ -273,6 +275,7 @@ public class Keep56 extends AppCompatActivity {
             } else {
                 if (!preferences.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, preferences.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -283,6 +286,15 @@ public class Keep56 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         if (!preferences.isLoggedIn() || position != targetPosition) return;
         if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
             try {

@@ -89,6 +89,7 @@ public class Keep57 extends AppCompatActivity {
     public RelativeLayout nativeAdView;
     public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
+    private AdView bannerAdView;
     public LinearLayout headerAdsContainer, footerAdsContainer;
 
 
@@ -313,6 +314,7 @@ public class Keep57 extends AppCompatActivity {
                     if (cd.isConnected()) {
                         if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = adView;
                             headerAdsContainer.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdObserver57(this));
@@ -341,6 +343,7 @@ public class Keep57 extends AppCompatActivity {
                 // Logged-out users get only a banner, with no listener attached.
                 if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     headerAdsContainer.addView(adView);
                     adView.loadAd();
                 }
@@ -352,6 +355,15 @@ public class Keep57 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
             // Unlike onBackPressed, this cleanup runs only for the wallpaper that carries the
             // task. Both paths can run one after the other because of the null checks and the

@@ -97,6 +97,7 @@ public class Keep59 extends AppCompatActivity
     public boolean receiverUnregistered = false;
     public boolean handlerReleased = false;    // --- Facebook Native Ad ---
     public com.facebook.ads.NativeAd nativeAd;
+    private com.facebook.ads.AdView bannerAdView;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdContainer;
     public final void populateNativeAd(NativeAd nativeAd) {
@@ -290,6 +291,7 @@ public class Keep59 extends AppCompatActivity
                     if (networkChecker.isConnected()) {
                         if (!adConfig.getBannerCode().equalsIgnoreCase("")) {
                             com.facebook.ads.AdView fBBanner = new com.facebook.ads.AdView(this, adConfig.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                            bannerAdView = fBBanner;
                             bottomAdsLayout.addView(fBBanner);
                             fBBanner.loadAd();
                             fBBanner.setAdListener(new BannerClickListenerE(this));
@@ -312,6 +314,7 @@ public class Keep59 extends AppCompatActivity
             } else {
                 if (!adConfig.getBannerCode().equalsIgnoreCase("")) {
                     com.facebook.ads.AdView bannerAd = new com.facebook.ads.AdView(this, adConfig.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = bannerAd;
                     bottomAdsLayout.addView(bannerAd);
                     bannerAd.loadAd();
                 }
@@ -322,6 +325,15 @@ public class Keep59 extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         // Cleanup here runs only at the target position, while onBackPressed cleans up for any
         // position.
         if (adConfig.isLoggedIn()) {

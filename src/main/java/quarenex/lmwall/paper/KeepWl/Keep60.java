@@ -79,6 +79,7 @@ public class Keep60 extends AppCompatActivity {
     public PrefsStore prefsHelper;
     public InterstitialAd interstitialAd;
     public com.facebook.ads.NativeAd nativeAd;
+    private AdView bannerAdView;
     public NetworkChecker networkChecker;
     public String adType, adTask, secondValue;
     public int durationSeconds;
@@ -267,6 +268,7 @@ public class Keep60 extends AppCompatActivity {
                     if (networkChecker.isConnected() && !prefsHelper.getBannerCode().equalsIgnoreCase("")) {
 
                         AdView adView = new AdView(Keep60.this, prefsHelper.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                        bannerAdView = adView;
                         bottomAdsLayout.addView(adView);
 
                         adView.loadAd();
@@ -298,6 +300,7 @@ public class Keep60 extends AppCompatActivity {
                 if (!prefsHelper.getBannerCode().equalsIgnoreCase("")) {
 
                     AdView adView = new AdView(Keep60.this, prefsHelper.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    bannerAdView = adView;
                     bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
@@ -403,6 +406,15 @@ public class Keep60 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (bannerAdView != null) {
+            bannerAdView.destroy();
+        }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
 
         // Cleanup here runs only for the active task item. The flags and null checks skip anything
         // onBackPressed has already released.
