@@ -40,6 +40,7 @@ public class NotificationActivity extends AppCompatActivity {
     public RecyclerView notifyList;
     public TextView emptyView;
     public LinearLayout adContainer;
+    private AdView adView;
     public NetworkChecker networkChecker;
     public Context context;
     public String userId, userKey, salt, secretKey;
@@ -75,7 +76,7 @@ public class NotificationActivity extends AppCompatActivity {
 
             // Load Banner Ad
             if (!prefs.getBannerCode().equalsIgnoreCase("")){
-                AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(adView);
                 adView.loadAd();
             }
@@ -91,6 +92,15 @@ public class NotificationActivity extends AppCompatActivity {
             Toast.makeText(progress.context, "Network is not Available", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 
     public void fetchNotifications(){

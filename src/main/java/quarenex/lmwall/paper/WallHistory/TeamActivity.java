@@ -39,6 +39,7 @@ public class TeamActivity extends AppCompatActivity {
     public ListView teamList;
     public TextView emptyView;
     public LinearLayout adContainer;
+    private AdView adView;
     public NetworkChecker networkChecker;
     public Context context;
     public String userId, userKey, salt, secretKey;
@@ -71,7 +72,7 @@ public class TeamActivity extends AppCompatActivity {
 
         if (networkChecker.isConnected()){
             if (!prefs.getBannerCode().equalsIgnoreCase("")){
-                AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(adView);
                 adView.loadAd();
             }
@@ -87,6 +88,15 @@ public class TeamActivity extends AppCompatActivity {
             Toast.makeText(context, "Network is not Available", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 
     public void fetchTeam(){

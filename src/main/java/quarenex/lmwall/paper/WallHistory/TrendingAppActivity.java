@@ -35,6 +35,7 @@ public class TrendingAppActivity extends AppCompatActivity {
     public ListView appList;
     public TextView emptyView;
     public LinearLayout adContainer;
+    private AdView adView;
     public NetworkChecker networkChecker;
     public Context context;
 
@@ -57,7 +58,7 @@ public class TrendingAppActivity extends AppCompatActivity {
 
         if (networkChecker.isConnected()){
             if (!prefs.getBannerCode().equalsIgnoreCase("")){
-                AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(adView);
                 adView.loadAd();
             }
@@ -78,6 +79,15 @@ public class TrendingAppActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 
     public void loadApps(){

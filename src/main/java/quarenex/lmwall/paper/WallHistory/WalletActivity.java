@@ -35,6 +35,7 @@ public class WalletActivity extends AppCompatActivity {
     public TextView pointsText, videoText, clickText, installText;
     public EditText nameInput, methodInput, phoneInput, amountInput;
     public LinearLayout adContainer;
+    private AdView adView;
     public NetworkChecker networkChecker;
     public Context context;
     public String userId, userKey, salt, secretKey, fullName, method, phoneNumber, amount;
@@ -81,7 +82,7 @@ public class WalletActivity extends AppCompatActivity {
 
         if (networkChecker.isConnected()){
             if (!prefs.getBannerCode().equalsIgnoreCase("")){
-                AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                 adContainer.addView(adView);
                 adView.loadAd();
             }
@@ -106,6 +107,15 @@ public class WalletActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroy();
     }
 
     public String validateInputs() {
