@@ -151,6 +151,7 @@ public class NotificationActivity extends AppCompatActivity {
                     if (result != null){
                         progress.dialog.dismiss();
                         if (result.equalsIgnoreCase("")) {
+                            Toast.makeText(context, "Failed to load notifications", Toast.LENGTH_SHORT).show();
 
                         } else {
                             if (items.size() > 0){

@@ -150,6 +150,7 @@ public class TeamActivity extends AppCompatActivity {
                     if (result != null){
                         progress.dialog.dismiss();
                         if (result.equalsIgnoreCase("")) {
+                            Toast.makeText(context, "Could not load team list", Toast.LENGTH_SHORT).show();
 
                         } else {
                             if (items.size() > 0){
