@@ -2,24 +2,37 @@ package quarenex.lmwall.paper.KeepWl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import ads.callbacks.KeepNativeAdListener5;
 import ads.callbacks.NativeAdEventHandler;
 import app.net.PrefsStore;
+import quarenex.lmwall.paper.HomePage;
 import quarenex.lmwall.paper.R;
 import quarenex.lmwall.paper.ServerTestBase;
 
@@ -46,6 +59,50 @@ public class WallpaperTaskTest extends ServerTestBase {
         Keep1 screen = open(Keep1.class, 0, "Banner", "view", "10");
         screen.findViewById(R.id.setwall).performClick();
         assertNotNull(shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    /** A wallpaper service that refuses the bitmap with an IOException, as a full or locked device does. */
+    @Implements(WallpaperManager.class)
+    public static class RefusingWallpaperManager extends ShadowWallpaperManager {
+        @Implementation
+        @Override
+        protected int setBitmap(Bitmap image, Rect crop, boolean backup, int which) {
+            return RefusingWallpaperManager.<RuntimeException>refuse();
+        }
+
+        @SuppressWarnings("unchecked")
+        private static <E extends Exception> int refuse() throws E {
+            throw (E) new IOException("refused");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingWallpaperManager.class)
+    public void aRefusedWallpaperIsToldAsNotSet() {
+        Keep1 screen = open(Keep1.class, 0, "Banner", "view", "10");
+        screen.findViewById(R.id.setwall).performClick();
+        assertEquals("wallpaper could not be set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportReplyThatIsNotJsonIsToldAndTheViewTaskIsFreed() throws Exception {
+        Keep1 screen = open(Keep1.class, 0, "Banner", "view", "10");
+        server.stop();
+        HttpServer busy = HttpServer.create(new InetSocketAddress("127.0.0.1", server.getPort()), 0);
+        busy.createContext("/", exchange -> {
+            byte[] page = "<html>busy</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        busy.start();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            waitFor(() -> "Something went wrong, please try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(HomePage.isAds);
+        } finally {
+            busy.stop(0);
+        }
     }
 
     @Test

@@ -2,16 +2,20 @@ package quarenex.lmwall.paper.WallHistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.net.PrefsStore;
@@ -61,5 +65,15 @@ public class LoginActivityTest extends ServerTestBase {
         LoginActivity shortPassword = logInWith("1710000001", "rahim");
         assertNotNull(((EditText) shortPassword.findViewById(R.id.input_pass)).getError());
         assertEquals("", shortPassword.prefs.getUserId());
+    }
+
+    @Test
+    public void aDeniedPhonePermissionIsNotAskedAgain() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(1001, asked.requestCode);
+        activity.onRequestPermissionsResult(1001, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
     }
 }

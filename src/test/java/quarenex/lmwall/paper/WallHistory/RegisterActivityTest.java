@@ -46,6 +46,15 @@ public class RegisterActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void anUnreachableServerClosesTheLoadingDialog() {
+        server.stop();
+        final RegisterActivity activity = fill("Nadia Islam", "1712345678", "secret12", "secret12", "RAH1001", true);
+        assertTrue(activity.progress.dialog.isShowing());
+        waitFor(() -> !activity.progress.dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void takenNumberIsRefused() {
         final RegisterActivity activity = fill("Someone Else", "1710000002", "secret12", "secret12", "RAH1001", true);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
