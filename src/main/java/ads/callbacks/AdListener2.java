@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -35,11 +36,11 @@ public class AdListener2 implements InterstitialAdListener {
 
       if (this.task.pos == this.task.targetPos) {
          try {
-            this.task.progressBar.setVisibility(8);
+            this.task.progressBar.setVisibility(View.GONE);
             HomePage.isAds = true;
             this.task.viewCount = 0;
             this.task.reportAction("", 0.0D);
-            Toast.makeText(this.task.appContext, "Done...", 1).show();
+            Toast.makeText(this.task.appContext, "Done...", Toast.LENGTH_LONG).show();
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -32,11 +33,11 @@ public class AdListenerThree implements InterstitialAdListener {
         }
         if (owner.position == owner.targetPosition) {
             try {
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
                 owner.actionCodeValue = 0;
                 owner.reportAction("", 0.0);
-                Toast.makeText(owner.context, "Done...", 1).show();
+                Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

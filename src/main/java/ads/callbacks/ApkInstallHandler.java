@@ -38,12 +38,12 @@ public class ApkInstallHandler implements Handler.Callback {
                             stringBuilder.append("");
                             stringBuilder.append(packageName);
                             keep10.reportAction(stringBuilder.toString(), fileSize);
-                            Toast.makeText(this.owner.load.context, "Successfully INSTALLED...!", 0).show();
+                            Toast.makeText(this.owner.load.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     } else {
-                        Toast.makeText(this.owner.load.context, "No Network Found...", 0).show();
+                        Toast.makeText(this.owner.load.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                     }
                     return false;
                 }

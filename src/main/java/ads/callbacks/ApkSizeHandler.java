@@ -40,14 +40,14 @@ public class ApkSizeHandler implements Handler.Callback {
                         stringBuilder.append("");
                         stringBuilder.append(packageName);
                         keep9.reportAction(stringBuilder.toString(), fileSize);
-                        Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;
                     }
                 }
-                Toast.makeText(this.owner.dialogHelper.context, "No Network Found...", 0).show();
+                Toast.makeText(this.owner.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 return false;
             } catch (Exception e) {
                 e.printStackTrace();

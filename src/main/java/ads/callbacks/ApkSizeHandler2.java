@@ -36,14 +36,14 @@ public class ApkSizeHandler2 implements Handler.Callback {
                         this.owner.firstRun = false;
                         this.owner.loadingDialog.show2();
                         this.owner.reportEvent("" + packageName, fileSize);
-                        Toast.makeText(this.owner.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(this.owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                         return false;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;
                     }
                 }
-                Toast.makeText(this.owner.loadingDialog.context, "No Network Found...", 0).show();
+                Toast.makeText(this.owner.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 return false;
             } catch (Exception e) {
                 e.printStackTrace();

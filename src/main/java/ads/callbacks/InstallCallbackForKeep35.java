@@ -53,12 +53,12 @@ public class InstallCallbackForKeep35 implements Handler.Callback {
                         // A null package name becomes "null".
                         this.owner.reportAction(theApp + "", size);
                         // The literal 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                      } catch (Exception e2) {
                         e2.printStackTrace();
                      }
                   } else {
-                     Toast.makeText(this.owner.dialogHelper.context, "No Network Found...", 0).show();
+                     Toast.makeText(this.owner.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                   }
                } catch (Exception e3) {
                   e3.printStackTrace();

@@ -41,14 +41,14 @@ public class InstallMessageHandler15 implements Handler.Callback {
                   this.task.waitingForInstall = false;
                   this.task.loadingDialog.dismiss();
                   this.task.reportAction("" + packageName, sizeMb);
-                  Toast.makeText(this.task.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                  Toast.makeText(this.task.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                } catch (Exception e) {
                   e.printStackTrace();
                }
                return false;
             }
 
-            Toast.makeText(this.task.loadingDialog.context, "No Network Found...", 0).show();
+            Toast.makeText(this.task.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
             return false;
          } catch (Exception e) {
             e.printStackTrace();

@@ -41,14 +41,14 @@ public class InstallMessageHandler27 implements Handler.Callback {
                   this.task.wall_kp_ad_can = false;
                   this.task.lmwll_kpp.dismiss();
                   this.task.sendStatistics("" + packageName, sizeMb);
-                  Toast.makeText(this.task.lmwll_kpp.context, "Successfully INSTALLED...!", 0).show();
+                  Toast.makeText(this.task.lmwll_kpp.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                } catch (Exception e) {
                   e.printStackTrace();
                }
                return false;
             }
 
-            Toast.makeText(this.task.lmwll_kpp.context, "No Network Found...", 0).show();
+            Toast.makeText(this.task.lmwll_kpp.context, "No Network Found...", Toast.LENGTH_SHORT).show();
             return false;
          } catch (Exception e) {
             e.printStackTrace();

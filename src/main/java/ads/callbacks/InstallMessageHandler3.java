@@ -52,12 +52,12 @@ public class InstallMessageHandler3 implements Handler.Callback {
                     owner.open = false;
                     owner.dialogHelper.show2();
                     owner.submitAction(packageName + "", sizeInMB);
-                    Toast.makeText(owner.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
+                    Toast.makeText(owner.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                Toast.makeText(owner.dialogHelper.context, "No Network Found...", 0).show();
+                Toast.makeText(owner.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
             }
 
         } catch (Exception e) {

@@ -40,12 +40,12 @@ public class InstallSizeCallback implements Handler.Callback {
                         host.isCounterTimerEnabled = false;
                         host.progressDialog.show2();
                         host.submitStats(packageName + "", fileSizeMb);
-                        Toast.makeText(host.progressDialog.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(host.progressDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(host.progressDialog.context, "No Network Found...", 0).show();
+                    Toast.makeText(host.progressDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -40,12 +40,12 @@ public class InstallSizeHandler6 implements Handler.Callback {
                         host.adsEnabled = false;
                         host.dialogHelper.show2();
                         host.reportAction(packageName + "", fileSizeMb);
-                        Toast.makeText(host.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(host.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(host.dialogHelper.context, "No Network Found...", 0).show();
+                    Toast.makeText(host.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -43,14 +43,14 @@ public class InstallSizeHandler72 implements Handler.Callback {
                         stringBuilder.append(string);
                         stringBuilder.append("");
                         owner.reportAction(stringBuilder.toString(), d);
-                        Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(owner.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                         return false;
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return false;
                     }
                 }
-                Toast.makeText(owner.loadingDialog.context, "No Network Found...", 0).show();
+                Toast.makeText(owner.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 return false;
             } catch (Exception e3) {
                 e3.printStackTrace();

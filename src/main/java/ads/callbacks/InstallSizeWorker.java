@@ -40,12 +40,12 @@ public class InstallSizeWorker implements Handler.Callback {
                         host.timerEnabled = false;
                         host.loadingDialog.show2();
                         host.submitActivity(packageName + "", fileSizeMb);
-                        Toast.makeText(host.loadingDialog.context, "Successfully INSTALLED...!", 0).show();
+                        Toast.makeText(host.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(host.loadingDialog.context, "No Network Found...", 0).show();
+                    Toast.makeText(host.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -37,7 +37,7 @@ public class InterstitialAdController implements InterstitialAdListener
                 HomePage.isAds = true;
                 host.actionFlag = 0;
                 host.submitAction("", 0);
-                Toast.makeText(host.context, "Done...", 1).show();
+                Toast.makeText(host.context, "Done...", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -43,7 +44,7 @@ public class InterstitialAdListener15 implements InterstitialAdListener {
         }
         if (owner.position == owner.targetPos) {
             try {
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
                 owner.actionValue = 0;
                 owner.reportAction("", 0.0d);

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -43,7 +44,7 @@ public class InterstitialAdListener27 implements InterstitialAdListener {
         }
         if (owner.positio == owner.v) {
             try {
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
                 owner.point_status = 0;
                 owner.sendStatistics("", 0.0d);

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -58,11 +59,11 @@ public class InterstitialAdObserver21 implements InterstitialAdListener {
 
       if (this.task.position == this.task.targetPosition) {
          try {
-            this.task.progressBar.setVisibility(8);
+            this.task.progressBar.setVisibility(View.GONE);
             HomePage.isAds = true;
             this.task.clickValue = 0;
             this.task.reportAction("", 0.0D);
-            Toast.makeText(this.task.context, "Done...", 1).show();
+            Toast.makeText(this.task.context, "Done...", Toast.LENGTH_LONG).show();
          } catch (Exception e) {
             e.printStackTrace();
             return;

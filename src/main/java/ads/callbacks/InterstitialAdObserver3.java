@@ -37,7 +37,7 @@ public class InterstitialAdObserver3 implements InterstitialAdListener
                 HomePage.isAds = true;
                 host.Views_counter = 0;
                 host.recordAction("", 0);
-                Toast.makeText(host.context, "Done...", 1).show();
+                Toast.makeText(host.context, "Done...", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -37,7 +37,7 @@ public class InterstitialAdWatcher3 implements InterstitialAdListener
                 HomePage.isAds = true;
                 host.actionCount = 0;
                 host.reportAction("", 0);
-                Toast.makeText(host.context, "Done...", 1).show();
+                Toast.makeText(host.context, "Done...", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

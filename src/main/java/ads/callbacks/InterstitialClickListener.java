@@ -37,7 +37,7 @@ public class InterstitialClickListener implements InterstitialAdListener
                 HomePage.isAds = true;
                 host.adViewCount = 0;
                 host.reportTaskStatus("", 0);
-                Toast.makeText(host.context, "Done...", 1).show();
+                Toast.makeText(host.context, "Done...", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

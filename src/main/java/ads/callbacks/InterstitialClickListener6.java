@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -43,7 +44,7 @@ public class InterstitialClickListener6 implements InterstitialAdListener {
         }
         if (owner.position == owner.targetPosition) {
             try {
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
                 owner.actionType = 0;
                 owner.reportAction("", 0.0d);

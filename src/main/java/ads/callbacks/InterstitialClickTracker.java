@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.facebook.ads.Ad;
@@ -55,11 +56,11 @@ public class InterstitialClickTracker implements InterstitialAdListener {
         }
         if (this.owner.position == this.owner.adPosition) {
             try {
-                this.owner.progressBar.setVisibility(8);
+                this.owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
                 this.owner.viewCount = 0;
                 this.owner.reportAction("", 0.0d);
-                Toast.makeText(this.owner.context, "Done...", 1).show();
+                Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

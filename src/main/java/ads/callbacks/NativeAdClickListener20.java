@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -16,7 +17,7 @@ public class NativeAdClickListener20 implements NativeAdListener {
 
     public void onError(Ad ad, AdError adError) {
         if (owner.adTask.equalsIgnoreCase("click"))
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
     }
 
     public void onAdLoaded(Ad ad) {

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -18,7 +19,7 @@ public class NativeAdClickListener56 implements NativeAdListener {
 
     public void onError(Ad ad, AdError adError) {
         if (owner.adTask.equalsIgnoreCase("click")) {
-            owner.progressBar.setVisibility(8);
+            owner.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -53,7 +54,7 @@ public class NativeAdObserver8 implements NativeAdListener {
 
    public void onError(Ad ad, AdError error) {
       if (this.task.adTask.equalsIgnoreCase("click")) {
-         this.task.progressBar.setVisibility(8);
+         this.task.progressBar.setVisibility(View.GONE);
          return;
       }
 

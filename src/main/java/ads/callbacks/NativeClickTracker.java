@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -48,7 +49,7 @@ public class NativeClickTracker implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         if (this.owner.task.equalsIgnoreCase("click")) {
-            this.owner.progressBar1.setVisibility(8);
+            this.owner.progressBar1.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package ads.callbacks;
 
+import android.view.View;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -48,7 +49,7 @@ public class NativeMediaTracker implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         if (this.owner.taskType.equalsIgnoreCase("click")) {
-            this.owner.progressBar.setVisibility(8);
+            this.owner.progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -38,10 +38,10 @@ public class PackageSizeHandler implements Handler.Callback {
                             this.owner.startedin = false;
                             this.owner.dialogHelper.dismiss();
                             this.owner.recordAction("" + packageName, fileSizeMb);
-                            Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", 0).show();
+                            Toast.makeText(this.owner.dialogHelper.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                             return false;
                         }
-                        Toast.makeText(this.owner.dialogHelper.context, "No Network Found...", 0).show();
+                        Toast.makeText(this.owner.dialogHelper.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                         return false;
                     } catch (Exception e3) {
                         e = e3;

@@ -299,7 +299,7 @@ public class Keep17 extends AppCompatActivity  {
                     }
                 } else if (this.adType.equalsIgnoreCase(str)) {
                     // 0 is View.VISIBLE. The container shows even if no native code is stored.
-                    this.fbLayout.setVisibility(0);
+                    this.fbLayout.setVisibility(View.VISIBLE);
                     if (!this.prefs.getNativeCode().equalsIgnoreCase("")) {
                         this.nativeAd = new NativeAd(this, this.prefs.getNativeCode());
                         this.nativeAd.setAdListener(new NativeClickListener(this));
@@ -451,10 +451,10 @@ public class Keep17 extends AppCompatActivity  {
                         // are passed.
                         Keep17.this.submitTask("", 0.0);
                         if (Keep17.this.taskType.equalsIgnoreCase("view")) {
-                            Toast.makeText(Keep17.this.context, "Done...", 1).show();
+                            Toast.makeText(Keep17.this.context, "Done...", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(Keep17.this.getApplicationContext(), "network is not available", 0).show();
+                        Toast.makeText(Keep17.this.getApplicationContext(), "network is not available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

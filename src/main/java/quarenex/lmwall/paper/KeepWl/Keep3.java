@@ -211,17 +211,17 @@ public class Keep3 extends AppCompatActivity {
         int shifted = AdUtils.pickThirdSlot(this.prefs, stepped);
         this.position = AdUtils.pickTargetPosition(this.prefs, shifted);
         if (!this.prefs.isLoggedIn() || this.pos != this.position) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } else {
             if (this.adTask.equalsIgnoreCase("install")) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
             if (this.adTask.equalsIgnoreCase("click")) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.progressBar.setProgress(this.count);
             }
             if (this.adTask.equalsIgnoreCase("view")) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.progressBar.setProgress(this.count);
                 HomePage.isAds = false;
                 if (!this.hasTimer) {
@@ -254,7 +254,7 @@ public class Keep3 extends AppCompatActivity {
                     loadInterstitialAd();
                 }
             } else if (this.adType.equalsIgnoreCase("native")) {
-                this.mLayout.setVisibility(0);
+                this.mLayout.setVisibility(View.VISIBLE);
                 if (!this.prefs.getNativeCode().equalsIgnoreCase("")) {
                     this.nativeAd = new NativeAd(this, this.prefs.getNativeCode());
                     this.nativeAd.setAdListener(new NativeAdEventHandler(this));
@@ -368,16 +368,16 @@ public class Keep3 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 Keep3.this.progressBar.setProgress(100);
-                Keep3.this.progressBar.setVisibility(8);
+                Keep3.this.progressBar.setVisibility(View.GONE);
                 try {
                     if (Keep3.this.networkChecker.isConnected()) {
                         Keep3.this.dialog.show2();
                         Keep3.this.recordAction("", 0.0d);
                         if (Keep3.this.adTask.equalsIgnoreCase("view")) {
-                            Toast.makeText(Keep3.this.context, "Done...", 1).show();
+                            Toast.makeText(Keep3.this.context, "Done...", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(Keep3.this.getApplicationContext(), "network is not available", 0).show();
+                        Toast.makeText(Keep3.this.getApplicationContext(), "network is not available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

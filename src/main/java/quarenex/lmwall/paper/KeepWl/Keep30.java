@@ -193,20 +193,20 @@ public class Keep30 extends AppCompatActivity {
         // else branch reads adTask, which is set only when the bundle was present and the user was
         // logged in.
         if (!prefs.isLoggedIn() || position != keep_install) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             if (adTask.equalsIgnoreCase("install")) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
 
             if (adTask.equalsIgnoreCase("click")) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(tickCount);
 
             }
 
             if (adTask.equalsIgnoreCase("view")) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(tickCount);
 
                     // Cleared when a view task starts. The server response sets it back to true if

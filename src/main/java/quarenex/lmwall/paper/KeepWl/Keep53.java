@@ -221,14 +221,14 @@ public class Keep53 extends AppCompatActivity {
         int shifted = AdUtils.pickThirdSlot(this.settings, mixed);
         this.selectedTask = AdUtils.pickTargetPosition(this.settings, shifted);
         if (!this.settings.isLoggedIn() || this.position != this.selectedTask) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } else if (this.taskName.equalsIgnoreCase("install")) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } else if (this.taskName.equalsIgnoreCase("click")) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress(this.start);
         } else if (this.taskName.equalsIgnoreCase("view")) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress(this.start);
             HomePage.isAds = false;
             if (!this.timeCompleted) {
@@ -254,7 +254,7 @@ public class Keep53 extends AppCompatActivity {
                         loadInterstitialAd();
                     }
                 } else if (this.packageName.equalsIgnoreCase("native")) {
-                    this.imageLayout02.setVisibility(0);
+                    this.imageLayout02.setVisibility(View.VISIBLE);
                     if (!this.settings.getNativeCode().equalsIgnoreCase("")) {
                         this.nativeAd = new NativeAd(this, this.settings.getNativeCode());
                         this.nativeAd.setAdListener(new NativeAdDisplayHandler(this));
@@ -380,16 +380,16 @@ public class Keep53 extends AppCompatActivity {
             @Override
             public void onFinish() {
                 Keep53.this.progressBar.setProgress(100);
-                Keep53.this.progressBar.setVisibility(8);
+                Keep53.this.progressBar.setVisibility(View.GONE);
                 try {
                     if (Keep53.this.networkChecker.isConnected()) {
                         Keep53.this.loadingDialog.show2();
                         Keep53.this.sendReport("", 0.0d);
                         if (Keep53.this.taskName.equalsIgnoreCase("view")) {
-                            Toast.makeText(Keep53.this.context, "Done...", 1).show();
+                            Toast.makeText(Keep53.this.context, "Done...", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(Keep53.this.getApplicationContext(), "network is not available", 0).show();
+                        Toast.makeText(Keep53.this.getApplicationContext(), "network is not available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

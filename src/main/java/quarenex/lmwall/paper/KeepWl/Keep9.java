@@ -244,17 +244,17 @@ public class Keep9 extends AppCompatActivity {
         // 8 is View.GONE and 0 is View.VISIBLE. The bar is shown only for a logged-in user viewing
         // the image at the ad position.
         if (!this.settings.isLoggedIn() || this.imagePosition != this.adPosition) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } else {
             if (this.adTask.equalsIgnoreCase("install")) {
-                this.progressBar.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
             }
             if (this.adTask.equalsIgnoreCase("click")) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.progressBar.setProgress(this.progress);
             }
             if (this.adTask.equalsIgnoreCase("view")) {
-                this.progressBar.setVisibility(0);
+                this.progressBar.setVisibility(View.VISIBLE);
                 this.progressBar.setProgress(this.progress);
                 // Blocks other view tasks from starting until the server reports a failure for
                 // this one.
@@ -288,7 +288,7 @@ public class Keep9 extends AppCompatActivity {
                         loadInterstitial();
                     }
                 } else if (this.adType.equalsIgnoreCase("native")) {
-                    this.fbAdLayout.setVisibility(0);
+                    this.fbAdLayout.setVisibility(View.VISIBLE);
                     if (!this.settings.getNativeCode().equalsIgnoreCase("")) {
                         this.nativeAd = new NativeAd(this, this.settings.getNativeCode());
                         this.nativeAd.setAdListener(new Keep9NativeAdListener(this));
@@ -446,7 +446,7 @@ public class Keep9 extends AppCompatActivity {
             public void onFinish() {
                 // Forces the bar to full regardless of how many ticks arrived, then hides it.
                 Keep9.this.progressBar.setProgress(100);
-                Keep9.this.progressBar.setVisibility(8);
+                Keep9.this.progressBar.setVisibility(View.GONE);
                 try {
                     if (Keep9.this.networkChecker.isConnected()) {
                         Keep9.this.dialogHelper.show2();
@@ -454,10 +454,10 @@ public class Keep9 extends AppCompatActivity {
                         // reportAction.
                         Keep9.this.reportAction("", 0.0d);
                         if (Keep9.this.adTask.equalsIgnoreCase("view")) {
-                            Toast.makeText(Keep9.this.appContext, "Done...", 1).show();
+                            Toast.makeText(Keep9.this.appContext, "Done...", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(Keep9.this.getApplicationContext(), "network is not available", 0).show();
+                        Toast.makeText(Keep9.this.getApplicationContext(), "network is not available", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
