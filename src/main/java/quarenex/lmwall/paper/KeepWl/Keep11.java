@@ -220,10 +220,10 @@ public class Keep11 extends AppCompatActivity {
         ssb = findViewById(R.id.bottom_ads);
         fb_layout = findViewById(R.id.fb_layout);
         try {
-            InputStream open = getAssets().open(image+".png");
-            Drawable createFromStream = Drawable.createFromStream(open, (String) null);
-            imageView.setImageDrawable(createFromStream);
-            open.close();
+            InputStream stream = getAssets().open(image+".png");
+            Drawable drawable = Drawable.createFromStream(stream, null);
+            imageView.setImageDrawable(drawable);
+            stream.close();
         } catch (IOException e) {
 
             // If the asset cannot be opened, onCreate stops here, so the set-wallpaper listener is
