@@ -35,7 +35,7 @@ public class AdClickListener2 implements AdListener {
             HomePage.isAds = true;
             if (!owner.isStart) {
                 owner.isStart = true;
-                owner.va = Integer.parseInt(owner.second);
+                owner.countdownSeconds = Integer.parseInt(owner.second);
                 owner.startCountdown();
             } else {
                 return;

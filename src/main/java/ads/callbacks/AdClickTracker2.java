@@ -21,7 +21,7 @@ public class AdClickTracker2 implements AdListener {
             HomePage.isAds = true;
             if (!owner.cdtFlag) {
                 owner.cdtFlag = true;
-                owner.dd();
+                owner.registerInstallReceiver();
             }
         }
         if (owner.adTask.equalsIgnoreCase("click")) {

@@ -29,7 +29,7 @@ public class ApkInstallHandler implements Handler.Callback {
                         e.printStackTrace();
                         fileSize = 10.0d;
                     }
-                    if (this.owner.cd.isConnected()) {
+                    if (this.owner.networkChecker.isConnected()) {
                         try {
                             this.owner.keep = false;
                             this.owner.load.show2();

@@ -36,19 +36,19 @@ public class InstallMessageHandler27 implements Handler.Callback {
                sizeMb = 10.0D;
             }
 
-            if (this.task.lmwll_kpnet.isConnected()) {
+            if (this.task.networkChecker.isConnected()) {
                try {
                   this.task.wall_kp_ad_can = false;
-                  this.task.lmwll_kpp.dismiss();
+                  this.task.loadingDialog.dismiss();
                   this.task.sendStatistics("" + packageName, sizeMb);
-                  Toast.makeText(this.task.lmwll_kpp.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
+                  Toast.makeText(this.task.loadingDialog.context, "Successfully INSTALLED...!", Toast.LENGTH_SHORT).show();
                } catch (Exception e) {
                   e.printStackTrace();
                }
                return false;
             }
 
-            Toast.makeText(this.task.lmwll_kpp.context, "No Network Found...", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.task.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
             return false;
          } catch (Exception e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ public class InstallSizeHandler7 implements Handler.Callback {
                 e.printStackTrace();
                 sizeMb = 10.0;
             }
-            if (!owner.cd.isConnected()) {
+            if (!owner.networkChecker.isConnected()) {
                 Toast.makeText(owner.loadingDialog.context, "No Network Found...", Toast.LENGTH_SHORT).show();
                 return false;
             }

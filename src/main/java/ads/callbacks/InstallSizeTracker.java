@@ -24,7 +24,7 @@ public class InstallSizeTracker implements Handler.Callback {
             if (msg.what == 2001) {
                 try {
                     if (owner.appUse) {
-                        owner.tt_site = 1;
+                        owner.installCount = 1;
                         String packageName = msg.getData().getString("packageName");
                         ApplicationInfo appInfo = null;
                         double dInstallSize = 0;

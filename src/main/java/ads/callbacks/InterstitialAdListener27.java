@@ -42,13 +42,13 @@ public class InterstitialAdListener27 implements InterstitialAdListener {
             owner.downTimer.cancel();
             owner.downTimer = null;
         }
-        if (owner.positio == owner.v) {
+        if (owner.positio == owner.taskPosition) {
             try {
                 owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
                 owner.point_status = 0;
                 owner.sendStatistics("", 0.0d);
-                Toast.makeText(owner.apnm_dmd, "Done...", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.context, "Done...", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -44,7 +44,7 @@ public class InterstitialAdListenerForKeep41 implements InterstitialAdListener {
             try {
                 this.owner.progressBar.setVisibility(View.GONE);
                 HomePage.isAds = true;
-                this.owner.cl=0;
+                this.owner.actionCount=0;
                 String str = "";
                 this.owner.reportAction(str,0.0);
                 Toast.makeText(this.owner.context, "Done...", Toast.LENGTH_LONG).show();

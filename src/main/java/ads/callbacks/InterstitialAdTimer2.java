@@ -41,7 +41,7 @@ public class InterstitialAdTimer2 implements InterstitialAdListener {
             owner.timer.cancel();
             owner.timer = null;
         }
-        if (owner.mPosition != owner.RN) {
+        if (owner.mPosition != owner.taskPosition) {
             return;
         }
         try {
@@ -70,7 +70,7 @@ public class InterstitialAdTimer2 implements InterstitialAdListener {
             HomePage.isAds = true;
             if (!owner.isStart) {
                 owner.isStart = true;
-                owner.va = Integer.parseInt(owner.second);
+                owner.countdownSeconds = Integer.parseInt(owner.second);
                 owner.startCountdown();
             } else {
                 return;

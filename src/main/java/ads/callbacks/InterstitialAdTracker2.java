@@ -24,7 +24,7 @@ public class InterstitialAdTracker2 implements InterstitialAdListener {
             HomePage.isAds = true;
             if (!owner.cdtFlag) {
                 owner.cdtFlag = true;
-                owner.dd();
+                owner.registerInstallReceiver();
             }
         }
 
@@ -54,7 +54,7 @@ public class InterstitialAdTracker2 implements InterstitialAdListener {
             owner.countDownTimer.cancel();
             owner.countDownTimer = null;
         }
-        if (owner.position == owner.er) {
+        if (owner.position == owner.taskPosition) {
             try {
                 owner.progressBar.setVisibility(ProgressBar.GONE);
                 HomePage.isAds = true;

@@ -24,7 +24,7 @@ public class Keep36InstallHandler implements Handler.Callback {
 
         try {
             if (!keep.adEnableFlag) return false;
-            keep.ek = 1;
+            keep.installCount = 1;
             Bundle data = message.getData();
             String packageName = data.getString("packageName");
 

@@ -29,7 +29,7 @@ public class Keep36NativeAdListener implements NativeAdListener {
             HomePage.isAds = true;
             if (!keep.cdtFlag) {
                 keep.cdtFlag = true;
-                keep.dd();
+                keep.registerInstallReceiver();
             }
         }
 

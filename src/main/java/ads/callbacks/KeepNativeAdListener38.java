@@ -42,7 +42,7 @@ public class KeepNativeAdListener38 implements NativeAdListener {
             HomePage.isAds = true;
             if (!owner.isStart) {
                 owner.isStart = true;
-                owner.va = Integer.parseInt(owner.second);
+                owner.countdownSeconds = Integer.parseInt(owner.second);
                 owner.startCountdown();
             } else {
                 return;

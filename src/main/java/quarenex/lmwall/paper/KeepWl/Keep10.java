@@ -79,7 +79,7 @@ public class Keep10 extends AppCompatActivity {
     public int pos;
     public String r_url, auth_key;
     public PrefsStore prefs;
-    public NetworkChecker cd;
+    public NetworkChecker networkChecker;
     public String task;
     public String second;
     public boolean start_timer = false;
@@ -266,7 +266,7 @@ public class Keep10 extends AppCompatActivity {
     public void loadInterstitial() {
         // Loading is skipped when offline, when no interstitial id is stored, or when an ad is
         // already loaded.
-        if (cd.isConnected() != false) {
+        if (networkChecker.isConnected() != false) {
 
             if (!prefs.getInterCode().equalsIgnoreCase("")) {
                 if (interstitialAd.isAdLoaded()) {
@@ -347,7 +347,7 @@ public class Keep10 extends AppCompatActivity {
         context = this;
 
         prefs = new PrefsStore(context);
-        cd = new NetworkChecker(context);
+        networkChecker = new NetworkChecker(context);
         load = new LoadingDialog(context);
         api = new RemoteRequester(context);
         deviceInfo = new DeviceInfo();
@@ -453,7 +453,7 @@ public class Keep10 extends AppCompatActivity {
         }
 
 
-        if (cd.isConnected() != false) {
+        if (networkChecker.isConnected() != false) {
 
             if (prefs.isLoggedIn()) {
 
@@ -462,7 +462,7 @@ public class Keep10 extends AppCompatActivity {
 
                     // In task mode the banner gets a listener, set after loading starts; the plain
                     // banner below gets none.
-                    if (cd.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
+                    if (networkChecker.isConnected() && !prefs.getBannerCode().equalsIgnoreCase("")) {
 
                         AdView bannerAdView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                         Keep10.this.bannerAdView = bannerAdView;
@@ -531,7 +531,7 @@ public class Keep10 extends AppCompatActivity {
 
                 try {
                     // When offline the task is never reported; only a toast is shown.
-                    if (cd.isConnected()) {
+                    if (networkChecker.isConnected()) {
                         // The loading dialog shown here is dismissed in the request callback on
                         // both null and non-null results.
                         load.show2();

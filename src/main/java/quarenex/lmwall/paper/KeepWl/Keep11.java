@@ -69,7 +69,7 @@ public class Keep11 extends AppCompatActivity {
     public BitmapDrawable bitmapDrawable;
     public ProgressBar progressBar;
 
-    public LinearLayout ssb, fb_layout;
+    public LinearLayout bottomAdsLayout, fb_layout;
     public String ad_type, adTask, second;
     public InterstitialAd interstitialAdFb;
     public CountDownTimer countDownTimer;
@@ -217,7 +217,7 @@ public class Keep11 extends AppCompatActivity {
         imageView = (ImageView) findViewById(R.id.wallpaper);
         button = (Button) findViewById(R.id.setwall);
 
-        ssb = findViewById(R.id.bottom_ads);
+        bottomAdsLayout = findViewById(R.id.bottom_ads);
         fb_layout = findViewById(R.id.fb_layout);
         try {
             InputStream stream = getAssets().open(image+".png");
@@ -310,7 +310,7 @@ public class Keep11 extends AppCompatActivity {
                             AdView adView = new AdView(this, sessionManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                             bannerAdView = adView;
 
-                            ssb.addView(adView);
+                            bottomAdsLayout.addView(adView);
 
                             // Request an ad
                             adView.loadAd();
@@ -342,7 +342,7 @@ public class Keep11 extends AppCompatActivity {
                 if (!banner.equalsIgnoreCase("")) {
                     AdView adView = new AdView(this, sessionManager.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bannerAdView = adView;
-                    ssb.addView(adView);
+                    bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
             }

@@ -58,13 +58,13 @@ import quarenex.lmwall.paper.R;
 import org.json.JSONObject;
 
 public class Keep27 extends AppCompatActivity {
-    public DeviceInfo apnm_sxnmblt;
-    public Context apnm_dmd;
-    public PrefsStore lmwll_kppr;
-    public LoadingDialog lmwll_kpp;
-    public RemoteRequester lmwll_kp;
-    public Button prwll_kp;
-    public WallpaperManager aktp_probrwll;
+    public DeviceInfo deviceInfo;
+    public Context context;
+    public PrefsStore prefs;
+    public LoadingDialog loadingDialog;
+    public RemoteRequester requester;
+    public Button setButton;
+    public WallpaperManager wallpaperManager;
     public DisplayMetrics dm;
     public int screenWidth;
     public int screenHeight;
@@ -74,13 +74,13 @@ public class Keep27 extends AppCompatActivity {
     public String urll;
     public int positio;
 
-    public ImageView lmwll_kpwl;
+    public ImageView wallpaperView;
     public ProgressBar progressBar;
-    public LinearLayout lmwlm_kpbb;
+    public LinearLayout bottomAdsLayout;
 
-    public NetworkChecker lmwll_kpnet;
-    public String u1_d;
-    public String u1_n;
+    public NetworkChecker networkChecker;
+    public String userId;
+    public String userName;
     public String session_count;
     public String r_value;
     public String wall_kp_type;
@@ -89,11 +89,11 @@ public class Keep27 extends AppCompatActivity {
     public boolean isTimerStarted = false;
     public InterstitialAd interstitial_adView;
     public int seconds;
-    public int x;
+    public int progressTicks;
     public NativeAdLayout nativeAdLayout;
     public boolean wall_kp_ad_can = true;
     public int gain_point = 0;
-    public int v;
+    public int taskPosition;
     public boolean cancel = false;
     public CountDownTimer downTimer;
     public NativeAd nativeAd;
@@ -143,7 +143,7 @@ public class Keep27 extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         HomePage.adShown = false;
-        if (lmwll_kppr.isLoggedIn()) {
+        if (prefs.isLoggedIn()) {
             if (wall_kp_task.equalsIgnoreCase("view") || wall_kp_task.equalsIgnoreCase("click")) {
                 try {
                     if (isTimerStarted) {
@@ -184,20 +184,20 @@ public class Keep27 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read_culture_and_heritage);
 
-        apnm_dmd = this;
-        lmwll_kppr = new PrefsStore(apnm_dmd);
-        lmwll_kpnet = new NetworkChecker(apnm_dmd);
-        lmwll_kpp = new LoadingDialog(apnm_dmd);
-        lmwll_kp = new RemoteRequester(apnm_dmd);
-        apnm_sxnmblt = new DeviceInfo();
+        context = this;
+        prefs = new PrefsStore(context);
+        networkChecker = new NetworkChecker(context);
+        loadingDialog = new LoadingDialog(context);
+        requester = new RemoteRequester(context);
+        deviceInfo = new DeviceInfo();
         progressBar = findViewById(R.id.progressBar1);
         Bundle extras = getIntent().getExtras();
-        lmwll_kpwl = findViewById(R.id.wallpaper);
-        prwll_kp = findViewById(R.id.setwall);
-        lmwlm_kpbb = findViewById(R.id.bottom_ads);
+        wallpaperView = findViewById(R.id.wallpaper);
+        setButton = findViewById(R.id.setwall);
+        bottomAdsLayout = findViewById(R.id.bottom_ads);
         fbLayout = findViewById(R.id.fb_layout);
         if (extras != null) {
-            if (lmwll_kppr.isLoggedIn()) {
+            if (prefs.isLoggedIn()) {
                 extras.getString("ad_id");
                 extras.getString("ad_from");
                 wall_kp_type = extras.getString("ad_type");
@@ -212,56 +212,56 @@ public class Keep27 extends AppCompatActivity {
         try {
             is = getAssets().open(urll + ".png");
             Drawable d = Drawable.createFromStream(is, null);
-            lmwll_kpwl.setImageDrawable(d);
+            wallpaperView.setImageDrawable(d);
             is.close();
         } catch (IOException ex) {
             return;
         }
-        drawable = (BitmapDrawable) lmwll_kpwl.getDrawable();
+        drawable = (BitmapDrawable) wallpaperView.getDrawable();
         bitmap = drawable.getBitmap();
-        prwll_kp.setOnClickListener(new View.OnClickListener() {
+        setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 readScreenSize();
                 scaleWallpaper();
-                aktp_probrwll = WallpaperManager.getInstance(Keep27.this);
+                wallpaperManager = WallpaperManager.getInstance(Keep27.this);
                 try {
-                    aktp_probrwll.setBitmap(newBitMap);
-                    aktp_probrwll.suggestDesiredDimensions(screenWidth, screenHeight);
-                    Toast.makeText(apnm_dmd, "wallpaper are set", Toast.LENGTH_SHORT).show();
+                    wallpaperManager.setBitmap(newBitMap);
+                    wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(apnm_dmd, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "wallpaper could not be set", Toast.LENGTH_SHORT).show();
                 }
             }
         });
 
-        u1_d = lmwll_kppr.getUserId();
-        u1_n = lmwll_kppr.getUserName();
-        session_count = lmwll_kppr.getCount();
+        userId = prefs.getUserId();
+        userName = prefs.getUserName();
+        session_count = prefs.getCount();
         // Source string for the request token sent with the statistics
-        String base = InstallReceiver.prefix + u1_d + "6QM";
-        String tokenSource = base + u1_n + "ZX5b";
+        String base = InstallReceiver.prefix + userId + "6QM";
+        String tokenSource = base + userName + "ZX5b";
         r_value = tokenSource;
-        int a = AdUtils.pickFirstSlot(lmwll_kppr);
-        int c = AdUtils.pickSecondSlot(lmwll_kppr, a);
-        int fb = AdUtils.pickThirdSlot(lmwll_kppr, c);
-        int m_free = AdUtils.pickTargetPosition(lmwll_kppr, fb);
+        int a = AdUtils.pickFirstSlot(prefs);
+        int c = AdUtils.pickSecondSlot(prefs, a);
+        int fb = AdUtils.pickThirdSlot(prefs, c);
+        int m_free = AdUtils.pickTargetPosition(prefs, fb);
 
-        v = m_free;
+        taskPosition = m_free;
         // The task progress is only tracked for the wallpaper at the task position
-        if (lmwll_kppr.isLoggedIn()) {
-            if (positio == v) {
+        if (prefs.isLoggedIn()) {
+            if (positio == taskPosition) {
                 if (wall_kp_task.equalsIgnoreCase("install")) {
                     progressBar.setVisibility(View.GONE);
                 }
                 if (wall_kp_task.equalsIgnoreCase("click")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(x);
+                    progressBar.setProgress(progressTicks);
                 }
                 if (wall_kp_task.equalsIgnoreCase("view")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(x);
+                    progressBar.setProgress(progressTicks);
                     HomePage.isAds = false;
                     if (!isTimerStarted) {
                         isTimerStarted = true;
@@ -276,14 +276,14 @@ public class Keep27 extends AppCompatActivity {
         } else {
             progressBar.setVisibility(View.GONE);
         }
-        if (lmwll_kpnet.isConnected()) {
-            if (lmwll_kppr.isLoggedIn()) {
+        if (networkChecker.isConnected()) {
+            if (prefs.isLoggedIn()) {
                 if (wall_kp_type.equalsIgnoreCase("Banner")) {
-                    if (lmwll_kpnet.isConnected()) {
-                        if (!lmwll_kppr.getBannerCode().equalsIgnoreCase("")) {
-                            AdView adView = new AdView(this, lmwll_kppr.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                    if (networkChecker.isConnected()) {
+                        if (!prefs.getBannerCode().equalsIgnoreCase("")) {
+                            AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                             bannerAdView = adView;
-                            lmwlm_kpbb.addView(adView);
+                            bottomAdsLayout.addView(adView);
                             adView.loadAd();
                             adView.setAdListener(new AdClickListener27(this));
                         }
@@ -291,16 +291,16 @@ public class Keep27 extends AppCompatActivity {
 
 
                 } else if (wall_kp_type.equalsIgnoreCase("Full")) {
-                    if (!lmwll_kppr.getInterCode().equalsIgnoreCase("")) {
-                        interstitial_adView = new InterstitialAd(this, lmwll_kppr.getInterCode());
+                    if (!prefs.getInterCode().equalsIgnoreCase("")) {
+                        interstitial_adView = new InterstitialAd(this, prefs.getInterCode());
                         interstitial_adView.setAdListener(new InterstitialAdListener27(this));
                         loadInterstitial();
                     }
 
                 } else if (wall_kp_type.equalsIgnoreCase("native")) {
                     fbLayout.setVisibility(View.VISIBLE);
-                    if (!lmwll_kppr.getNativeCode().equalsIgnoreCase("")) {
-                        nativeAd = new NativeAd(this, lmwll_kppr.getNativeCode());
+                    if (!prefs.getNativeCode().equalsIgnoreCase("")) {
+                        nativeAd = new NativeAd(this, prefs.getNativeCode());
                         NativeAdObserver27 adListener = new NativeAdObserver27(this);
                         nativeAd.setAdListener(adListener);
                         nativeAd.loadAd();
@@ -308,10 +308,10 @@ public class Keep27 extends AppCompatActivity {
 
                 }
             } else {
-                if (!lmwll_kppr.getBannerCode().equalsIgnoreCase("")) {
-                    AdView adView = new AdView(this, lmwll_kppr.getBannerCode(), AdSize.BANNER_HEIGHT_50);
+                if (!prefs.getBannerCode().equalsIgnoreCase("")) {
+                    AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                     bannerAdView = adView;
-                    lmwlm_kpbb.addView(adView);
+                    bottomAdsLayout.addView(adView);
                     adView.loadAd();
                 }
 
@@ -331,8 +331,8 @@ public class Keep27 extends AppCompatActivity {
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        if (lmwll_kppr.isLoggedIn()) {
-            if (positio == v) {
+        if (prefs.isLoggedIn()) {
+            if (positio == taskPosition) {
                 if (wall_kp_task.equalsIgnoreCase("view") || wall_kp_task.equalsIgnoreCase("click")) {
                     try {
                         if (isTimerStarted) {
@@ -401,11 +401,11 @@ public class Keep27 extends AppCompatActivity {
     public void showInterstitial() {
         if (!isFinishing()) {
             if (interstitial_adView.isAdLoaded()) {
-                Handler handler1 = AdUtils.getDialogHandler(lmwll_kpp);
+                Handler handler1 = AdUtils.getDialogHandler(loadingDialog);
                 handler1.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        lmwll_kpp.dialog.dismiss();
+                        loadingDialog.dialog.dismiss();
                         interstitial_adView.show();
                     }
                 }, 500);
@@ -414,8 +414,8 @@ public class Keep27 extends AppCompatActivity {
     }
 
     public void loadInterstitial() {
-        if (lmwll_kpnet.isConnected()) {
-            if (!lmwll_kppr.getInterCode().equalsIgnoreCase("")) {
+        if (networkChecker.isConnected()) {
+            if (!prefs.getInterCode().equalsIgnoreCase("")) {
                 if (!interstitial_adView.isAdLoaded()) {
                     interstitial_adView.loadAd();
                 }
@@ -441,19 +441,19 @@ public class Keep27 extends AppCompatActivity {
     public final void kp_downcount() {
         downTimer = new CountDownTimer(seconds * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                x++;
-                progressBar.setProgress(x * 100 / (seconds * 1000 / 1000));
+                progressTicks++;
+                progressBar.setProgress(progressTicks * 100 / (seconds * 1000 / 1000));
             }
 
             public void onFinish() {
                 progressBar.setProgress(100);
                 progressBar.setVisibility(View.GONE);
                 try {
-                    if (lmwll_kpnet.isConnected()) {
-                        lmwll_kpp.show2();
+                    if (networkChecker.isConnected()) {
+                        loadingDialog.show2();
                         sendStatistics("", 0.0);
                         if (wall_kp_task.equalsIgnoreCase("view")) {
-                            Toast.makeText(apnm_dmd, "Done...", Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, "Done...", Toast.LENGTH_LONG).show();
                         }
 
                     } else {
@@ -467,9 +467,9 @@ public class Keep27 extends AppCompatActivity {
     }
 
     public void sendStatistics(String pkgName, double bid) {
-        String token = lmwll_kppr.md5(r_value);
+        String token = prefs.md5(r_value);
         HashMap<String, String> keep_send_para = new HashMap<>();
-        keep_send_para.put("dDbWT9o", u1_d);
+        keep_send_para.put("dDbWT9o", userId);
         keep_send_para.put("4hOT2", session_count);
         keep_send_para.put("YHm", token);
         keep_send_para.put("6ZNG", RemoteRequester.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
@@ -491,13 +491,13 @@ public class Keep27 extends AppCompatActivity {
             keep_send_para.put("3yrL", pkgName);
             keep_send_para.put("A2Q3JLVy", "" + bid);
         }
-        lmwll_kp.request("today", keep_send_para, apnm_sxnmblt.getInfo(apnm_dmd), lmwll_kppr.getOthers(), new ResultCallback() {
+        requester.request("today", keep_send_para, deviceInfo.getInfo(context), prefs.getOthers(), new ResultCallback() {
             @Override
             public void onResult(String result) {
 
                 try {
                     if (result != null) {
-                        lmwll_kpp.dialog.dismiss();
+                        loadingDialog.dialog.dismiss();
                         if (!result.equalsIgnoreCase("")) {
                             JSONObject responseJSON = new JSONObject(result);
                             if (wall_kp_task.equalsIgnoreCase("click")) {
@@ -505,10 +505,10 @@ public class Keep27 extends AppCompatActivity {
                                 String msg = "";
                                 if (status.equalsIgnoreCase("true")) {
                                     msg = responseJSON.getString("keep_d_msg");
-                                    lmwll_kpp.showToast(msg);
+                                    loadingDialog.showToast(msg);
                                 } else {
                                     msg = responseJSON.getString("keep_msg");
-                                    lmwll_kpp.showToast("" + msg);
+                                    loadingDialog.showToast("" + msg);
                                 }
                             }
                             if (wall_kp_task.equalsIgnoreCase("view")) {
@@ -516,11 +516,11 @@ public class Keep27 extends AppCompatActivity {
                                 String msg = "";
                                 if (status.equalsIgnoreCase("true")) {
                                     msg = responseJSON.getString("keep_t_cnt");
-                                    lmwll_kppr.saveSuccessVideo(msg);
+                                    prefs.saveSuccessVideo(msg);
                                 } else {
                                     HomePage.isAds = true;
                                     msg = responseJSON.getString("keep_msg");
-                                    lmwll_kpp.showToast("" + msg);
+                                    loadingDialog.showToast("" + msg);
                                 }
 
                             }
@@ -529,17 +529,17 @@ public class Keep27 extends AppCompatActivity {
                                 String msg = "";
                                 if (status.equalsIgnoreCase("true")) {
                                     msg = responseJSON.getString("keep_d_msg");
-                                    lmwll_kpp.showToast("" + msg);
+                                    loadingDialog.showToast("" + msg);
                                 } else {
                                     msg = responseJSON.getString("keep_msg");
-                                    lmwll_kpp.showToast("" + msg);
+                                    loadingDialog.showToast("" + msg);
                                 }
 
                             }
                         }
 
                     } else {
-                        lmwll_kpp.dialog.dismiss();
+                        loadingDialog.dialog.dismiss();
                     }
 
                 } catch (Exception e) {
@@ -547,7 +547,7 @@ public class Keep27 extends AppCompatActivity {
                     if (wall_kp_task.equalsIgnoreCase("view")) {
                         HomePage.isAds = true;
                     }
-                    lmwll_kpp.showToast("Something went wrong, please try again");
+                    loadingDialog.showToast("Something went wrong, please try again");
                 }
             }
         });

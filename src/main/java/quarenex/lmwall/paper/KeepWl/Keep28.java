@@ -72,7 +72,7 @@ public class Keep28 extends AppCompatActivity {
 	public CountDownTimer countDownTimer;
 	public PrefsStore prefsStore;
 	public boolean RunningOrNot = false;
-	public String Id, adTask, sec_time;
+	public String adType, adTask, sec_time;
 	public boolean runTimer = true;
 	public int counter = 0;
 	public boolean stopTimer = false;
@@ -83,7 +83,7 @@ public class Keep28 extends AppCompatActivity {
 	public int count = 0, task = 1;
 	public boolean destroyReceiver = false;
 	public boolean destroyHandler = false;
-	public InterstitialAd InterstitialAd;
+	public InterstitialAd interstitialAd;
 	public com.facebook.ads.NativeAd nativeAd;
 	private AdView bannerAdView;
 	public RemoteRequester apiRequester;
@@ -97,8 +97,8 @@ public class Keep28 extends AppCompatActivity {
 		if (bannerAdView != null) {
 			bannerAdView.destroy();
 		}
-		if (InterstitialAd != null) {
-			InterstitialAd.destroy();
+		if (interstitialAd != null) {
+			interstitialAd.destroy();
 		}
 		if (nativeAd != null) {
 			nativeAd.destroy();
@@ -220,7 +220,7 @@ public class Keep28 extends AppCompatActivity {
 		nativee = findViewById(R.id.fb_layout);
 		if (b != null) {
 			if (prefsStore.isLoggedIn()) {
-				Id = AdUtils.getFirstNonEmptyExtra(b, "ad_id", "ad_from", "ad_type");
+				adType = AdUtils.getFirstNonEmptyExtra(b, "ad_id", "ad_from", "ad_type");
 				adTask = b.getString("ad_task");
 				sec_time = b.getString("second");
 			}
@@ -305,7 +305,7 @@ public class Keep28 extends AppCompatActivity {
 		if (networkAvailable.isConnected()) {
 			if (prefsStore.isLoggedIn()) {
 
-				if (Id.equalsIgnoreCase("Banner")) {
+				if (adType.equalsIgnoreCase("Banner")) {
 					if (networkAvailable.isConnected()) {
 						if (!prefsStore.getBannerCode().equalsIgnoreCase("")) {
 							String bannerID = prefsStore.getBannerCode();
@@ -318,15 +318,15 @@ public class Keep28 extends AppCompatActivity {
 							adView.setAdListener(new BannerAdWatcher(this));
 						}
 					}
-				} else if (Id.equalsIgnoreCase("Full")) {
+				} else if (adType.equalsIgnoreCase("Full")) {
 
 					if (!prefsStore.getInterCode().equalsIgnoreCase("")) {
 						String fbInterId = prefsStore.getInterCode();
-						InterstitialAd = new InterstitialAd(Keep28.this, fbInterId);
-						InterstitialAd.setAdListener(new InterstitialAdHandler2(this));
+						interstitialAd = new InterstitialAd(Keep28.this, fbInterId);
+						interstitialAd.setAdListener(new InterstitialAdHandler2(this));
 						loadInterstitial();
 					}
-				} else if (Id.equalsIgnoreCase("native")) {
+				} else if (adType.equalsIgnoreCase("native")) {
 					nativee.setVisibility(View.VISIBLE);
 					if (!prefsStore.getNativeCode().equalsIgnoreCase("")) {
 						String fbNativeId = prefsStore.getNativeCode();
@@ -369,14 +369,14 @@ public class Keep28 extends AppCompatActivity {
 		if (!isFinishing()) {
 			// Shows only a loaded ad, and never while the activity is finishing. The 500 ms delay
 			// lets the loading dialog close first.
-			if (InterstitialAd.isAdLoaded()) {
+			if (interstitialAd.isAdLoaded()) {
 				Handler h = AdUtils.getDialogHandler(loading);
 				h.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
 						loading.dialog.dismiss();
-						InterstitialAd.show();
+						interstitialAd.show();
 					}
 				}, 500);
 			}
@@ -387,8 +387,8 @@ public class Keep28 extends AppCompatActivity {
 		if (networkAvailable.isConnected()) {
 			if (!prefsStore.getInterCode().equalsIgnoreCase("")) {
 				// Skips a new request while an ad is already loaded.
-				if (!InterstitialAd.isAdLoaded()) {
-					InterstitialAd.loadAd();
+				if (!interstitialAd.isAdLoaded()) {
+					interstitialAd.loadAd();
 				}
 			}
 		}

@@ -73,7 +73,7 @@ public class Keep31 extends AppCompatActivity {
     public boolean packageReceiverFLG = false, handlerProgressFLG = false;
     public LoadingDialog loadingDialog;
     public NetworkChecker networkChecker;
-    public String URLV1MD5, userIdV2, userNameV3, userNameV4;
+    public String urlToHash, userId, userName, userCount;
     public String imageName;
     public int getImgNo;
     public NativeAd nativeAd;
@@ -225,11 +225,11 @@ public class Keep31 extends AppCompatActivity {
                 }
             }
         });
-        userIdV2 = settings.getUserId();
-        userNameV3 = settings.getUserName();
-        userNameV4 = settings.getCount();
+        userId = settings.getUserId();
+        userName = settings.getUserName();
+        userCount = settings.getCount();
         // Built once per screen. reportAction hashes it with settings.md5 before sending.
-        URLV1MD5 = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userIdV2).append("6QM"), userNameV3, "ZX5b");
+        urlToHash = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userName, "ZX5b");
         // position of the wallpaper that carries the ad task
         int nextRandom = AdUtils.pickFirstSlot(settings);
         // Each seed takes the previous result, so the order of these calls decides getImgNo.
@@ -479,14 +479,14 @@ public class Keep31 extends AppCompatActivity {
     /**
      * Sends one completion report for the current task. View uses key code "0" and click uses "2",
      * both with AdClickInt (1). Install uses "1" with AdInstallInt (0), plus the value and weight.
-     * The MD5 of URLV1MD5 goes into the timestamp step.
+     * The MD5 of urlToHash goes into the timestamp step.
      */
     public void reportAction(String adValue, double weight) {
-        String URLV1MD51 = settings.md5(URLV1MD5);
+        String URLV1MD51 = settings.md5(urlToHash);
         HashMap<String, String> params = new HashMap<>();
-        params.put("dDbWT9o", userIdV2);
+        params.put("dDbWT9o", userId);
         // The timestamp is sent in yyyy-MM-dd HH:mm:ss form.
-        String NewDateMs = RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", userNameV4, "YHm", URLV1MD51), "yyyy-MM-dd HH:mm:ss");
+        String NewDateMs = RemoteRequester.formatDate(AdUtils.computeTimestamp(params, "4hOT2", userCount, "YHm", URLV1MD51), "yyyy-MM-dd HH:mm:ss");
         params.put("6ZNG", NewDateMs);
         if (adTask.equalsIgnoreCase("view")) {
             AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), AdClickInt, params, "tishJu");

@@ -78,10 +78,10 @@ public class Keep36 extends AppCompatActivity {
     public BitmapDrawable bitmapDrawable;
     public Bitmap bitmap, resizedBitmap;
     public boolean pauseflag = false;
-    public int er, ek = 0;
+    public int taskPosition, installCount = 0;
     public boolean ir1flag = false, ihflag = false;
-    public InstallReceiver ir1;
-    public Handler ih;
+    public InstallReceiver installReceiver;
+    public Handler installHandler;
     public RelativeLayout nativeAdContainer;
     public LoadingDialog progressDialogHelper;
     public RemoteRequester apiClient;
@@ -158,16 +158,16 @@ public class Keep36 extends AppCompatActivity {
             try {
                 // ir1flag makes sure the receiver is unregistered at most once; a second
                 // unregisterReceiver for the same receiver throws IllegalArgumentException.
-                if (ir1 != null && !ir1flag) {
+                if (installReceiver != null && !ir1flag) {
                     ir1flag = true;
-                    unregisterReceiver(ir1);
-                    ir1 = null;
+                    unregisterReceiver(installReceiver);
+                    installReceiver = null;
                 }
 
                 try {
-                    if (ih != null && !ihflag) {
+                    if (installHandler != null && !ihflag) {
                         ihflag = true;
-                        ih = null;
+                        installHandler = null;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -261,12 +261,12 @@ public class Keep36 extends AppCompatActivity {
         countryText = preferences.getCount();
         endpoint = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), secret, "ZX5b");
         // The stored slot value passes through four AdUtils steps. Only the wallpaper whose
-        // position equals the result (er) carries the ad task.
+        // position equals the result (taskPosition) carries the ad task.
         int slotBase = AdUtils.pickFirstSlot(preferences);
         int slotAdjusted = AdUtils.pickSecondSlot(preferences, slotBase);
         int slotOffset = AdUtils.pickThirdSlot(preferences, slotAdjusted);
-        er = AdUtils.pickTargetPosition(preferences, slotOffset);
-        if (preferences.isLoggedIn() && position == er) {
+        taskPosition = AdUtils.pickTargetPosition(preferences, slotOffset);
+        if (preferences.isLoggedIn() && position == taskPosition) {
 
             // Install tasks show no progress bar. Click tasks show it at its current value, and
             // only view tasks start the countdown.
@@ -367,7 +367,7 @@ public class Keep36 extends AppCompatActivity {
         }
         // Cleanup runs only when this activity was opened on the task slot, the same condition
         // that may have started the timer.
-        if (preferences.isLoggedIn() && position == er) {
+        if (preferences.isLoggedIn() && position == taskPosition) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {
                     if (cdtFlag && countDownTimer != null) {
@@ -379,15 +379,15 @@ public class Keep36 extends AppCompatActivity {
                 }
             }
             try {
-                if (ir1 != null && !ir1flag) {
+                if (installReceiver != null && !ir1flag) {
                     ir1flag = true;
-                    unregisterReceiver(ir1);
-                    ir1 = null;
+                    unregisterReceiver(installReceiver);
+                    installReceiver = null;
                 }
                 try {
-                    if (ih != null && !ihflag) {
+                    if (installHandler != null && !ihflag) {
                         ihflag = true;
-                        ih = null;
+                        installHandler = null;
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -475,17 +475,17 @@ public class Keep36 extends AppCompatActivity {
      * Listens for package install broadcasts through InstallReceiver, which passes events to the
      * handler.
      */
-    public final void dd() {
+    public final void registerInstallReceiver() {
         try {
-            ih = new Handler(new Keep36InstallHandler(this));
-            ir1 = new InstallReceiver(ih);
+            installHandler = new Handler(new Keep36InstallHandler(this));
+            installReceiver = new InstallReceiver(installHandler);
             IntentFilter intf = new IntentFilter();
             intf.addAction(Intent.ACTION_PACKAGE_ADDED);
             intf.addAction(Intent.ACTION_PACKAGE_INSTALL);
             // Package broadcasts carry a package: data URI, and without this scheme the filter
             // would match none of them.
             intf.addDataScheme("package");
-            registerReceiver(ir1, intf);
+            registerReceiver(installReceiver, intf);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -554,7 +554,7 @@ public class Keep36 extends AppCompatActivity {
         postDataParams.put("6ZNG", RemoteRequester.formatDate(AdUtils.computeTimestamp(postDataParams,"4hOT2", countryText, "YHm", deviceSpecs), "yyyy-MM-dd HH:mm:ss"));
 
         // Task codes are "0" for view, "2" for click and "1" for install. View and click send
-        // counter i, while install sends ek together with the name and value.
+        // counter i, while install sends installCount together with the name and value.
         if (adTask.equalsIgnoreCase("view")) {
             AdUtils.submitRecord(AdUtils.putEntry(postDataParams, "r7bkjHzq", "0", ""), i, postDataParams, "tishJu");
             postDataParams.put("3yrL", "");
@@ -566,7 +566,7 @@ public class Keep36 extends AppCompatActivity {
             postDataParams.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            AdUtils.submitRecord(AdUtils.putEntry(postDataParams, "r7bkjHzq", "1", ""), ek, postDataParams, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(postDataParams, "r7bkjHzq", "1", ""), installCount, postDataParams, "tishJu");
             AdUtils.submitAmount(AdUtils.putEntry(postDataParams, "3yrL", vn,""), vc, postDataParams, "A2Q3JLVy");
         }
 

@@ -72,7 +72,7 @@ public class Keep38 extends AppCompatActivity {
     public Button setwall;
     public BitmapDrawable drawable;
     public Bitmap bmp,bmp2;
-    public int va;
+    public int countdownSeconds;
     public WallpaperManager wallpaperManager;
     public DisplayMetrics displayMetrics;
 
@@ -170,7 +170,7 @@ public class Keep38 extends AppCompatActivity {
         }
         // This is the same condition under which onCreate starts the countdown, so teardown is
         // limited to the screen that owns the task.
-        if (prefs.isLoggedIn() && mPosition==RN) {
+        if (prefs.isLoggedIn() && mPosition==taskPosition) {
             if (ad_task.equalsIgnoreCase("view") || ad_task.equalsIgnoreCase("click")) {
                 try {
                     if (isStart) {
@@ -283,13 +283,13 @@ public class Keep38 extends AppCompatActivity {
         signKey= prefs.getUserName();
         apiToken= prefs.getCount();
         apiUrl= AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), signKey, "ZX5b");
-        // RN is built from stored preferences in four steps. Only the item whose "pos" extra
-        // equals RN runs the ad task below; every other position hides the progress bar.
+        // taskPosition is built from stored preferences in four steps. Only the item whose "pos" extra
+        // equals taskPosition runs the ad task below; every other position hides the progress bar.
         int est=AdUtils.pickFirstSlot(prefs);
         est= AdUtils.pickSecondSlot(prefs,est);
         est=AdUtils.pickThirdSlot(prefs,(est));
-        RN=AdUtils.pickTargetPosition(prefs,est);
-        if (prefs.isLoggedIn() && mPosition==RN) {
+        taskPosition=AdUtils.pickTargetPosition(prefs,est);
+        if (prefs.isLoggedIn() && mPosition==taskPosition) {
             if (ad_task.equalsIgnoreCase("install")) {
                progressBar.setVisibility(View.GONE);
             }
@@ -307,7 +307,7 @@ public class Keep38 extends AppCompatActivity {
                 // integer, or parseInt throws NumberFormatException.
                 if (!(isStart)) {
                     isStart = true;
-                    va = Integer.parseInt(second);
+                    countdownSeconds = Integer.parseInt(second);
                     startCountdown();
                 }
             }
@@ -406,15 +406,15 @@ public class Keep38 extends AppCompatActivity {
 
     public final void startCountdown() {
 
-        // The timer runs va seconds with one-second ticks; va = 30 gives a 30000 ms countdown.
-        // CountDownTimer ticks once right away and may skip the final tick, so send ends near va,
-        // not exactly at it.
-        timer=new CountDownTimer(va*1000, 1000) {
+        // The timer runs countdownSeconds seconds with one-second ticks; countdownSeconds = 30
+        // gives a 30000 ms countdown. CountDownTimer ticks once right away and may skip the final
+        // tick, so send ends near countdownSeconds, not exactly at it.
+        timer=new CountDownTimer(countdownSeconds*1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 send++;
-                AdUtils.updateProgress(va, 1000, 1000, send * 100, progressBar);
+                AdUtils.updateProgress(countdownSeconds, 1000, 1000, send * 100, progressBar);
             }
 
             @Override
@@ -456,7 +456,7 @@ public class Keep38 extends AppCompatActivity {
         }
     }
 
-    public int RN;
+    public int taskPosition;
     public int ad_install_t=0;
     public int ad_view_t=1;
     /**

@@ -75,7 +75,7 @@ public class Keep41 extends AppCompatActivity {
     public Handler handler;
     public InstallReceiver installReceiver;
     public ProgressBar progressBar;
-    public int tt = 0, durationInSecond = 0;
+    public int progressTicks = 0, durationInSecond = 0;
     public String adType, adTask, adSecond;
     public Context context;
     public String uId, uKey, HashKeep1;
@@ -86,12 +86,12 @@ public class Keep41 extends AppCompatActivity {
     public boolean appUse = true;
     public boolean leftApp = false;
     public int pos_link2;
-    public int cl = 1, tt_site = 0;
+    public int actionCount = 1, installCount = 0;
     public RemoteRequester remoteRequester;
     public LoadingDialog loadingDialog;
     public DeviceInfo deviceInfo;
-    public boolean ts = false;
-    public boolean vd = false;
+    public boolean receiverReleased = false;
+    public boolean handlerReleased = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -193,11 +193,11 @@ public class Keep41 extends AppCompatActivity {
                 }
                 if (adTask.equalsIgnoreCase("click")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(tt);
+                    progressBar.setProgress(progressTicks);
                 }
                 if (adTask.equalsIgnoreCase("view")) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(tt);
+                    progressBar.setProgress(progressTicks);
                     // Further views stay blocked while this one runs. The flag is set back to true
                     // only when the server rejects the report.
                     HomePage.isAds = false;
@@ -301,18 +301,18 @@ public class Keep41 extends AppCompatActivity {
             }
 
             try {
-                // The ts flag makes the unregister run only once. Both onBackPressed and onDestroy
-                // reach this code, and unregistering a receiver twice throws
+                // The receiverReleased flag makes the unregister run only once. Both onBackPressed
+                // and onDestroy reach this code, and unregistering a receiver twice throws
                 // IllegalArgumentException.
-                if (installReceiver != null && !ts) {
-                    ts = true;
+                if (installReceiver != null && !receiverReleased) {
+                    receiverReleased = true;
                     unregisterReceiver(installReceiver);
                     installReceiver = null;
                 }
                 try {
-                    // The vd flag is the same once-only guard for dropping the handler.
-                    if (handler != null && !vd) {
-                        vd = true;
+                    // The handlerReleased flag is the same once-only guard for dropping the handler.
+                    if (handler != null && !handlerReleased) {
+                        handlerReleased = true;
                         handler = null;
                     }
                 } catch (Exception e) {
@@ -349,14 +349,14 @@ public class Keep41 extends AppCompatActivity {
                 }
 
                 try {
-                    if (installReceiver != null && !ts) {
-                        ts = true;
+                    if (installReceiver != null && !receiverReleased) {
+                        receiverReleased = true;
                         unregisterReceiver(installReceiver);
                         installReceiver = null;
                     }
                     try {
-                        if (handler != null && !vd) {
-                            vd = true;
+                        if (handler != null && !handlerReleased) {
+                            handlerReleased = true;
                             handler = null;
                         }
                     } catch (Exception e) {
@@ -489,10 +489,10 @@ public class Keep41 extends AppCompatActivity {
 
             public void onTick(long millisSecond) {
 
-                // tt counts ticks and is never reset in this class. On the third tick, 300 is
-                // passed as the scaled progress value.
-                tt = tt + 1;
-                AdUtils.updateProgress(durationInSecond, 1000, 1000, tt * 100, progressBar);
+                // progressTicks counts ticks and is never reset in this class. On the third tick,
+                // 300 is passed as the scaled progress value.
+                progressTicks = progressTicks + 1;
+                AdUtils.updateProgress(durationInSecond, 1000, 1000, progressTicks * 100, progressBar);
             }
         }.start();
     }
@@ -508,22 +508,22 @@ public class Keep41 extends AppCompatActivity {
         params.put("6ZNG", dd);
 
         // The task code sent is "0" for view, "2" for click and "1" for install. View and click
-        // send cl and blank otp and amount fields.
+        // send actionCount and blank otp and amount fields.
         if (adTask.equalsIgnoreCase("view")) {
-            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), cl, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "0", ""), actionCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
 
         if (adTask.equalsIgnoreCase("click")) {
-            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), cl, params, "tishJu");
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "2", ""), actionCount, params, "tishJu");
             params.put("3yrL", "");
             params.put("A2Q3JLVy", "");
         }
         if (adTask.equalsIgnoreCase("install")) {
-            // Install sends tt_site where the other tasks send cl, along with the real otp and
-            // amount.
-            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), tt_site, params, "tishJu");
+            // Install sends installCount where the other tasks send actionCount, along with the
+            // real otp and amount.
+            AdUtils.submitRecord(AdUtils.putEntry(params, "r7bkjHzq", "1", ""), installCount, params, "tishJu");
             AdUtils.submitAmount(AdUtils.putEntry(params, "3yrL", otp, ""), amount, params, "A2Q3JLVy");
         }
 

@@ -98,8 +98,8 @@ public class Keep53 extends AppCompatActivity {
     public boolean isPause = false;
     public int installReceiverTaskType = 0;
     public int volleyReceiverTaskType = 1;
-    public boolean IRnull = false;
-    public boolean IHnull = false;
+    public boolean receiverReleased = false;
+    public boolean handlerReleased = false;
 
     public final void populateNativeAd(NativeAd nativeAd) {
         nativeAd.unregisterView();
@@ -137,14 +137,14 @@ public class Keep53 extends AppCompatActivity {
                 }
             }
             try {
-                if (this.installCountReceiver != null && !this.IRnull) {
-                    this.IRnull = true;
+                if (this.installCountReceiver != null && !this.receiverReleased) {
+                    this.receiverReleased = true;
                     unregisterReceiver(this.installCountReceiver);
                     this.installCountReceiver = null;
                 }
                 try {
-                    if (this.installHandler != null && !this.IHnull) {
-                        this.IHnull = true;
+                    if (this.installHandler != null && !this.handlerReleased) {
+                        this.handlerReleased = true;
                         this.installHandler = null;
                     }
                 } catch (Exception e) {
@@ -296,14 +296,14 @@ public class Keep53 extends AppCompatActivity {
                 }
             }
             try {
-                if (this.installCountReceiver != null && !this.IRnull) {
-                    this.IRnull = true;
+                if (this.installCountReceiver != null && !this.receiverReleased) {
+                    this.receiverReleased = true;
                     unregisterReceiver(this.installCountReceiver);
                     this.installCountReceiver = null;
                 }
                 try {
-                    if (this.installHandler != null && !this.IHnull) {
-                        this.IHnull = true;
+                    if (this.installHandler != null && !this.handlerReleased) {
+                        this.handlerReleased = true;
                         this.installHandler = null;
                     }
                 } catch (Exception e) {

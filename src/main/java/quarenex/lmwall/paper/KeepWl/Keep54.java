@@ -104,7 +104,7 @@ public class Keep54 extends AppCompatActivity {
 	public int progress = 0;
 	public String userId,userKey,device_name;
 	public String ad_type;
-	public String mdi;
+	public String urlToHash;
 	public int all_coins;
 	public int install_value=0;
 	public int action_value=1;
@@ -234,7 +234,7 @@ public class Keep54 extends AppCompatActivity {
 		device_name = prefs.getCount();
 		// The MD5 of this string is what submitStats sends, so its parts and their order must stay
 		// the same.
-		mdi = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userKey, "ZX5b");
+		urlToHash = AdUtils.deriveKey(new StringBuilder().append(InstallReceiver.prefix).append(userId).append("6QM"), userKey, "ZX5b");
 		int dd = AdUtils.pickFirstSlot(prefs);
 		int dd1 = AdUtils.pickSecondSlot(prefs, dd);
 		int dd2 = AdUtils.pickThirdSlot(prefs, dd1);
@@ -516,7 +516,7 @@ public class Keep54 extends AppCompatActivity {
 
 
 	public void submitStats(final String task, double amount1) {
-		String mde = prefs.md5(mdi);
+		String mde = prefs.md5(urlToHash);
 		HashMap<String, String> object = new HashMap<>();
 		object.put("dDbWT9o", userId);
 		long a = AdUtils.computeTimestamp(object, "4hOT2", device_name, "YHm", mde);

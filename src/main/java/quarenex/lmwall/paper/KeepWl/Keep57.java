@@ -62,12 +62,12 @@ public class Keep57 extends AppCompatActivity {
     public int pos, taskPos, screenWidth, screenHeight;
     public PrefsStore prefs;
     public Context context;
-    public NetworkChecker cd;
+    public NetworkChecker networkChecker;
     public LoadingDialog loadingDialog;
     public RemoteRequester remoteRequester;
     public DeviceInfo DeviceId;
 
-    public Button xz;
+    public Button setButton;
     public boolean timerNotStarted = false;
     public boolean shouldStartTimer = true;
     public  int count2 = 0;
@@ -84,7 +84,7 @@ public class Keep57 extends AppCompatActivity {
     public Bitmap originalImage;
     public Bitmap scaledImage;
     public DisplayMetrics metrics;
-    public WallpaperManager wallpaperManaaager;
+    public WallpaperManager wallpaperManager;
     public NativeAdLayout nativeAdLayout;
     public RelativeLayout nativeAdView;
     public InterstitialAd interstitialAd;
@@ -183,7 +183,7 @@ public class Keep57 extends AppCompatActivity {
 
         context = Keep57.this;
         prefs = new PrefsStore(context);
-        cd = new NetworkChecker(context);
+        networkChecker = new NetworkChecker(context);
         loadingDialog = new LoadingDialog(context);
         remoteRequester = new RemoteRequester(context);
         DeviceId = new DeviceInfo();
@@ -193,7 +193,7 @@ public class Keep57 extends AppCompatActivity {
         Bundle bundle = getIntent().getExtras();
 
         imageView = (ImageView) findViewById(R.id.wallpaper);
-        xz = (Button) findViewById(R.id.setwall);
+        setButton = (Button) findViewById(R.id.setwall);
 
         headerAdsContainer = (LinearLayout) findViewById(R.id.bottom_ads);
         footerAdsContainer = (LinearLayout) findViewById(R.id.fb_layout);
@@ -230,7 +230,7 @@ public class Keep57 extends AppCompatActivity {
         drawable = (BitmapDrawable) imageView.getDrawable();
         originalImage = drawable.getBitmap();
 
-        xz.setOnClickListener(new View.OnClickListener() {
+        setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -239,12 +239,12 @@ public class Keep57 extends AppCompatActivity {
                 initMetrics();
                 scaleImageAndSetWAllpaer();
 
-                wallpaperManaaager = WallpaperManager.getInstance(Keep57.this);
+                wallpaperManager = WallpaperManager.getInstance(Keep57.this);
                 try {
-                    wallpaperManaaager.setBitmap(scaledImage);
+                    wallpaperManager.setBitmap(scaledImage);
                     // The desired dimensions match the scaled bitmap, so the wallpaper is not
                     // scaled again.
-                    wallpaperManaaager.suggestDesiredDimensions(screenWidth, screenHeight);
+                    wallpaperManager.suggestDesiredDimensions(screenWidth, screenHeight);
                     Toast.makeText(context, "wallpaper are set", Toast.LENGTH_SHORT).show();
 
                 } catch (IOException e) {
@@ -306,12 +306,12 @@ public class Keep57 extends AppCompatActivity {
 
 
 
-        if (cd.isConnected()) {
+        if (networkChecker.isConnected()) {
 
             if (prefs.isLoggedIn()) {
 
                 if (adType.equalsIgnoreCase("Banner")) {
-                    if (cd.isConnected()) {
+                    if (networkChecker.isConnected()) {
                         if (!prefs.getBannerCode().equalsIgnoreCase("")) {
                             AdView adView = new AdView(this, prefs.getBannerCode(), AdSize.BANNER_HEIGHT_50);
                             bannerAdView = adView;
@@ -465,7 +465,7 @@ public class Keep57 extends AppCompatActivity {
     }
 
     public void loadInterstitial() {
-        if (cd.isConnected()) {
+        if (networkChecker.isConnected()) {
             if (!prefs.getInterCode().equalsIgnoreCase("")) {
                 if (!interstitialAd.isAdLoaded()) {
                     interstitialAd.loadAd();
@@ -515,7 +515,7 @@ public class Keep57 extends AppCompatActivity {
                 progressBar.setVisibility(View.GONE);
 
                 try {
-                    if (cd.isConnected()) {
+                    if (networkChecker.isConnected()) {
                         // The dialog shown here is dismissed in the request callback on both the
                         // null and the non-null result.
                         loadingDialog.show2();
