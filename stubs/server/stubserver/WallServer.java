@@ -8,8 +8,8 @@
  *   application/x-www-form-urlencoded UTF-8 body: the request params plus `device` (a device description)
  *   and `others` (the client's session value, may be ""). The reply is always HTTP 200 with one JSON object
  *   whose `Success` is "true" or "false"; a refused request carries `keep_msg` saying why.
- * - Endpoints: man_scrn, new_user, welcome, lmt_tsk, today, recharge_list, notification_list
- *   (shared/notes/app-map.md section 6), team_list and recharge_request (the team and wallet screens).
+ * - Endpoints: man_scrn, new_user, welcome, lmt_tsk, today, recharge_list, notification_list,
+ *   team_list and recharge_request.
  *   Every signature the app sends is checked.
  * - State is kept in memory (guarded by one lock) and seeded from settings.json and users.json, which sit next
  *   to this file and are loaded as class-path resources. Nothing is written back to disk.
