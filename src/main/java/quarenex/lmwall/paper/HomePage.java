@@ -33,6 +33,7 @@ import app.net.PrefsStore;
 import app.net.RecyclerTapListener;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
+import common.util.shared.helpers.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -393,10 +394,7 @@ public class HomePage extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
+        AdUtils.destroyAds(adView);
         super.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
@@ -20,6 +21,15 @@ import app.net.PrefsStore;
  * The steps every wallpaper screen shares, one method each.
  */
 public class AdUtils {
+
+    /** Destroys each ad the screen created; an ad never created is null and skipped. */
+    public static void destroyAds(Ad... ads) {
+        for (Ad ad : ads) {
+            if (ad != null) {
+                ad.destroy();
+            }
+        }
+    }
 
     /** Reads the task extras; the ad type is the one kept. */
     public static String getFirstNonEmptyExtra(Bundle extras, String idKey, String fromKey, String typeKey) {

@@ -314,16 +314,7 @@ public class Keep1 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-            bannerAdView = null;
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (appPrefs.isLoggedIn() && this.position == this.taskPosition) {
             String taskType = this.adTask;
             if (taskType.equalsIgnoreCase("view") || taskType.equalsIgnoreCase("click")) {

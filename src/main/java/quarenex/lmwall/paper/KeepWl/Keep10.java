@@ -101,15 +101,7 @@ public class Keep10 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 
         // Cleanup runs only in task mode and only on the screen whose position matches taskPos.
         if (prefs.isLoggedIn()) {

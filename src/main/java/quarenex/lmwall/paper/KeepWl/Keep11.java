@@ -352,15 +352,7 @@ public class Keep11 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAdFb != null) {
-            interstitialAdFb.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAdFb, nativeAd);
 
         // Unlike onBackPressed, cleanup here also requires adPosition to equal pos.
         if (sessionManager.isLoggedIn() && adPosition == pos) {

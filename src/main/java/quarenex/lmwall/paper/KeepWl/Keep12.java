@@ -336,15 +336,7 @@ public class Keep12 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (bannerAdView != null) {
-			bannerAdView.destroy();
-		}
-		if (interstitialAd != null) {
-			interstitialAd.destroy();
-		}
-		if (nativeAd != null) {
-			nativeAd.destroy();
-		}
+		AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 		// This cleanup runs only on the ad slot, and the flags make it a no-op after onBackPressed
 		// has already run it.
 		if (prefs.isLoggedIn() && position == adPosition) {

@@ -314,15 +314,7 @@ public class Keep14 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if(prefs.isLoggedIn()) {
             if(position==targetPosition) {
                 if(adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {

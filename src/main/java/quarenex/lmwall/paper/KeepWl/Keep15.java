@@ -278,15 +278,7 @@ public class Keep15 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (prefs.isLoggedIn() && position == targetPos) {
             if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
                 try {

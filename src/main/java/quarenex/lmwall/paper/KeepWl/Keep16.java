@@ -308,15 +308,7 @@ public class Keep16 extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Task cleanup runs only for the wallpaper whose position matched adPosition. The
         // receiverUnregistered and handlerReleased flags keep this from repeating work that
         // onBackPressed already did, because unregisterReceiver throws IllegalArgumentException

@@ -318,15 +318,7 @@ public class Keep17 extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (this.prefs.isLoggedIn()) {
             int i = this.position;
             int i2 = this.taskPosition;

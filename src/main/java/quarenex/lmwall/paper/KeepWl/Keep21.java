@@ -339,15 +339,7 @@ public class Keep21 extends  AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 
             // Teardown runs only on the target position. It uses the same flags as onBackPressed,
             // so running both does nothing twice.

@@ -332,15 +332,7 @@ public class Keep22 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Unlike onBackPressed, this cleanup runs only for the item at targetPosition.
         if(preferences.isLoggedIn()){
             if(position== targetPosition) {

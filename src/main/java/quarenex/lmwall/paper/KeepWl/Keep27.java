@@ -322,15 +322,7 @@ public class Keep27 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitial_adView != null) {
-            interstitial_adView.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitial_adView, nativeAd);
         if (prefs.isLoggedIn()) {
             if (positio == taskPosition) {
                 if (wall_kp_task.equalsIgnoreCase("view") || wall_kp_task.equalsIgnoreCase("click")) {

@@ -94,15 +94,7 @@ public class Keep28 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (bannerAdView != null) {
-			bannerAdView.destroy();
-		}
-		if (interstitialAd != null) {
-			interstitialAd.destroy();
-		}
-		if (nativeAd != null) {
-			nativeAd.destroy();
-		}
+		AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 		// Timer and receiver cleanup applies only to logged-in users, since only they start tasks.
 		if (prefsStore.isLoggedIn()) {
 			// Cleanup runs only for the task position, because only there can the timer or install

@@ -338,15 +338,7 @@ public class Keep30 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         super.onDestroy();
         // Cleanup runs only on the task screen. The flags keep the receiver from being
         // unregistered twice, because unregisterReceiver throws for a receiver that is not

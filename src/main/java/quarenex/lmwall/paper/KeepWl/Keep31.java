@@ -313,15 +313,7 @@ public class Keep31 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Unlike back, cleanup here runs only on the task wallpaper.
         if (settings.isLoggedIn()) {
             if (imageNo == getImgNo) {

@@ -329,15 +329,7 @@ public class Keep32 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (bannerAdView != null) {
-			bannerAdView.destroy();
-		}
-		if (interstitialAd != null) {
-			interstitialAd.destroy();
-		}
-		if (nativeAd != null) {
-			nativeAd.destroy();
-		}
+		AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 		if (settings.isLoggedIn() && position == expectedPosition) {
 			if (adTask.equalsIgnoreCase("view")) {
 				try {

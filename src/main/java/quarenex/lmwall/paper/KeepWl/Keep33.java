@@ -159,15 +159,7 @@ public class Keep33 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (fullScreenAd != null) {
-            fullScreenAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, fullScreenAd, nativeAd);
 
         if (settings.isLoggedIn()) {
             if (pos == result) {

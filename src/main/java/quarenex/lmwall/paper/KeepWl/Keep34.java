@@ -417,9 +417,7 @@ public class Keep34 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) bannerAdView.destroy();
-        if (interstitialAd != null) interstitialAd.destroy();
-        if (nativeAd != null) nativeAd.destroy();
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Cleanup runs only for logged-in users at the task position. The two flags let both this
         // method and onBackPressed run it without releasing anything twice.
         if(settings.isLoggedIn()){

@@ -356,15 +356,7 @@ public class Keep36 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Cleanup runs only when this activity was opened on the task slot, the same condition
         // that may have started the timer.
         if (preferences.isLoggedIn() && position == taskPosition) {

@@ -355,15 +355,7 @@ public class Keep37 extends AppCompatActivity  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
+        AdUtils.destroyAds(interstitialAd, nativeAd, bannerAdView);
         if ((preferenceStore.isLoggedIn()) && (apos == adPosition)) {
 
             if (ad_task.equalsIgnoreCase("view") || ad_task.equalsIgnoreCase("click")) {

@@ -159,15 +159,7 @@ public class Keep38 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // This is the same condition under which onCreate starts the countdown, so teardown is
         // limited to the screen that owns the task.
         if (prefs.isLoggedIn() && mPosition==taskPosition) {

@@ -397,15 +397,7 @@ public class Keep4 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (appSettings.isLoggedIn()) {
             // Timer and receiver cleanup happens only for the task wallpaper.
             if (position == taskPosition) {

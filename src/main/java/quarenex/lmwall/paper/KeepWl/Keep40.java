@@ -145,15 +145,7 @@ public class Keep40 extends AppCompatActivity
     public void onDestroy()
     {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 
         if (prefs.isLoggedIn())
         {

@@ -326,15 +326,7 @@ public class Keep41 extends AppCompatActivity {
 
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (prefsStore.isLoggedIn()) {
             // Unlike onBackPressed, this cleanup runs only for the item at pos_link2.
             if (postion == pos_link2) {

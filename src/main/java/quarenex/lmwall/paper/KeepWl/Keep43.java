@@ -366,16 +366,7 @@ public class Keep43 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (bannerAd != null) {
-            bannerAd.destroy();
-            bannerAd = null;
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAd, interstitialAd, nativeAd);
         super.onDestroy();
         // Unlike onBackPressed, cleanup here also requires the wallpaper to be at the target
         // position.

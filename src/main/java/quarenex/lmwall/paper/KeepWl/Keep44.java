@@ -308,15 +308,7 @@ public class Keep44 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Unlike onBackPressed, this cleanup runs only when the shown wallpaper is the task
         // position.
         if(settings.isLoggedIn()){

@@ -411,15 +411,7 @@ public class Keep46 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (mInterstitialAd != null) {
-            mInterstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, mInterstitialAd, nativeAd);
         if (settings.isLoggedIn()) {
             if ((position == required)) {
                 if (taskType.equalsIgnoreCase("view") || taskType.equalsIgnoreCase("click")) {

@@ -343,16 +343,7 @@ public class Keep49 extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-            bannerAdView = null;
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (prefs.isLoggedIn()) {
             if (position == targetPosition) {
                 if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {

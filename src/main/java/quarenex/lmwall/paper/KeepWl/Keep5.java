@@ -365,15 +365,7 @@ public class Keep5 extends AppCompatActivity {
     public void onDestroy()
     {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 
         if (prefsManager.isLoggedIn()){
             if (pos==temKeep3) {

@@ -337,15 +337,7 @@ public class Keep52 extends AppCompatActivity {
     public void onDestroy() {
 
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 
         // Unlike onBackPressed, this cleanup runs only for the wallpaper at targetPosition, the
         // only one for which onCreate can have started the countdown.

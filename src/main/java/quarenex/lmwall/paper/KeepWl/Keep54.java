@@ -322,15 +322,7 @@ public class Keep54 extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (bannerAdView != null) {
-			bannerAdView.destroy();
-		}
-		if (interstitialAd != null) {
-			interstitialAd.destroy();
-		}
-		if (nativeAd != null) {
-			nativeAd.destroy();
-		}
+		AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 		// Unlike onBackPressed, this cleanup also requires the position to match, since only then
 		// was a task started.
 		if (prefs.isLoggedIn() && position==all_coins) {

@@ -286,15 +286,7 @@ public class Keep56 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         if (!preferences.isLoggedIn() || position != targetPosition) return;
         if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {
             try {

@@ -355,15 +355,7 @@ public class Keep57 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
 
             // Unlike onBackPressed, this cleanup runs only for the wallpaper that carries the
             // task. Both paths can run one after the other because of the null checks and the

@@ -325,15 +325,7 @@ public class Keep59 extends AppCompatActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAdView != null) {
-            bannerAdView.destroy();
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerAdView, interstitialAd, nativeAd);
         // Cleanup here runs only at the target position, while onBackPressed cleans up for any
         // position.
         if (adConfig.isLoggedIn()) {

@@ -356,16 +356,7 @@ public class Keep7 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerView != null) {
-            bannerView.destroy();
-            bannerView = null;
-        }
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
-        }
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
+        AdUtils.destroyAds(bannerView, interstitialAd, nativeAd);
         if (prefs.isLoggedIn()) {
             if (pos == targetPosition) {
                 if (adTask.equalsIgnoreCase("view") || adTask.equalsIgnoreCase("click")) {

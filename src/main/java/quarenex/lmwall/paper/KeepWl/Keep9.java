@@ -307,15 +307,7 @@ public class Keep9 extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.bannerAdView != null) {
-            this.bannerAdView.destroy();
-        }
-        if (this.interstitialAd != null) {
-            this.interstitialAd.destroy();
-        }
-        if (this.nativeAd != null) {
-            this.nativeAd.destroy();
-        }
+        AdUtils.destroyAds(this.bannerAdView, this.interstitialAd, this.nativeAd);
         // Timer and receiver cleanup happens only for the ad-position image. It shares the release
         // flags with onBackPressed, so whichever runs first does the unregistering.
         if (this.settings.isLoggedIn()) {

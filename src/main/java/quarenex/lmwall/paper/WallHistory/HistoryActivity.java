@@ -20,6 +20,7 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
+import common.util.shared.helpers.AdUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,10 +93,7 @@ public class HistoryActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
+        AdUtils.destroyAds(adView);
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
+import common.util.shared.helpers.AdUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,10 +97,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
+        AdUtils.destroyAds(adView);
         super.onDestroy();
     }
 

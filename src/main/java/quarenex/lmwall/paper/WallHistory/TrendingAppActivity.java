@@ -20,6 +20,7 @@ import com.facebook.ads.AdView;
 import app.core.common.adapter.TrendingAppAdapter;
 import app.net.NetworkChecker;
 import app.net.PrefsStore;
+import common.util.shared.helpers.AdUtils;
 
 import java.util.ArrayList;
 
@@ -83,10 +84,7 @@ public class TrendingAppActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
+        AdUtils.destroyAds(adView);
         super.onDestroy();
     }
 

@@ -20,6 +20,7 @@ import app.net.NetworkChecker;
 import app.net.PrefsStore;
 import app.net.RemoteRequester;
 import app.net.ResultCallback;
+import common.util.shared.helpers.AdUtils;
 
 import java.util.HashMap;
 
@@ -111,10 +112,7 @@ public class WalletActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
-            adView = null;
-        }
+        AdUtils.destroyAds(adView);
         super.onDestroy();
     }
 
